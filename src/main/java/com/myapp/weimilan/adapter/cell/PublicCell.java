@@ -1,0 +1,134 @@
+package com.myapp.weimilan.adapter.cell;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.b;
+import com.bumptech.glide.load.a;
+import com.bumptech.glide.load.p.q;
+import com.bumptech.glide.s.g_2;
+import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.s.l.p;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.base.recycler.BaseCell;
+import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
+import com.myapp.weimilan.beanex.netbean.DataContainer;
+import com.myapp.weimilan.utils.DensityUtils2;
+
+/**
+ * Notice card. The image height is scaled to fit the card width. Ended notices show the tv_isend
+ * overlay and ignore clicks.
+ */
+public class PublicCell extends BaseCell<DataContainer.Notice> {
+
+    private OnClickListener listener;
+
+    public PublicCell(DataContainer.Notice data, OnClickListener listener) {
+        super(data);
+        this.listener = listener;
+    }
+
+    /**
+     * Computed once per cell instance and reused by later binds. 0 means not yet known.
+     */
+    private int height;
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        final ImageView imageView = holder.getImageView(R.id.img);
+        TextView tv_title = (TextView) holder.getTextView(R.id.tv_title);
+        TextView tv_time = (TextView) holder.getTextView(R.id.tv_time);
+        final TextView tv_end = (TextView) holder.getTextView(R.id.tv_isend);
+        // The notice is stored as a tag so the click handler reads it from the clicked view.
+        holder.getItemView().setTag(mData);
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DataContainer.Notice notice = (DataContainer.Notice) view.getTag();
+                // Only notices with isEnd 0 reach the listener.
+                if (notice.getIsEnd() == 0){
+                    if (listener!=null)
+                        listener.onItemClick(notice);
+                }
+            }
+        });
+        tv_time.setText("时间:"+mData.getC_time());
+        tv_title.setText(mData.getNoticeTitle());
+        if (height>0){
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            layoutParams.height = height;
+            imageView.setLayoutParams(layoutParams);
+        }else {
+            // scale the image height so its width fits the screen minus the side margins
+            WindowManager wm = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
+            int width = wm.getDefaultDisplay().getWidth()- DensityUtils2.dipToPx(holder.getItemView().getContext(),20);
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            // radio is the source width over the available width. For example, a 1080x540 notice
+            // with 720 px available gives radio 1.5 and height 360.
+            float radio = mData.getWidth() * 1.0f / width;
+            height = Math.round(mData.getHeight()/radio);
+            layoutParams.height = height;
+            // The overlay is sized exactly like the image so it covers it.
+            ViewGroup.LayoutParams l = tv_end.getLayoutParams();
+            height = Math.round(mData.getHeight()/radio);
+            l.height = Math.round(mData.getHeight()/radio);
+            l.width = width;
+            tv_end.setLayoutParams(l);
+            imageView.setLayoutParams(layoutParams);
+        }
+        if (mData.getIsEnd() == 0)
+            tv_end.setVisibility(View.GONE);
+        else
+            tv_end.setVisibility(View.VISIBLE);
+        b.D(holder.getItemView().getContext()).i(mData.getImg()).j(new h_2()
+                .H0(true)
+                .x0(R.mipmap.loading_wait_long))
+                .l1(new g_2<Drawable>(){
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, p<Drawable> target, a dataSource, boolean isFirstResource) {
+                        // Fallback when the notice gave no height and height is still 0. It scales
+                        // the decoded drawable's intrinsic size to the ImageView width. For
+                        // example, 600x300 in a 720-wide view gives ratio 1.2 and height 360.
+                        if (height ==0){
+                            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                            int width = imageView.getWidth();
+                            ViewGroup.LayoutParams l = tv_end.getLayoutParams();
+                            float radio = width * 1.0f / resource.getIntrinsicWidth();
+                            height = Math.round(resource.getIntrinsicHeight() * radio);
+                            layoutParams.height = Math.round(resource.getIntrinsicHeight() * radio);
+                            l.width = width;
+                            l.height = Math.round(resource.getIntrinsicHeight() * radio);
+                            tv_end.setLayoutParams(l);
+                            imageView.setLayoutParams(layoutParams);
+                        }
+                        return false;
+                    }
+                    @Override
+                    public boolean onLoadFailed(q e, Object model, p<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                }).j1(imageView);
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_public, parent, false);
+        return new RecyclerViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemType() {
+        // Shares type id 2 with OrderDetailCell.
+        return 2;
+    }
+
+    public interface OnClickListener{
+        void onItemClick(DataContainer.Notice notice);
+    }
+}

@@ -1,0 +1,71 @@
+package com.myapp.weimilan.api;
+
+import android.os.SystemClock;
+
+import com.myapp.weimilan.bean.netbean.AdvertBean;
+import com.myapp.weimilan.db.entity.Advert;
+import com.myapp.weimilan.utils.LogUtils;
+
+import i.d.b.b0.a;
+import i.d.b.f_2;
+
+import org.json.JSONObject;
+
+class AdvertJsonCallback implements JsonCallback{
+
+
+    final ApiRequester requester;
+    final ApiCallback callback;
+
+    AdvertJsonCallback(ApiRequester requester, ApiCallback callback) {
+        this.requester = requester;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int type, JSONObject response) {
+        AdvertBean data = new f_2().o(response.toString(),
+                new a<AdvertBean>() {
+                }.h());
+
+        if (response != null) {
+            if (data.code != 0) {
+
+                callback.onFail(type);
+            } else {
+                long flag = SystemClock.currentThreadTimeMillis();
+                int i = 1;
+                for (AdvertBean.Content content : data.contents) {
+                    Advert advert = new Advert();
+                    advert.setIndex(i);
+                    advert.setHeight(content.height);
+                    advert.setWidth(content.width);
+                    advert.setProductId(content.productId);
+                    if (i <= 4) {
+                        advert.setType(1);
+                    } else if (i >= 5 && i <= 24) {
+                        advert.setType(2);
+                    } else if (i == 25) {
+                        advert.setType(0);
+                    } else {
+                        advert.setType(4);
+                    }
+                    advert.setId(content.id);
+                    advert.setUrl(content.url);
+                    advert.setUserId(content.userId);
+                    advert.setAdvertisementPic(content.advertisementPic);
+                    i++;
+                }
+                LogUtils.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
+                callback.onSuccess(type, null);
+            }
+        } else {
+            callback.onFail(data.code);
+        }
+    }
+
+    @Override
+    public void onFail(int type) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.myapp.weimilan.api;
+
+import com.myapp.weimilan.bean.UpdateEntity;
+
+import j.a.b0;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/**
+ * Holds only the update check; the full URL is supplied on each call.
+ */
+public interface UpdateApi {
+    // Update check API
+    @GET
+    b0<UpdateEntity> checkUpdate(@Url String url);
+}

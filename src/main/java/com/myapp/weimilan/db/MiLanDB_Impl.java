@@ -1,0 +1,530 @@
+package com.myapp.weimilan.db;
+
+import androidx.annotation.j0;
+import androidx.room.a3;
+import androidx.room.d2;
+import androidx.room.h1;
+
+import com.myapp.weimilan.db.dao.AddressDao;
+import com.myapp.weimilan.db.dao.AddressDaoImpl;
+import com.myapp.weimilan.db.dao.AdvertDao;
+import com.myapp.weimilan.db.dao.AdvertDaoImpl;
+import com.myapp.weimilan.db.dao.BuyCartDao;
+import com.myapp.weimilan.db.dao.BuyCartDaoImpl;
+import com.myapp.weimilan.db.dao.HistoryRecordDao;
+import com.myapp.weimilan.db.dao.HistoryRecordDaoImpl;
+import com.myapp.weimilan.db.dao.IndexDao;
+import com.myapp.weimilan.db.dao.IndexTabDaoImpl;
+import com.myapp.weimilan.db.dao.ShopTypeDao;
+import com.myapp.weimilan.db.dao.ShopTypeDaoImpl;
+import com.myapp.weimilan.db.dao.UserInfoDao;
+import com.myapp.weimilan.db.dao.UserInfoDaoImpl;
+import com.myapp.weimilan.db.dao.UserScoreDao;
+import com.myapp.weimilan.db.dao.UserScoreDaoImpl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Declares eight tables, one DAO per table, each built on first request and then reused for the
+ * life of this object. The create callback, the drop callback, d() and g() each list the table
+ * names, and all four must name the same eight tables.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class MiLanDB_Impl extends MiLanDB {
+  // The DAO fields are volatile so that a thread reading a non-null value in the unlocked check
+  // sees a fully constructed instance. Without it, the fast path in the getters could hand out an
+  // object whose constructor has not finished.
+  private volatile UserInfoDao userDao;
+
+  private volatile BuyCartDao cartDao;
+
+  private volatile UserScoreDao scoreDao;
+
+  private volatile HistoryRecordDao historyDao;
+
+  private volatile AdvertDao advertDao;
+
+  private volatile AddressDao addressDao;
+
+  private volatile ShopTypeDao shopTypeDao;
+
+  private volatile IndexDao indexTabDao;
+
+  // This is double-checked lazy creation. Once the DAO exists, the first read skips the lock. The
+  // second check inside the lock stops two threads that both saw null from each building an
+  // instance. Every getter below repeats the pattern.
+  @Override
+  public AddressDao getAddressDao() {
+    if (addressDao != null) {
+      return addressDao;
+    } else {
+      synchronized(this) {
+        if(addressDao == null) {
+          addressDao = new AddressDaoImpl(this);
+        }
+        return addressDao;
+      }
+    }
+  }
+
+  @Override
+  public AdvertDao getAdvertDao() {
+    if (advertDao != null) {
+      return advertDao;
+    } else {
+      synchronized(this) {
+        if(advertDao == null) {
+          advertDao = new AdvertDaoImpl(this);
+        }
+        return advertDao;
+      }
+    }
+  }
+
+  // The method name does not match the type: this getter serves BuyCartDao, backed by the buy_cart
+  // table.
+  @Override
+  public BuyCartDao getCouponDao() {
+    if (cartDao != null) {
+      return cartDao;
+    } else {
+      synchronized(this) {
+        if(cartDao == null) {
+          cartDao = new BuyCartDaoImpl(this);
+        }
+        return cartDao;
+      }
+    }
+  }
+
+  // Despite the method name, this returns HistoryRecordDao for the history_record table.
+  @Override
+  public HistoryRecordDao getCommentDao() {
+    if (historyDao != null) {
+      return historyDao;
+    } else {
+      synchronized(this) {
+        if(historyDao == null) {
+          historyDao = new HistoryRecordDaoImpl(this);
+        }
+        return historyDao;
+      }
+    }
+  }
+
+  // This returns IndexDao, backed by IndexTabDaoImpl and the index_tab table. The buy_cart DAO
+  // comes from getCouponDao.
+  @Override
+  public IndexDao getCartDao() {
+    if (indexTabDao != null) {
+      return indexTabDao;
+    } else {
+      synchronized(this) {
+        if(indexTabDao == null) {
+          indexTabDao = new IndexTabDaoImpl(this);
+        }
+        return indexTabDao;
+      }
+    }
+  }
+
+  @Override
+  public UserInfoDao getUserDao() {
+    if (userDao != null) {
+      return userDao;
+    } else {
+      synchronized(this) {
+        if(userDao == null) {
+          userDao = new UserInfoDaoImpl(this);
+        }
+        return userDao;
+      }
+    }
+  }
+
+  @Override
+  public UserScoreDao getScoreDao() {
+    if (scoreDao != null) {
+      return scoreDao;
+    } else {
+      synchronized(this) {
+        if(scoreDao == null) {
+          scoreDao = new UserScoreDaoImpl(this);
+        }
+        return scoreDao;
+      }
+    }
+  }
+
+  // Despite the method name, this returns ShopTypeDao for the shop_type table.
+  @Override
+  public ShopTypeDao getProductDao() {
+    if (shopTypeDao != null) {
+      return shopTypeDao;
+    } else {
+      synchronized(this) {
+        if(shopTypeDao == null) {
+          shopTypeDao = new ShopTypeDaoImpl(this);
+        }
+        return shopTypeDao;
+      }
+    }
+  }
+
+  // Deletes all rows from every table, then checkpoints the WAL and vacuums when possible.
+  @Override
+  public void d() {
+    super.a();
+    final e.l.a.e_2 _db = super.n().K0();
+    // The deletes run inside try so the cleanup in finally still happens if any DELETE throws. The
+    // exception then reaches the caller after cleanup.
+    try {
+      super.c();
+      // The order of these deletes does not matter. Every table declares an empty foreign-key set
+      // in the check below, so no delete can be blocked by rows in another table.
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `buy_cart`");
+      _db.execSQL("DELETE FROM `user_score`");
+      _db.execSQL("DELETE FROM `history_record`");
+      _db.execSQL("DELETE FROM `advert`");
+      _db.execSQL("DELETE FROM `address`");
+      _db.execSQL("DELETE FROM `shop_type`");
+      _db.execSQL("DELETE FROM `index_tab`");
+      super.I();
+    } finally {
+      super.i();
+      _db.L0("PRAGMA wal_checkpoint(FULL)").close();
+      // SQLite refuses VACUUM inside an open transaction, so it is skipped while one is still
+      // active, for instance when the caller wrapped this call in its own transaction. The rows
+      // are still gone in that case; only the file is not compacted.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected d2 g() {
+    // Both maps are empty and sized zero. Only the table names passed below carry content, and
+    // those eight names must match the tables created in the open callback.
+    HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
+    return new d2(this, shadowTablesMap, viewTables, "user_info","buy_cart","user_score","history_record","advert","address","shop_type","index_tab");
+  }
+
+  @Override
+  protected e.l.a.f_2 h(h1 config) {
+    // Both string literals at the end of this block are handed to the callback object. The first
+    // is the same string written into room_master_table on creation, and the two must be kept
+    // identical.
+    final a3 _openCallback = new a3(config, new a3.a(3) {
+      @Override
+      public void a(e.l.a.e_2 db) {
+        // IF NOT EXISTS makes each statement a no-op for a table that already exists, so running
+        // this block twice does not fail.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginName` TEXT, `name` TEXT, `headPicUrl` TEXT, `phone` TEXT, `qq` TEXT, `wechat` TEXT, `integralName` TEXT, `storeId` INTEGER NOT NULL, `imgLevel` TEXT, `levelWidth` INTEGER NOT NULL, `levelHeight` INTEGER NOT NULL, `levelMsg` TEXT, `updateCount` INTEGER NOT NULL, `fansTotal` INTEGER NOT NULL, `shareTotal` INTEGER NOT NULL, `noticeNum` INTEGER NOT NULL, `integral` INTEGER NOT NULL, `followedTotal` INTEGER NOT NULL, `balance` INTEGER NOT NULL, `favoriteTotal` INTEGER NOT NULL, `shareUrl` TEXT, `levelUrl` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `buy_cart` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `cartId` INTEGER NOT NULL, `productId` INTEGER NOT NULL, `name` TEXT, `price` INTEGER NOT NULL, `exUserId` INTEGER NOT NULL, `url` TEXT, `count` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_score` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `totalScore` INTEGER NOT NULL, `signInLastScore` INTEGER NOT NULL, `signInPerScore` INTEGER NOT NULL, `signInScore` INTEGER NOT NULL, `isSignIn` INTEGER NOT NULL, `activeNum` INTEGER NOT NULL, `activePerScore` INTEGER NOT NULL, `alreadyActiveScore` INTEGER NOT NULL, `shareScore` INTEGER NOT NULL, `inviteScore` INTEGER NOT NULL, `inviteNum` INTEGER NOT NULL, `inviteActiveNum` INTEGER NOT NULL, `inviteSumNum` INTEGER NOT NULL, `inviteCode` TEXT, `receiveScore` INTEGER NOT NULL, `receiveNum` INTEGER NOT NULL, `receiveSumScore` INTEGER NOT NULL, `bindPhoneScore` INTEGER NOT NULL, `isEnableShare` INTEGER NOT NULL, `overdueScore` INTEGER NOT NULL, `overdueScoreString` TEXT, `overdueDay` INTEGER NOT NULL, `lotting` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `history_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `goodsId` INTEGER NOT NULL, `createTime` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `advert` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT, `pic_url` TEXT, `video_url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `advertId` INTEGER NOT NULL, `productId` TEXT, `userId` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `address` (`addressId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `address` TEXT, `contact` TEXT, `mark` INTEGER NOT NULL, `phone` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `productId` INTEGER NOT NULL, `exId` INTEGER NOT NULL, `img` TEXT, `url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `index_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `menuId` TEXT, `tabName` TEXT, `urlSelect` TEXT, `urlUnSelect` TEXT)");
+        // room_master_table holds one row at a fixed id. INSERT OR REPLACE overwrites that row on
+        // a rerun instead of failing on the duplicate key.
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b48e2bc7b5bd740d0c589fccfec78e3a')");
+      }
+
+      @Override
+      public void b(e.l.a.e_2 db) {
+        // All tables are dropped before the entries of h are called, so each entry's b(db) runs
+        // against a database that has none of the eight tables.
+        db.execSQL("DROP TABLE IF EXISTS `user_info`");
+        db.execSQL("DROP TABLE IF EXISTS `buy_cart`");
+        db.execSQL("DROP TABLE IF EXISTS `user_score`");
+        db.execSQL("DROP TABLE IF EXISTS `history_record`");
+        db.execSQL("DROP TABLE IF EXISTS `advert`");
+        db.execSQL("DROP TABLE IF EXISTS `address`");
+        db.execSQL("DROP TABLE IF EXISTS `shop_type`");
+        db.execSQL("DROP TABLE IF EXISTS `index_tab`");
+        // h may be null, and then nothing runs beyond the drops. The size is read once, so entries
+        // appended during the loop are not visited.
+        if (MiLanDB_Impl.this.h != null) {
+          int _size = MiLanDB_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            MiLanDB_Impl.this.h.get(_i).b(db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(e.l.a.e_2 db) {
+        // This is the same null-checked loop as in the drop callback, calling a(db) on each entry.
+        if (MiLanDB_Impl.this.h != null) {
+          int _size = MiLanDB_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            MiLanDB_Impl.this.h.get(_i).a(db);
+          }
+        }
+      }
+
+      @Override
+      public void d(e.l.a.e_2 db) {
+        // The field is assigned before y(db) and the loop run, so it already holds this db while
+        // they execute.
+        MiLanDB_Impl.this.a_4 = db;
+        MiLanDB_Impl.this.y(db);
+        if (MiLanDB_Impl.this.h != null) {
+          int _size = MiLanDB_Impl.this.h.size();
+          for (int _i = 0; _i < _size; _i++) {
+            MiLanDB_Impl.this.h.get(_i).c(db);
+          }
+        }
+      }
+
+      @Override
+      public void f(e.l.a.e_2 db) {
+        androidx.room.t3.c_2.b(db);
+      }
+
+      // Checks that every table in the opened database matches the schema its entity expects.
+      @Override
+      protected a3.b g(e.l.a.e_2 db) {
+        // These are the expected columns for user_info. The map capacity equals the column count
+        // (23) and is only a sizing hint.
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsUserInfo = new HashMap<String, androidx.room.t3.h_2.a>(23);
+        // The two arguments after the type follow the CREATE statement. The flag is true when the
+        // column is declared NOT NULL, and the number is 1 for the primary-key column and 0 for
+        // all others. For example, userId is INTEGER NOT NULL and the primary key, so it gets
+        // true, 1. loginName is a plain TEXT column, so it gets false, 0.
+        _columnsUserInfo.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 1, null, 1));
+        _columnsUserInfo.put("loginName", new androidx.room.t3.h_2.a("loginName", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("headPicUrl", new androidx.room.t3.h_2.a("headPicUrl", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("phone", new androidx.room.t3.h_2.a("phone", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("qq", new androidx.room.t3.h_2.a("qq", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("wechat", new androidx.room.t3.h_2.a("wechat", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("integralName", new androidx.room.t3.h_2.a("integralName", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("storeId", new androidx.room.t3.h_2.a("storeId", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("imgLevel", new androidx.room.t3.h_2.a("imgLevel", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("levelWidth", new androidx.room.t3.h_2.a("levelWidth", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("levelHeight", new androidx.room.t3.h_2.a("levelHeight", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("levelMsg", new androidx.room.t3.h_2.a("levelMsg", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("updateCount", new androidx.room.t3.h_2.a("updateCount", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("fansTotal", new androidx.room.t3.h_2.a("fansTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("shareTotal", new androidx.room.t3.h_2.a("shareTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("noticeNum", new androidx.room.t3.h_2.a("noticeNum", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("integral", new androidx.room.t3.h_2.a("integral", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("followedTotal", new androidx.room.t3.h_2.a("followedTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("balance", new androidx.room.t3.h_2.a("balance", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("favoriteTotal", new androidx.room.t3.h_2.a("favoriteTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("shareUrl", new androidx.room.t3.h_2.a("shareUrl", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("levelUrl", new androidx.room.t3.h_2.a("levelUrl", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysUserInfo = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesUserInfo = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoUserInfo = new androidx.room.t3.h_2("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final androidx.room.t3.h_2 _existingUserInfo = androidx.room.t3.h_2.a(db, "user_info");
+        // A mismatch returns at once with false and a message naming the table, its entity class,
+        // and both the expected and found schemas. Tables after the first failing one are not
+        // checked.
+        if (! _infoUserInfo.equals(_existingUserInfo)) {
+          return new a3.b(false, "user_info(com.myapp.weimilan.db.entity.UserInfoEntity).\n"
+                  + " Expected:\n" + _infoUserInfo + "\n"
+                  + " Found:\n" + _existingUserInfo);
+        }
+        // Every expected map below must mirror its CREATE statement column for column. Adding,
+        // renaming or retyping a column on only one side makes this check fail when the database
+        // opens.
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsBuyCart = new HashMap<String, androidx.room.t3.h_2.a>(10);
+        _columnsBuyCart.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsBuyCart.put("code", new androidx.room.t3.h_2.a("code", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("cartId", new androidx.room.t3.h_2.a("cartId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("productId", new androidx.room.t3.h_2.a("productId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("price", new androidx.room.t3.h_2.a("price", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("exUserId", new androidx.room.t3.h_2.a("exUserId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("count", new androidx.room.t3.h_2.a("count", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysBuyCart = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesBuyCart = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoBuyCart = new androidx.room.t3.h_2("buy_cart", _columnsBuyCart, _foreignKeysBuyCart, _indicesBuyCart);
+        final androidx.room.t3.h_2 _existingBuyCart = androidx.room.t3.h_2.a(db, "buy_cart");
+        if (! _infoBuyCart.equals(_existingBuyCart)) {
+          return new a3.b(false, "buy_cart(com.myapp.weimilan.db.entity.CartEntity).\n"
+                  + " Expected:\n" + _infoBuyCart + "\n"
+                  + " Found:\n" + _existingBuyCart);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsUserScore = new HashMap<String, androidx.room.t3.h_2.a>(25);
+        _columnsUserScore.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsUserScore.put("totalScore", new androidx.room.t3.h_2.a("totalScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInLastScore", new androidx.room.t3.h_2.a("signInLastScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInPerScore", new androidx.room.t3.h_2.a("signInPerScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInScore", new androidx.room.t3.h_2.a("signInScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("isSignIn", new androidx.room.t3.h_2.a("isSignIn", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("activeNum", new androidx.room.t3.h_2.a("activeNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("activePerScore", new androidx.room.t3.h_2.a("activePerScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("alreadyActiveScore", new androidx.room.t3.h_2.a("alreadyActiveScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("shareScore", new androidx.room.t3.h_2.a("shareScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteScore", new androidx.room.t3.h_2.a("inviteScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteNum", new androidx.room.t3.h_2.a("inviteNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteActiveNum", new androidx.room.t3.h_2.a("inviteActiveNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteSumNum", new androidx.room.t3.h_2.a("inviteSumNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteCode", new androidx.room.t3.h_2.a("inviteCode", "TEXT", false, 0, null, 1));
+        _columnsUserScore.put("receiveScore", new androidx.room.t3.h_2.a("receiveScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("receiveNum", new androidx.room.t3.h_2.a("receiveNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("receiveSumScore", new androidx.room.t3.h_2.a("receiveSumScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("bindPhoneScore", new androidx.room.t3.h_2.a("bindPhoneScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("isEnableShare", new androidx.room.t3.h_2.a("isEnableShare", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("overdueScore", new androidx.room.t3.h_2.a("overdueScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("overdueScoreString", new androidx.room.t3.h_2.a("overdueScoreString", "TEXT", false, 0, null, 1));
+        _columnsUserScore.put("overdueDay", new androidx.room.t3.h_2.a("overdueDay", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("lotting", new androidx.room.t3.h_2.a("lotting", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysUserScore = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesUserScore = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoUserScore = new androidx.room.t3.h_2("user_score", _columnsUserScore, _foreignKeysUserScore, _indicesUserScore);
+        final androidx.room.t3.h_2 _existingUserScore = androidx.room.t3.h_2.a(db, "user_score");
+        if (! _infoUserScore.equals(_existingUserScore)) {
+          return new a3.b(false, "user_score(com.myapp.weimilan.db.entity.ScoreEntity).\n"
+                  + " Expected:\n" + _infoUserScore + "\n"
+                  + " Found:\n" + _existingUserScore);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsHistoryRecord = new HashMap<String, androidx.room.t3.h_2.a>(3);
+        _columnsHistoryRecord.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsHistoryRecord.put("goodsId", new androidx.room.t3.h_2.a("goodsId", "INTEGER", true, 0, null, 1));
+        // createTime is the only nullable column in history_record, so its flag is false. goodsId
+        // is declared NOT NULL, so its flag is true.
+        _columnsHistoryRecord.put("createTime", new androidx.room.t3.h_2.a("createTime", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysHistoryRecord = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesHistoryRecord = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoHistoryRecord = new androidx.room.t3.h_2("history_record", _columnsHistoryRecord, _foreignKeysHistoryRecord, _indicesHistoryRecord);
+        final androidx.room.t3.h_2 _existingHistoryRecord = androidx.room.t3.h_2.a(db, "history_record");
+        if (! _infoHistoryRecord.equals(_existingHistoryRecord)) {
+          return new a3.b(false, "history_record(com.myapp.weimilan.db.entity.HistoryEntity).\n"
+                  + " Expected:\n" + _infoHistoryRecord + "\n"
+                  + " Found:\n" + _existingHistoryRecord);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsAdvert = new HashMap<String, androidx.room.t3.h_2.a>(10);
+        _columnsAdvert.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsAdvert.put("type", new androidx.room.t3.h_2.a("type", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("pic_url", new androidx.room.t3.h_2.a("pic_url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("video_url", new androidx.room.t3.h_2.a("video_url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("height", new androidx.room.t3.h_2.a("height", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("width", new androidx.room.t3.h_2.a("width", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("advertId", new androidx.room.t3.h_2.a("advertId", "INTEGER", true, 0, null, 1));
+        // In advert, productId and userId are nullable TEXT. In buy_cart, user_score and address,
+        // userId is INTEGER NOT NULL. The expected entries copy each table's own declaration.
+        _columnsAdvert.put("productId", new androidx.room.t3.h_2.a("productId", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("userId", new androidx.room.t3.h_2.a("userId", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysAdvert = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesAdvert = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoAdvert = new androidx.room.t3.h_2("advert", _columnsAdvert, _foreignKeysAdvert, _indicesAdvert);
+        final androidx.room.t3.h_2 _existingAdvert = androidx.room.t3.h_2.a(db, "advert");
+        if (! _infoAdvert.equals(_existingAdvert)) {
+          return new a3.b(false, "advert(com.myapp.weimilan.db.entity.AdvertEntity).\n"
+                  + " Expected:\n" + _infoAdvert + "\n"
+                  + " Found:\n" + _existingAdvert);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsAddress = new HashMap<String, androidx.room.t3.h_2.a>(6);
+        _columnsAddress.put("addressId", new androidx.room.t3.h_2.a("addressId", "INTEGER", true, 1, null, 1));
+        _columnsAddress.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("address", new androidx.room.t3.h_2.a("address", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("contact", new androidx.room.t3.h_2.a("contact", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("mark", new androidx.room.t3.h_2.a("mark", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("phone", new androidx.room.t3.h_2.a("phone", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysAddress = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesAddress = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoAddress = new androidx.room.t3.h_2("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
+        final androidx.room.t3.h_2 _existingAddress = androidx.room.t3.h_2.a(db, "address");
+        if (! _infoAddress.equals(_existingAddress)) {
+          return new a3.b(false, "address(com.myapp.weimilan.db.entity.AddressEntity).\n"
+                  + " Expected:\n" + _infoAddress + "\n"
+                  + " Found:\n" + _existingAddress);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsShopType = new HashMap<String, androidx.room.t3.h_2.a>(8);
+        _columnsShopType.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsShopType.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("productId", new androidx.room.t3.h_2.a("productId", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("exId", new androidx.room.t3.h_2.a("exId", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("img", new androidx.room.t3.h_2.a("img", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("height", new androidx.room.t3.h_2.a("height", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("width", new androidx.room.t3.h_2.a("width", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysShopType = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesShopType = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoShopType = new androidx.room.t3.h_2("shop_type", _columnsShopType, _foreignKeysShopType, _indicesShopType);
+        final androidx.room.t3.h_2 _existingShopType = androidx.room.t3.h_2.a(db, "shop_type");
+        if (! _infoShopType.equals(_existingShopType)) {
+          return new a3.b(false, "shop_type(com.myapp.weimilan.db.entity.ShopTypeEntity).\n"
+                  + " Expected:\n" + _infoShopType + "\n"
+                  + " Found:\n" + _existingShopType);
+        }
+        final HashMap<String, androidx.room.t3.h_2.a> _columnsIndexTab = new HashMap<String, androidx.room.t3.h_2.a>(5);
+        _columnsIndexTab.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsIndexTab.put("menuId", new androidx.room.t3.h_2.a("menuId", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("tabName", new androidx.room.t3.h_2.a("tabName", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("urlSelect", new androidx.room.t3.h_2.a("urlSelect", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("urlUnSelect", new androidx.room.t3.h_2.a("urlUnSelect", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.t3.h_2.b> _foreignKeysIndexTab = new HashSet<androidx.room.t3.h_2.b>(0);
+        final HashSet<androidx.room.t3.h_2.d_2> _indicesIndexTab = new HashSet<androidx.room.t3.h_2.d_2>(0);
+        final androidx.room.t3.h_2 _infoIndexTab = new androidx.room.t3.h_2("index_tab", _columnsIndexTab, _foreignKeysIndexTab, _indicesIndexTab);
+        final androidx.room.t3.h_2 _existingIndexTab = androidx.room.t3.h_2.a(db, "index_tab");
+        if (! _infoIndexTab.equals(_existingIndexTab)) {
+          return new a3.b(false, "index_tab(com.myapp.weimilan.db.entity.IndexTabEntity).\n"
+                  + " Expected:\n" + _infoIndexTab + "\n"
+                  + " Found:\n" + _existingIndexTab);
+        }
+        // This is reached only when all eight tables compared equal; the message is null on
+        // success.
+        return new a3.b(true, null);
+      }
+
+      @Override
+      public void e(e.l.a.e_2 db) {
+      }
+    }, "b48e2bc7b5bd740d0c589fccfec78e3a", "f0d4df02f3569dda7d482d8f46406323");
+    final e.l.a.f_2.b _sqliteConfig = e.l.a.f_2.b.a(config.b)
+        .c(config.c)
+        .b(_openCallback)
+        .a();
+    final e.l.a.f_2 _helper = config.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public List<androidx.room.q3.c_2> j(@j0 Map<Class<? extends androidx.room.q3.b>, androidx.room.q3.b> map) {
+    // No migrations are returned, and the map argument is not read.
+    return Arrays.asList(new androidx.room.q3.c_2[0]);
+  }
+
+  @Override
+  public Set<Class<? extends androidx.room.q3.b>> p() {
+    // A new, empty set is built on each call.
+    final Set<Class<? extends androidx.room.q3.b>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.q3.b>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> q() {
+    // Keys are the DAO interfaces, and each value comes from the matching implementation. IndexDao
+    // pairs with IndexTabDaoImpl, the only implementation whose name differs from its interface.
+    final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(UserInfoDao.class, UserInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BuyCartDao.class, BuyCartDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserScoreDao.class, UserScoreDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(HistoryRecordDao.class, HistoryRecordDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AdvertDao.class, AdvertDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AddressDao.class, AddressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ShopTypeDao.class, ShopTypeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(IndexDao.class, IndexTabDaoImpl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+}

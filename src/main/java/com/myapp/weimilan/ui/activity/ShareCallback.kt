@@ -1,0 +1,5 @@
+package com.myapp.weimilan.ui.activity
+
+import com.myapp.weimilan.widget.ShareListener
+
+class ShareCallback : ShareListener

@@ -1,0 +1,17 @@
+package com.myapp.weimilan.ui.activity
+
+import java.io.Serializable
+import java.util.Date
+
+/**
+ * Serializable for Bundle or Intent extras; only code is non-nullable.
+ */
+class WorkDealBean(
+    val code: Int,
+    val title: String?,
+    val count: Int?,
+    val summary: String?,
+    val detail: String?,
+    val link: String?,
+    val timestamp: Date?
+) : Serializable
