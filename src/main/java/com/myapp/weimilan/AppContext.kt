@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.StrictMode
 import android.provider.Settings
 
-import androidx.annotation.p0
+import androidx.annotation.RequiresApi
 import androidx.multidex.MultiDexApplication
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
@@ -37,7 +37,7 @@ import com.umeng.message.api.UPushRegisterCallback
 import com.umeng.message.inapp.InAppMessageManager
 import com.umeng.socialize.PlatformConfig
 
-import io.realm.l0
+import io.realm.RealmConfiguration
 
 import net.idik.lib.cipher.so.CipherClient
 
@@ -68,7 +68,7 @@ class AppContext : MultiDexApplication() {
          * Application.getProcessName needs API 28. This is true only in the process whose name
          * equals the package name.
          */
-        @p0(api = 28)
+        @RequiresApi(api = 28)
         fun isMainProcess(context: Context): Boolean {
             return context.packageName == Application.getProcessName()
         }
@@ -205,12 +205,12 @@ class AppContext : MultiDexApplication() {
         super.onCreate()
         // Must run before initApp, whose push callback reads preferences through AppHelper.
         AppHelper.init(this)
-        io.realm.h0.T1(this)
-        io.realm.h0.c2(l0.a().o("myrealm.realm").g().c())
+        io.realm.Realm.init(this)
+        io.realm.Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("myrealm.realm").deleteRealmIfMigrationNeeded().build())
         LoginState.loginState.distinctUntilChanged().subscribe {
             if (it) {
                 initApp()
-                o.a.a.c_2.f().q(InitFinishEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(InitFinishEvent())
             }
         }
         if (LoginState.isLogged) {

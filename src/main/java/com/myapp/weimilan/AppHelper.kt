@@ -9,7 +9,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.text.TextUtils
 
-import androidx.core.content.j_2
+import androidx.core.content.SharedPreferencesCompat
 
 import com.myapp.weimilan.base.BaseActivity
 import com.myapp.weimilan.db.UserInfoRepository
@@ -18,12 +18,14 @@ import com.myapp.weimilan.ui.activity.LoginActivity
 import com.myapp.weimilan.utils.BindPhoneDialogHelper
 import com.myapp.weimilan.utils.RxTransformer
 
-import j.a.u0.c_2
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.util.Stack
 
 object AppHelper {
+    @JvmField val instance = this
+    @JvmStatic fun getInstance() = this
     const val requestCode = 219351
     /**
      * Depends on the application being set. Ends with a separator, e.g. "<cacheDir>/vmilan/",
@@ -68,7 +70,7 @@ object AppHelper {
     fun putStringPref(key: String?, value: String?) {
         prefs.edit().run {
             putString(key, value)
-            j_2.a.b().a(this)
+            SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
         }
     }
 
@@ -76,7 +78,7 @@ object AppHelper {
         // Skips opening an editor when there is nothing to remove.
         if (prefs.contains(key)) {
             prefs.edit().remove(key).run {
-                j_2.a.b().a(this)
+                SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
             }
         }
     }
@@ -98,14 +100,14 @@ object AppHelper {
      * userId. Otherwise the caller owns the returned disposable. A null record and an error both
      * report an empty string.
      */
-    fun loadPhone(result: (String) -> Unit): c_2? {
+    fun loadPhone(result: (String) -> Unit): Disposable? {
         val key = getStringPref("user_openId", "")
         val id = getIntPref("userId", 0)
-        var disposable: c_2? = null
+        var disposable: Disposable? = null
         UserInfoRepository.getUserById(id)?.let {
             disposable = it
-                    .m(RxTransformer.applySchedulers())
-                    ?.b1({ h: UserInfo2? ->
+                    .compose(RxTransformer.applySchedulers())
+                    ?.subscribe({ h: UserInfo2? ->
                         if (h != null) {
                             val phone = h.phone
                             // Prompts phone binding only for accounts with an openId but no phone.
@@ -195,28 +197,28 @@ object AppHelper {
     fun putBooleanPref(key: String?, value: Boolean) {
         prefs.edit().run {
             putBoolean(key, value)
-            j_2.a.b().a(this)
+            SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
         }
     }
 
     fun putFloatPref(key: String?, value: Float) {
         prefs.edit().run {
             putFloat(key, value)
-            j_2.a.b().a(this)
+            SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
         }
     }
 
     fun putIntPref(key: String?, value: Int) {
         prefs.edit().run {
             putInt(key, value)
-            j_2.a.b().a(this)
+            SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
         }
     }
 
     fun putLongPref(key: String?, value: Long) {
         prefs.edit().run {
             putLong(key, value)
-            j_2.a.b().a(this)
+            SharedPreferencesCompat.EditorCompat.getInstance().apply(this)
         }
     }
 }

@@ -4,10 +4,10 @@ import android.os.SystemClock;
 
 import com.myapp.weimilan.bean.netbean.AdvertBean;
 import com.myapp.weimilan.db.entity.Advert;
-import com.myapp.weimilan.utils.LogUtils;
+import com.myapp.weimilan.utils.MilanLogger;
 
-import i.d.b.b0.a;
-import i.d.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ class AdvertJsonCallback implements JsonCallback{
 
     @Override
     public void onSuccess(int type, JSONObject response) {
-        AdvertBean data = new f_2().o(response.toString(),
-                new a<AdvertBean>() {
-                }.h());
+        AdvertBean data = new Gson().fromJson(response.toString(),
+                new TypeToken<AdvertBean>() {
+                }.getType());
 
         if (response != null) {
             if (data.code != 0) {
@@ -56,7 +56,7 @@ class AdvertJsonCallback implements JsonCallback{
                     advert.setAdvertisementPic(content.advertisementPic);
                     i++;
                 }
-                LogUtils.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
+                MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
                 callback.onSuccess(type, null);
             }
         } else {

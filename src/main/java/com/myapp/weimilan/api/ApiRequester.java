@@ -8,20 +8,20 @@ import com.myapp.weimilan.bean.netbean.BaseBean;
 import com.myapp.weimilan.bean.netbean.LoginNet;
 import com.myapp.weimilan.bean.netbean.ThirdLoginNet;
 import com.myapp.weimilan.db.entity.Advert;
-import com.myapp.weimilan.utils.LogUtils;
+import com.myapp.weimilan.utils.MilanLogger;
 
-import j.a.b0;
-import j.a.s0.d.a;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import m.d0;
-import m.f0;
-import m.x;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,10 +41,10 @@ public class ApiRequester {
         return instance;
     }
 
-    private g_2<AdvertBean> advertObserver(final ApiCallback callback) {
-        return new g_2<AdvertBean>() {
+    private Consumer<AdvertBean> advertObserver(final ApiCallback callback) {
+        return new Consumer<AdvertBean>() {
             @Override
-            public void b(final AdvertBean response) {
+            public void accept(final AdvertBean response) {
                 if (response != null) {
                     if (response.code != 0) {
 
@@ -73,7 +73,7 @@ public class ApiRequester {
                             advert.setAdvertisementPic(content.advertisementPic);
                             i++;
                         }
-                        LogUtils.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
+                        MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
                         callback.onSuccess(response.code, null);
                     }
                 } else {
@@ -83,10 +83,10 @@ public class ApiRequester {
         };
     }
 
-    private g_2<f0> rawBodyObserver(final DownloadCallback callback) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> rawBodyObserver(final DownloadCallback callback) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 responseBody) {
+            public void accept(ResponseBody responseBody) {
                 try {
                     callback.onSuccess(0, responseBody);
                 } catch (Exception e) {
@@ -96,10 +96,10 @@ public class ApiRequester {
         };
     }
 
-    private g_2<f0> jsonBodyObserver(final JsonCallback callback) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> jsonBodyObserver(final JsonCallback callback) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 responseBody) {
+            public void accept(ResponseBody responseBody) {
 
                 try {
                     JSONObject res = new JSONObject(responseBody.string());
@@ -116,10 +116,10 @@ public class ApiRequester {
         };
     }
 
-    private g_2<f0> taggedBodyObserver(final ResponseBodyCallback callback, final String fileName) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> taggedBodyObserver(final ResponseBodyCallback callback, final String fileName) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 responseBody) {
+            public void accept(ResponseBody responseBody) {
                 callback.onSuccess(0, responseBody);
 
 
@@ -127,11 +127,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<Throwable> rawErrorObserver(final DownloadCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> rawErrorObserver(final DownloadCallback callback) {
+        return new Consumer<Throwable>() {
 
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
 
@@ -139,11 +139,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<Throwable> jsonErrorObserver(final JsonCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> jsonErrorObserver(final JsonCallback callback) {
+        return new Consumer<Throwable>() {
 
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
 
@@ -151,11 +151,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<Throwable> taggedErrorObserver(final ResponseBodyCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> taggedErrorObserver(final ResponseBodyCallback callback) {
+        return new Consumer<Throwable>() {
 
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
 
@@ -163,11 +163,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<Throwable> resultErrorObserver(final ApiCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> resultErrorObserver(final ApiCallback callback) {
+        return new Consumer<Throwable>() {
 
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
 
@@ -175,11 +175,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<Throwable> updateErrorObserver(final UpdateCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> updateErrorObserver(final UpdateCallback callback) {
+        return new Consumer<Throwable>() {
 
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
 
@@ -187,11 +187,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<BaseBean> baseBeanObserver(final ApiCallback callback) {
-        return new g_2<BaseBean>() {
+    private Consumer<BaseBean> baseBeanObserver(final ApiCallback callback) {
+        return new Consumer<BaseBean>() {
 
             @Override
-            public void b(BaseBean response) {
+            public void accept(BaseBean response) {
 
                 if (response != null) {
 
@@ -204,7 +204,7 @@ public class ApiRequester {
                                 callback.onSuccess(code, response);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtils.info("UI逻辑有异常，这里不做处理，但UI需要处理");
+                                MilanLogger.info("UI逻辑有异常，这里不做处理，但UI需要处理");
                             }
 
                             break;
@@ -213,7 +213,7 @@ public class ApiRequester {
                                 callback.onSuccess(code, response);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtils.info("UI逻辑有异常，这里不做处理，但UI需要处理");
+                                MilanLogger.info("UI逻辑有异常，这里不做处理，但UI需要处理");
                             }
                             break;
 
@@ -229,18 +229,18 @@ public class ApiRequester {
         };
     }
 
-    private g_2<UpdateEntity> updateObserver(final UpdateCallback callback) {
-        return new g_2<UpdateEntity>() {
+    private Consumer<UpdateEntity> updateObserver(final UpdateCallback callback) {
+        return new Consumer<UpdateEntity>() {
 
             @Override
-            public void b(UpdateEntity response) {
+            public void accept(UpdateEntity response) {
 
                 if (response != null) {
                     try {
                         callback.onSuccess(0, response);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtils.info("UI逻辑有异常，这里不做处理，但UI需要处理");
+                        MilanLogger.info("UI逻辑有异常，这里不做处理，但UI需要处理");
                     }
 
                 } else {
@@ -250,11 +250,11 @@ public class ApiRequester {
         };
     }
 
-    private g_2<JSONObject> emptyObserver(final ApiCallback callback) {
-        return new g_2<JSONObject>() {
+    private Consumer<JSONObject> emptyObserver(final ApiCallback callback) {
+        return new Consumer<JSONObject>() {
 
             @Override
-            public void b(JSONObject json) {
+            public void accept(JSONObject json) {
 
                 callback.onSuccess(0, null);
 
@@ -262,16 +262,16 @@ public class ApiRequester {
         };
     }
 
-    private void subscribeAdvert(b0 observable,
+    private void subscribeAdvert(Observable observable,
                                  final ApiCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(advertObserver(callback),
-                        new g_2<Throwable>() {
+                        new Consumer<Throwable>() {
 
                             @Override
-                            public void b(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onFail(-1);
                                 throwable.printStackTrace();
 
@@ -279,65 +279,65 @@ public class ApiRequester {
                         });
     }
 
-    private void subscribeJson(b0 observable,
+    private void subscribeJson(Observable observable,
                                final JsonCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonBodyObserver(callback), jsonErrorObserver(callback));
     }
 
-    private void subscribeRaw(j.a.l_2 flowable, final DownloadCallback callback) {
-        flowable.o6(j.a.e1.b.d())
-                .o4(a.c())
-                .j6(rawBodyObserver(callback), rawErrorObserver(callback));
+    private void subscribeRaw(io.reactivex.Flowable flowable, final DownloadCallback callback) {
+        flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rawBodyObserver(callback), rawErrorObserver(callback));
     }
 
-    private void subscribeTagged(j.a.l_2 flowable, final ResponseBodyCallback callback, String fileName) {
-        flowable.o6(j.a.e1.b.d())
-                .s4()
-                .o4(j.a.e1.b.d())
-                .j6(taggedBodyObserver(callback, fileName), taggedErrorObserver(callback));
+    private void subscribeTagged(io.reactivex.Flowable flowable, final ResponseBodyCallback callback, String fileName) {
+        flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(taggedBodyObserver(callback, fileName), taggedErrorObserver(callback));
     }
 
-    private void subscribeBase(b0 observable,
+    private void subscribeBase(Observable observable,
                                final ApiCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBeanObserver(callback), resultErrorObserver(callback));
     }
 
-    private void subscribeThirdLogin(b0 observable,
+    private void subscribeThirdLogin(Observable observable,
                                      final ApiCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(thirdLoginObserver(callback), resultErrorObserver(callback));
     }
 
-    private void subscribeUpdate(b0 observable,
+    private void subscribeUpdate(Observable observable,
                                  final UpdateCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateObserver(callback), updateErrorObserver(callback));
     }
 
-    private void subscribeUpload(b0 observable,
+    private void subscribeUpload(Observable observable,
                                  final ApiCallback callback) {
 
-        observable.subscribeOn(j.a.e1.b.d())
-                .observeOn(a.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emptyObserver(callback), resultErrorObserver(callback));
     }
 
 
-    private g_2<ThirdLoginNet> thirdLoginObserver(final ApiCallback callback) {
-        return new g_2<ThirdLoginNet>() {
+    private Consumer<ThirdLoginNet> thirdLoginObserver(final ApiCallback callback) {
+        return new Consumer<ThirdLoginNet>() {
 
             @Override
-            public void b(ThirdLoginNet response) {
+            public void accept(ThirdLoginNet response) {
 
                 if (response != null) {
 
@@ -355,7 +355,7 @@ public class ApiRequester {
                                 callback.onSuccess(code, loginEntity);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtils.info("UI逻辑有异常，这里不做处理，但UI需要处理");
+                                MilanLogger.info("UI逻辑有异常，这里不做处理，但UI需要处理");
                             }
 
                             break;
@@ -585,9 +585,9 @@ public class ApiRequester {
 
     public void uploadAvatar(int userId, File file, final ApiCallback callback) {
 
-        d0 fileRQ = d0.create(x.d("image/*"), file);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("image/*"), file);
 
-        y.b part = y.b.e("file.file", file.getName(), fileRQ);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file.file", file.getName(), fileRQ);
 
         subscribeUpload(apiService.uploadAvatar(userId, part), callback);
 
@@ -602,8 +602,8 @@ public class ApiRequester {
 
     public void uploadPhoto(int btnType, File file, final ApiCallback callback) {
 
-        d0 fileRQ = d0.create(x.d("image/*"), file);
-        y.b part = y.b.e("file.file", file.getName(), fileRQ);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file.file", file.getName(), fileRQ);
 
         subscribeUpload(apiService.uploadPhoto(btnType, part), callback);
 

@@ -1,8 +1,8 @@
 package com.myapp.weimilan.api;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -14,8 +14,8 @@ public interface DownloadApi {
      * An absolute url bypasses the base URL; a relative one resolves against it.
      */
     @GET
-    b0<JSONObject> getJsonByUrl(@Url String url);
+    Observable<JSONObject> getJsonByUrl(@Url String url);
 
     @GET
-    j.a.l_2<f0> downloadByUrl(@Url String url);
+    io.reactivex.Flowable<ResponseBody> downloadByUrl(@Url String url);
 }

@@ -1,12 +1,12 @@
 package com.myapp.weimilan.api;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 /**
  * No error details reach onFail; it receives only the index.
  */
 public interface DownloadCallback {
-    void onSuccess(int index, f0 bean);
+    void onSuccess(int index, ResponseBody bean);
 
     void onFail(int index);
 }

@@ -1,6 +1,6 @@
 package com.myapp.weimilan.api;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 public interface ResponseBodyCallback {
     /**
@@ -8,7 +8,7 @@ public interface ResponseBodyCallback {
      */
     int ERROR_CODE = -1;
 
-    void onSuccess(int index, f0 bean);
+    void onSuccess(int index, ResponseBody bean);
 
     void onFail(int index);
 }

@@ -5,22 +5,22 @@ import android.text.TextUtils;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.utils.DateTypeAdapter;
 import com.myapp.weimilan.utils.DensityUtils;
-import com.myapp.weimilan.utils.LogUtils;
+import com.myapp.weimilan.utils.MilanLogger;
 
-import i.d.b.f_2;
-import i.d.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import m.c0;
-import m.c_2;
-import m.d_2;
-import m.e0;
-import m.w;
-import m.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -38,10 +38,10 @@ public class RetrofitManager {
     private MainApi devApiService = null; //对应内网开发的服务器接口
     private DownloadApi pingClient = null;
     private UpdateApi pingService = null; //对应xml文件的服务器
-    private z okHttpClient;
-    private w networkCacheInterceptor;
-    private w offlineCacheInterceptor;
-    private final w forceCacheInterceptor;
+    private OkHttpClient okHttpClient;
+    private Interceptor networkCacheInterceptor;
+    private Interceptor offlineCacheInterceptor;
+    private final Interceptor forceCacheInterceptor;
 
     private final int CACHE_MAX_AGE = 60 * 60 * 24 * 7;
 
@@ -51,59 +51,59 @@ public class RetrofitManager {
 
     private RetrofitManager() {
         //网络拦截器，重写响应的缓存头
-        networkCacheInterceptor = new w() {
+        networkCacheInterceptor = new Interceptor() {
             @Override
-            public e0 intercept(w.a chain) throws IOException {
-                c0 request = chain.request();
-                e0 response = chain.proceed(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Response response = chain.proceed(request);
                 //请求拦截其中，可以给request设置一个默认缓存时间，如60秒，
                 //响应拦截器中，通过cacheControl还原回来，不影响下次缓存
-                String cacheControl = request.b().toString();
+                String cacheControl = request.cacheControl().toString();
                 cacheControl = TextUtils.isEmpty(cacheControl) ? "public, max-age=60" : cacheControl;
-                return response.E()
-                        .i("Cache-Control", cacheControl)//根据请求的cacheControl，生成响应头的value
-                        .p("Pragma")//移除Pragma头
-                        .c();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl)//根据请求的cacheControl，生成响应头的value
+                        .removeHeader("Pragma")//移除Pragma头
+                        .build();
             }
         };
         //看离线状态缓存，离线的时候优先取缓存
-        offlineCacheInterceptor = new w() {
+        offlineCacheInterceptor = new Interceptor() {
             @Override
-            public e0 intercept(w.a chain) throws IOException {
-                c0 request = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 if (!DensityUtils.isNetworkAvailable(AppHelper.instance.getApplication())) {
-                    request = request.h()
-                            .c(d_2.o)//缓存优先
-                            .b();
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)//缓存优先
+                            .build();
                 }
 
-                e0 response = chain.proceed(request);
+                Response response = chain.proceed(request);
 
                 String cacheControl = "";
                 if (DensityUtils.isNetworkAvailable(AppHelper.instance.getApplication())){
-                    cacheControl = request.b().toString();
+                    cacheControl = request.cacheControl().toString();
                 }else{
                     int maxAge = 60 * 60 * 24 * 7;
                     //离线时，CacheControl缓存时间是七天
                     cacheControl = "public, only-if-cached, max-stale=" + maxAge;
                 }
 
-                return response.E()
-                        .i("Cache-Control", cacheControl)
-                        .p("Pragma")
-                        .c();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
         };
 
         //离线时强制读取缓存
-        forceCacheInterceptor = new w() {
+        forceCacheInterceptor = new Interceptor() {
             @Override
-            public e0 intercept(w.a chain) throws IOException {
-                c0 request = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 if (!DensityUtils.isNetworkAvailable(AppHelper.instance.getApplication())) {
-                    c0 newRequest = request.h()
-                            .h("Cache-Control", "public, only-if-cached")
-                            .b();
+                    Request newRequest = request.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached")
+                            .build();
                     return chain.proceed(newRequest);
 
                 }
@@ -120,10 +120,10 @@ public class RetrofitManager {
         return instance;
     }
 
-    private m.k0.a createLoggingInterceptor() {
+    private okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
 
         //打印完整的请求和响应日志
-        return new m.k0.a().d(m.k0.a.a_2.BODY);
+        return new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
     }
 
@@ -136,17 +136,17 @@ public class RetrofitManager {
 
     private void initPingClient() {
 
-        LogUtils.info("context : " + (AppHelper.instance.getApplication() != null));
-        c_2 cache = new c_2(new File(AppHelper.instance.getApplication().getCacheDir(), "HttpCache"),
+        MilanLogger.info("context : " + (AppHelper.instance.getApplication() != null));
+        Cache cache = new Cache(new File(AppHelper.instance.getApplication().getCacheDir(), "HttpCache"),
                 CACHE_SIZE);
-        z tempClient = new z.b()
+        OkHttpClient tempClient = new OkHttpClient.Builder()
 
-                .E(true)
+                .retryOnConnectionFailure(true)
 
-                .a(createLoggingInterceptor())
-                .a(createAccessSeqInterceptor())
-                .i(10, TimeUnit.SECONDS)
-                .d();
+                .addInterceptor(createLoggingInterceptor())
+                .addInterceptor(createAccessSeqInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .build();
         pingClient = new Retrofit.Builder()
                 .client(tempClient)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -162,20 +162,20 @@ public class RetrofitManager {
 
         if (okHttpClient == null) {
             synchronized (RetrofitManager.class) {
-                LogUtils.info("context : " + (AppHelper.instance.getApplication() != null));
-                c_2 cache = new c_2(new File(AppHelper.instance.getApplication().getCacheDir(), "HttpCache"),
+                MilanLogger.info("context : " + (AppHelper.instance.getApplication() != null));
+                Cache cache = new Cache(new File(AppHelper.instance.getApplication().getCacheDir(), "HttpCache"),
                         CACHE_SIZE);
-                okHttpClient = new z.b()
+                okHttpClient = new OkHttpClient.Builder()
                         //设置缓存配置
-                        .e(cache)
-                        .E(true)
+                        .cache(cache)
+                        .retryOnConnectionFailure(true)
 
-                        .a(forceCacheInterceptor)
-                        .b(offlineCacheInterceptor)
-                        .a(createLoggingInterceptor())
-                        .a(createAccessSeqInterceptor())
-                        .i(10, TimeUnit.SECONDS)
-                        .d();
+                        .addInterceptor(forceCacheInterceptor)
+                        .addNetworkInterceptor(offlineCacheInterceptor)
+                        .addInterceptor(createLoggingInterceptor())
+                        .addInterceptor(createAccessSeqInterceptor())
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .build();
             }
         }
 
@@ -183,9 +183,9 @@ public class RetrofitManager {
 
 
     private void initServices() {
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.k(Date.class, new DateTypeAdapter());
-        f_2 gson = gsonBuilder.d();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        Gson gson = gsonBuilder.create();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
@@ -195,7 +195,7 @@ public class RetrofitManager {
                 .baseUrl("http://api.shop.example")
                 .build();
 
-        gsonBuilder.k(Date.class, new DateTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
         Retrofit retrofit2 = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -229,14 +229,14 @@ public class RetrofitManager {
     }
 
 
-    private w createAccessSeqInterceptor() {
+    private Interceptor createAccessSeqInterceptor() {
 
-        return new w() {
+        return new Interceptor() {
             @Override
-            public e0 intercept(w.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 return chain.proceed(
-                        chain.request().h().a("accessSeq",
-                                System.currentTimeMillis() + "").b());
+                        chain.request().newBuilder().addHeader("accessSeq",
+                                System.currentTimeMillis() + "").build());
             }
         };
     }

@@ -2,7 +2,7 @@ package com.myapp.weimilan.api;
 
 import com.myapp.weimilan.bean.UpdateEntity;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -13,5 +13,5 @@ import retrofit2.http.Url;
 public interface UpdateApi {
     // Update check API
     @GET
-    b0<UpdateEntity> checkUpdate(@Url String url);
+    Observable<UpdateEntity> checkUpdate(@Url String url);
 }

@@ -9,12 +9,12 @@ import com.myapp.weimilan.bean.netbean.LoginNet;
 import com.myapp.weimilan.bean.netbean.ThirdLoginNet;
 import com.myapp.weimilan.bean.netbean.UserInfoNet;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.f0;
-import m.y;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
@@ -36,11 +36,11 @@ public interface WeimilanApi {
     // 登录注册模块
     @FormUrlEncoded
     @POST("app/Interface/Login")
-    b0<LoginNet> login(@Field("USER_NAME") String userName, @Field("USER_PASSWORD") String userPassword);
+    Observable<LoginNet> login(@Field("USER_NAME") String userName, @Field("USER_PASSWORD") String userPassword);
 
     @FormUrlEncoded
     @POST("app/Interface/Register")
-    b0<BaseBean> register(@Field("PHONE") String phone, @Field("NAME") String name, @Field("PASS_WORD") String password, @Field("REFERRER_ID") String referrerId);
+    Observable<BaseBean> register(@Field("PHONE") String phone, @Field("NAME") String name, @Field("PASS_WORD") String password, @Field("REFERRER_ID") String referrerId);
 
     /**
      * Posts to the same path as the user calls below; the path alone does not tell them apart, so
@@ -48,12 +48,12 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<LoginNet> loginByCode(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone, 
+    Observable<LoginNet> loginByCode(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone, 
                              @Field("code") String code, @Field("device") int device);
 
     @FormUrlEncoded
     @POST("app/third-party-login")
-    b0<ThirdLoginNet> loginThirdParty(@Field("channel") int channel, @Field("loginName") String loginName, @Field("name") String name, @Field("device") int device);
+    Observable<ThirdLoginNet> loginThirdParty(@Field("channel") int channel, @Field("loginName") String loginName, @Field("name") String name, @Field("device") int device);
 
     /**
      * Interface fields are implicitly public static final, so these are compile-time constants
@@ -112,22 +112,22 @@ public interface WeimilanApi {
     // 产品模块
     @FormUrlEncoded
     @POST("app/Interface/Product")
-    b0<DetailNet> getProductDetail(@Field("type") int type, @Field("ID") int id, @Field("userId") String userId);
+    Observable<DetailNet> getProductDetail(@Field("type") int type, @Field("ID") int id, @Field("userId") String userId);
 
     // 套餐模块
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackageList(@Field("type") int type, @Field("PAGE_NUM") int pageNum, @Field("userId") String userId, 
+    Observable<DiscoverNet> getPackageList(@Field("type") int type, @Field("PAGE_NUM") int pageNum, @Field("userId") String userId, 
                                    @Field("THUMB_WIDTH") int thumbWidth);
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackagesByIds(@Field("type") int type, @Field("ID") List<Integer> ids, @Field("PAGE_NUM") int pageNum, 
+    Observable<DiscoverNet> getPackagesByIds(@Field("type") int type, @Field("ID") List<Integer> ids, @Field("PAGE_NUM") int pageNum, 
                                      @Field("userId") String userId, @Field("THUMB_WIDTH") int thumbWidth);
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackageByIdPage(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum, 
+    Observable<DiscoverNet> getPackageByIdPage(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum, 
                                        @Field("userId") String userId, @Field("THUMB_WIDTH") int thumbWidth);
 
     /**
@@ -135,7 +135,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> searchPackages(@Field("type") int type, @Field("NAME") String name, @Field("PAGE_NUM") int pageNum, 
+    Observable<DiscoverNet> searchPackages(@Field("type") int type, @Field("NAME") String name, @Field("PAGE_NUM") int pageNum, 
                                    @Field("THUMB_WIDTH") int thumbWidth);
 
     /**
@@ -144,7 +144,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackagesBySaleType(@Field("type") int type, @Field("saleType") int saleType, @Field("PAGE_NUM") int pageNum, 
+    Observable<DiscoverNet> getPackagesBySaleType(@Field("type") int type, @Field("saleType") int saleType, @Field("PAGE_NUM") int pageNum, 
                                           @Field("userId") int userId, @Field("THUMB_WIDTH") int thumbWidth);
 
     /**
@@ -153,27 +153,27 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> searchPackagesByPrice(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum, 
+    Observable<DiscoverNet> searchPackagesByPrice(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum, 
                                           @Field("userId") String userId, @Field("minPrice") String minPrice, @Field("maxPrice") String maxPrice, 
                                           @Field("BRANDID") String brandId, @Field("CATEGORY") String category, @Field("THUMB_WIDTH") int thumbWidth);
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackagesByBrand(@Field("type") int type, @Field("BID") String brandId);
+    Observable<DiscoverNet> getPackagesByBrand(@Field("type") int type, @Field("BID") String brandId);
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getUserPackages(@Field("type") int type, @Field("userId") String userId, @Field("targetUserId") int targetUserId, 
+    Observable<DiscoverNet> getUserPackages(@Field("type") int type, @Field("userId") String userId, @Field("targetUserId") int targetUserId, 
                                     @Field("PAGE_NUM") int pageNum);
 
     // 广告模块 
     @POST("app/guanggaowei")
-    b0<AdvertBean> getAdverts();
+    Observable<AdvertBean> getAdverts();
 
     // 用户编辑模块
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserDetail(@Field("type") int type, @Field("id") int id);
+    Observable<UserInfoNet> getUserDetail(@Field("type") int type, @Field("id") int id);
 
     /**
      * Sends the user as "userId", while getUserDetail sends it as "id" to the same path; each key
@@ -181,42 +181,42 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserInfo(@Field("type") int type, @Field("userId") int userId);
+    Observable<UserInfoNet> getUserInfo(@Field("type") int type, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> followUser(@Field("type") int type, @Field("userId") int userId, @Field("followId") int followId);
+    Observable<UserInfoNet> followUser(@Field("type") int type, @Field("userId") int userId, @Field("followId") int followId);
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> updateUser(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone, 
+    Observable<UserInfoNet> updateUser(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone, 
                                @Field("name") String name);
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<BaseBean> bindPhone(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone);
+    Observable<BaseBean> bindPhone(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone);
 
     /**
      * Like getUserDetail, this identifies the user by "id" rather than "userId".
      */
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<BaseBean> verifyPhone(@Field("type") int type, @Field("code") String code, @Field("phone") String phone, 
+    Observable<BaseBean> verifyPhone(@Field("type") int type, @Field("code") String code, @Field("phone") String phone, 
                                   @Field("id") int id);
 
     // 用户主页模块
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserPage(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
+    Observable<UserInfoNet> getUserPage(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUser(@Field("type") int type, @Field("userId") int userId);
+    Observable<UserInfoNet> getUser(@Field("type") int type, @Field("userId") int userId);
 
     // 购物车模块
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> getCart(@Field("type") int type, @Field("userId") int userId);
+    Observable<UserInfoNet> getCart(@Field("type") int type, @Field("userId") int userId);
 
     /**
      * ids is one String value here, whereas checkoutCart takes ids as a List and so sends one
@@ -224,24 +224,24 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> removeFromCart(@Field("type") int type, @Field("ids") String ids, @Field("userId") int userId);
+    Observable<UserInfoNet> removeFromCart(@Field("type") int type, @Field("ids") String ids, @Field("userId") int userId);
 
     // 订单模块
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderList(@Field("type") int type);
+    Observable<UserInfoNet> getOrderList(@Field("type") int type);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrders(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
+    Observable<UserInfoNet> getOrders(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrder(@Field("type") int type, @Field("id") int id);
+    Observable<UserInfoNet> getOrder(@Field("type") int type, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderLogistics(@Field("type") int type, @Field("mailNo") String mailNo, @Field("userId") int userId);
+    Observable<UserInfoNet> getOrderLogistics(@Field("type") int type, @Field("mailNo") String mailNo, @Field("userId") int userId);
 
     /**
      * cartIds goes out as repeated entries, one per element, but couponsIds is a single String.
@@ -249,37 +249,37 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> createOrder(@Field("type") int type, @Field("cartIds") List<Integer> cartIds, @Field("couponsIds") String couponsIds, @Field("midou") int midou, @Field("phone") String phone, @Field("address") String address, @Field("contact") String contact, @Field("notes") String notes, @Field("userId") int userId, @Field("deviceType") int deviceType);
+    Observable<UserInfoNet> createOrder(@Field("type") int type, @Field("cartIds") List<Integer> cartIds, @Field("couponsIds") String couponsIds, @Field("midou") int midou, @Field("phone") String phone, @Field("address") String address, @Field("contact") String contact, @Field("notes") String notes, @Field("userId") int userId, @Field("deviceType") int deviceType);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> payOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId, @Field("payType") int payType, @Field("deviceType") int deviceType);
+    Observable<UserInfoNet> payOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId, @Field("payType") int payType, @Field("deviceType") int deviceType);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> closeOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+    Observable<UserInfoNet> closeOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> queryOrderStatus(@Field("type") int type, @Field("userId") int userId, @Field("status") int status, @Field("traderNo") String traderNo);
+    Observable<UserInfoNet> queryOrderStatus(@Field("type") int type, @Field("userId") int userId, @Field("status") int status, @Field("traderNo") String traderNo);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> cancelOrder(@Field("type") int type, @Field("id") int id);
+    Observable<UserInfoNet> cancelOrder(@Field("type") int type, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrdersByStatus(@Field("type") int type, @Field("status") String status, @Field("pageNum") int pageNum, @Field("userId") int userId);
+    Observable<UserInfoNet> getOrdersByStatus(@Field("type") int type, @Field("status") String status, @Field("pageNum") int pageNum, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> payInstallment(
+    Observable<UserInfoNet> payInstallment(
             @Field("type") int type, @Field("id") int id, @Field("userId") int userId, @Field("payType") int payType, 
             @Field("deviceType") int deviceType, @Field("fenqiNum") int fenqiNum);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> submitOrder(@Field("type") int type, @Field("id") int id, @Field("address") String address, 
+    Observable<UserInfoNet> submitOrder(@Field("type") int type, @Field("id") int id, @Field("address") String address, 
                                 @Field("phone") String phone, @Field("contact") String contact, @Field("traderNo") String traderNo, 
                                 @Field("content") String content);
 
@@ -289,79 +289,79 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> submitRefund(@Field("type") int type, @Field("id") int id, @Field("content") String content, 
+    Observable<UserInfoNet> submitRefund(@Field("type") int type, @Field("id") int id, @Field("content") String content, 
                                  @Field("extra") String extra, @Field("itemId") String itemId, @Field("goodsId") String goodsId, 
                                  @Field("price") int price, @Field("order_type") int orderType, @Field("reasonId") int reasonId);
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> confirmOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+    Observable<UserInfoNet> confirmOrder(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> checkoutCart(@Field("type") int type, @Field("ids") List<Integer> ids, @Field("signature") String signature, 
+    Observable<UserInfoNet> checkoutCart(@Field("type") int type, @Field("ids") List<Integer> ids, @Field("signature") String signature, 
                                  @Field("userId") int userId);
 
     // 优惠券模块
     @FormUrlEncoded
     @POST("app/Interface/MyCoupons")
-    b0<UserInfoNet> getCoupons(@Field("type") int type, @Field("code") String code, @Field("userId") int userId);
+    Observable<UserInfoNet> getCoupons(@Field("type") int type, @Field("code") String code, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/MyCoupons")
-    b0<UserInfoNet> useCoupon(@Field("type") int type, @Field("id") int id, @Field("followId") String followId);
+    Observable<UserInfoNet> useCoupon(@Field("type") int type, @Field("id") int id, @Field("followId") String followId);
 
     // 地址模块
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> getAddresses(@Field("type") int type, @Field("userId") int userId);
+    Observable<UserInfoNet> getAddresses(@Field("type") int type, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> setDefaultAddress(@Field("type") int type, @Field("id") String id, @Field("userId") int userId);
+    Observable<UserInfoNet> setDefaultAddress(@Field("type") int type, @Field("id") String id, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> addAddress(@Field("type") int type, @Field("address") String address, @Field("name") String name, 
+    Observable<UserInfoNet> addAddress(@Field("type") int type, @Field("address") String address, @Field("name") String name, 
                                @Field("phone") String phone, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> updateAddress(
+    Observable<UserInfoNet> updateAddress(
             @Field("type") int type, @Field("id") String id, @Field("name") String name, @Field("phone") String phone, 
             @Field("address") String address, @Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> getAddressDetail(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+    Observable<UserInfoNet> getAddressDetail(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
 
     // 文件上传模块
     @Multipart
     @POST("app/work-upload")
-    b0<JSONObject> uploadWork(@Part("workId") int workId, @Part y.b part);
+    Observable<JSONObject> uploadWork(@Part("workId") int workId, @Part MultipartBody.Part part);
 
     /**
      * Multipart request: userId goes out as its own named part next to the file part.
      */
     @Multipart
     @POST("app/upload-user-pic")
-    b0<JSONObject> uploadUserPic(@Part("userId") int userId, @Part y.b part);
+    Observable<JSONObject> uploadUserPic(@Part("userId") int userId, @Part MultipartBody.Part part);
 
     // 下载模块
     @GET
-    b0<f0> downloadResource(@Url String url);
+    Observable<ResponseBody> downloadResource(@Url String url);
 
     @GET
-    b0<f0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     // 更新模块
     @GET
-    b0<UpdateEntity> checkUpdate(@Url String url);
+    Observable<UpdateEntity> checkUpdate(@Url String url);
 
     // 反馈模块
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> submitFeedback(@Field("type") int type, @Field("userId") int userId, @Field("content") String content);
+    Observable<UserInfoNet> submitFeedback(@Field("type") int type, @Field("userId") int userId, @Field("content") String content);
 
     // JSON获取
     @GET

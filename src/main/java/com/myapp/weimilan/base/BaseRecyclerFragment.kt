@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.myapp.weimilan.adapter.RVSimpleAdapter
 import com.myapp.weimilan.base.recycler.RecyclerCell
 import com.myapp.weimilan.binding.RvBaseFragmentBinding
-import com.myapp.weimilan.utils.LogUtils
+import com.myapp.weimilan.utils.MilanLogger
 
 /**
  * @description: 列表基类Fragment，基于RVSimpleAdapter
@@ -94,7 +94,7 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
             adapter?.isShowError() == true ||
             adapter?.isShowLoading() == true
         ) {
-            LogUtils.info("can not show loadMore")
+            MilanLogger.info("can not show loadMore")
             return false
         }
         return true
@@ -171,8 +171,8 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 } else if (layoutManager is StaggeredGridLayoutManager) {
                     // The largest entry of this array becomes the last visible position.
-                    val lastPositions = IntArray(layoutManager.P())
-                    layoutManager.E(lastPositions)
+                    val lastPositions = IntArray(layoutManager.spanCount)
+                    layoutManager.findLastVisibleItemPositions(lastPositions)
                     lastVisiblePosition = findMaxPosition(lastPositions)
                     // 增加特殊处理,瀑布流的时候,添加当滚动到倒数第6个的时候,自动加载更多数据,不止是底部才加载
                     if (lastVisiblePosition > layoutManager.itemCount - 6) {

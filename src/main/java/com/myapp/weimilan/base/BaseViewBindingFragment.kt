@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import e.n.c_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * The binding lives only from onCreateView to onDestroyView; getBinding returns null before and
  * after.
  */
-abstract class BaseViewBindingFragment<V : c_2> : BaseFragment() {
+abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
     private var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflation happens only while no view exists; a repeat call returns null and leaves the

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import e.n.c_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * The binding exists only between onCreateView and onDestroyView; getBinding returns null outside
  * that window.
  */
-abstract class SimpleViewBindingFragment<V : c_2> : Fragment() {
+abstract class SimpleViewBindingFragment<V : ViewBinding> : Fragment() {
     private var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflates only when no view exists yet; otherwise returns null and keeps the current

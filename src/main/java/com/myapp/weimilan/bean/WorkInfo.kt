@@ -5,19 +5,16 @@ import android.os.Parcelable
 
 import com.myapp.weimilan.bean.temp.OrderListTemp
 
-import io.realm.annotations.b
-import io.realm.internal.p
-import io.realm.p0
+import io.realm.annotations.Ignore
+import io.realm.internal.RealmObjectProxy
+import io.realm.RealmObject
 
 import java.util.Date
-
-import l.b.c_2
 
 /**
  * 需求管理类
  */
-@c_2
-open class WorkInfo : p0(),Parcelable{
+open class WorkInfo : RealmObject(),Parcelable{
 
     /** 需求ID **/
     var workId : Int = 0
@@ -58,13 +55,13 @@ open class WorkInfo : p0(),Parcelable{
     var updateDate : Date ?= null
 
     /** 订单信息 **/
-    @field:b
+    @field:Ignore
     var orderDetail : OrderListTemp ?= null
 
     init {
-        // Runs only when the runtime type of this object also implements p.
-        if (this is p)
-            this.g()
+        // Runs only when the runtime type of this object also implements RealmObjectProxy.
+        if (this is RealmObjectProxy)
+            this.`realm$injectObjectContext`()
     }
 
     companion object {

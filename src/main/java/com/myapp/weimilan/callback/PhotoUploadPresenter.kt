@@ -16,7 +16,7 @@ import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.bean.JoinInfo
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.contract.Contracts
-import com.myapp.weimilan.n.PhotoView
+import com.myapp.weimilan.contract.PhotoView
 import com.myapp.weimilan.utils.RxTransformer
 import com.myapp.weimilan.utils.ToastHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -59,9 +59,9 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
 
     fun pickPhotos(index: Int) {
         requestIndex = index
-        FilePickerBuilder.getInstance().t(1).g(false).e(true)
-            .q(R.style.LibAppTheme)
-            .p(mView as Fragment, REQUEST_PICK)
+        FilePickerBuilder.getInstance().setMaxCount(1).enableVideoPicker(false).enableCameraSupport(true)
+            .setActivityTheme(R.style.LibAppTheme)
+            .pickPhoto(mView as Fragment, REQUEST_PICK)
     }
 
     private fun openCamera(context: Fragment, granted: Boolean) {
@@ -142,7 +142,7 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
                 this.uploadPhotos(selectedId, photoFiles)
                 return
             }
-            ShopApi.joinUs(mJoinInfo, object : BeanCallback() {
+            ShopApi.joinUs(mJoinInfo, object : BeanCallback {
                 override fun onFail(code: Int) {
                     mView.showMessage("提交失败",1)
                 }
@@ -170,7 +170,7 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
 
     fun uploadPhotos(id: Int, photoFiles: List<File>?) {
         mView.setState(-1)
-       ShopApi.uploadImages(id, photoFiles, object : BeanCallback() {
+       ShopApi.uploadImages(id, photoFiles, object : BeanCallback {
            override fun onSuccess(code: Int, baseResponse: BaseBean<*>) {
                mView.showMessage("提交成功",1)
                mView.setState(-1)

@@ -16,7 +16,7 @@ import com.myapp.weimilan.db.entity.ShopType
 import com.myapp.weimilan.utils.DensityUtils
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
-import m.f0
+import okhttp3.ResponseBody
 
 object ConfigInit {
     private val TAG: String = "ConfigInit"
@@ -188,7 +188,7 @@ object ConfigInit {
 
                             }
 
-                            override fun onSuccess(code: Int, t: f0) {
+                            override fun onSuccess(code: Int, t: ResponseBody) {
                                 DensityUtils.saveToFile(t, "${advert.advertId}.png")
                                 MilanLogger.error("welcome star finish advert :" + System.currentTimeMillis())
                             }

@@ -1,7 +1,7 @@
 package com.myapp.weimilan.constants
 
 import com.myapp.weimilan.AppHelper
-import j.a.f1.b
+import io.reactivex.subjects.BehaviorSubject
 
 object LoginState {
     private const val agreeKey = "argee"
@@ -14,5 +14,5 @@ object LoginState {
         // value.
         LoginState.agreeSubject.onNext(agreed)
     }
-    val agreeSubject: b<Boolean> = b.i<Boolean>()
+    val agreeSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
 }

@@ -38,8 +38,8 @@ public abstract class MiLanDB extends RoomDatabase {
     public static synchronized MiLanDB getInstance() {
         if (instance == null) {
             instance = Room.databaseBuilder(AppContext.Companion.getWxApiInstance(), MiLanDB.class, "mi-lan-new-app")
-                    .n()
-                    .f();
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }

@@ -1,9 +1,9 @@
 package com.myapp.weimilan.db;
 
-import androidx.annotation.j0;
-import androidx.room.a3;
-import androidx.room.d2;
-import androidx.room.h1;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import com.myapp.weimilan.db.dao.AddressDao;
 import com.myapp.weimilan.db.dao.AddressDaoImpl;
@@ -31,8 +31,9 @@ import java.util.Set;
 
 /**
  * Declares eight tables, one DAO per table, each built on first request and then reused for the
- * life of this object. The create callback, the drop callback, d() and g() each list the table
- * names, and all four must name the same eight tables.
+ * life of this object. The create callback, the drop callback, clearAllTables() and
+ * createInvalidationTracker() each list the table names, and all four must name the same eight
+ * tables.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MiLanDB_Impl extends MiLanDB {
@@ -178,13 +179,13 @@ public final class MiLanDB_Impl extends MiLanDB {
 
   // Deletes all rows from every table, then checkpoints the WAL and vacuums when possible.
   @Override
-  public void d() {
-    super.a();
-    final e.l.a.e_2 _db = super.n().K0();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // The deletes run inside try so the cleanup in finally still happens if any DELETE throws. The
     // exception then reaches the caller after cleanup.
     try {
-      super.c();
+      super.beginTransaction();
       // The order of these deletes does not matter. Every table declares an empty foreign-key set
       // in the check below, so no delete can be blocked by rows in another table.
       _db.execSQL("DELETE FROM `user_info`");
@@ -195,10 +196,10 @@ public final class MiLanDB_Impl extends MiLanDB {
       _db.execSQL("DELETE FROM `address`");
       _db.execSQL("DELETE FROM `shop_type`");
       _db.execSQL("DELETE FROM `index_tab`");
-      super.I();
+      super.setTransactionSuccessful();
     } finally {
-      super.i();
-      _db.L0("PRAGMA wal_checkpoint(FULL)").close();
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside an open transaction, so it is skipped while one is still
       // active, for instance when the caller wrapped this call in its own transaction. The rows
       // are still gone in that case; only the file is not compacted.
@@ -209,22 +210,22 @@ public final class MiLanDB_Impl extends MiLanDB {
   }
 
   @Override
-  protected d2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty and sized zero. Only the table names passed below carry content, and
     // those eight names must match the tables created in the open callback.
     HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    return new d2(this, shadowTablesMap, viewTables, "user_info","buy_cart","user_score","history_record","advert","address","shop_type","index_tab");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "user_info","buy_cart","user_score","history_record","advert","address","shop_type","index_tab");
   }
 
   @Override
-  protected e.l.a.f_2 h(h1 config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Both string literals at the end of this block are handed to the callback object. The first
     // is the same string written into room_master_table on creation, and the two must be kept
     // identical.
-    final a3 _openCallback = new a3(config, new a3.a(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(e.l.a.e_2 db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // IF NOT EXISTS makes each statement a no-op for a table that already exists, so running
         // this block twice does not fail.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginName` TEXT, `name` TEXT, `headPicUrl` TEXT, `phone` TEXT, `qq` TEXT, `wechat` TEXT, `integralName` TEXT, `storeId` INTEGER NOT NULL, `imgLevel` TEXT, `levelWidth` INTEGER NOT NULL, `levelHeight` INTEGER NOT NULL, `levelMsg` TEXT, `updateCount` INTEGER NOT NULL, `fansTotal` INTEGER NOT NULL, `shareTotal` INTEGER NOT NULL, `noticeNum` INTEGER NOT NULL, `integral` INTEGER NOT NULL, `followedTotal` INTEGER NOT NULL, `balance` INTEGER NOT NULL, `favoriteTotal` INTEGER NOT NULL, `shareUrl` TEXT, `levelUrl` TEXT)");
@@ -242,9 +243,9 @@ public final class MiLanDB_Impl extends MiLanDB {
       }
 
       @Override
-      public void b(e.l.a.e_2 db) {
-        // All tables are dropped before the entries of h are called, so each entry's b(db) runs
-        // against a database that has none of the eight tables.
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        // All tables are dropped before the entries of mCallbacks are called, so each entry's
+        // onDestructiveMigration(db) runs against a database that has none of the eight tables.
         db.execSQL("DROP TABLE IF EXISTS `user_info`");
         db.execSQL("DROP TABLE IF EXISTS `buy_cart`");
         db.execSQL("DROP TABLE IF EXISTS `user_score`");
@@ -253,267 +254,268 @@ public final class MiLanDB_Impl extends MiLanDB {
         db.execSQL("DROP TABLE IF EXISTS `address`");
         db.execSQL("DROP TABLE IF EXISTS `shop_type`");
         db.execSQL("DROP TABLE IF EXISTS `index_tab`");
-        // h may be null, and then nothing runs beyond the drops. The size is read once, so entries
-        // appended during the loop are not visited.
-        if (MiLanDB_Impl.this.h != null) {
-          int _size = MiLanDB_Impl.this.h.size();
+        // mCallbacks may be null, and then nothing runs beyond the drops. The size is read once, so
+        // entries appended during the loop are not visited.
+        if (MiLanDB_Impl.this.mCallbacks != null) {
+          int _size = MiLanDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MiLanDB_Impl.this.h.get(_i).b(db);
+            MiLanDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(e.l.a.e_2 db) {
-        // This is the same null-checked loop as in the drop callback, calling a(db) on each entry.
-        if (MiLanDB_Impl.this.h != null) {
-          int _size = MiLanDB_Impl.this.h.size();
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        // This is the same null-checked loop as in the drop callback, calling onCreate(db) on each
+        // entry.
+        if (MiLanDB_Impl.this.mCallbacks != null) {
+          int _size = MiLanDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MiLanDB_Impl.this.h.get(_i).a(db);
+            MiLanDB_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(e.l.a.e_2 db) {
-        // The field is assigned before y(db) and the loop run, so it already holds this db while
-        // they execute.
-        MiLanDB_Impl.this.a_4 = db;
-        MiLanDB_Impl.this.y(db);
-        if (MiLanDB_Impl.this.h != null) {
-          int _size = MiLanDB_Impl.this.h.size();
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        // The field is assigned before internalInitInvalidationTracker(db) and the loop run, so it
+        // already holds this db while they execute.
+        MiLanDB_Impl.this.mDatabase = db;
+        MiLanDB_Impl.this.internalInitInvalidationTracker(db);
+        if (MiLanDB_Impl.this.mCallbacks != null) {
+          int _size = MiLanDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MiLanDB_Impl.this.h.get(_i).c(db);
+            MiLanDB_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(e.l.a.e_2 db) {
-        androidx.room.t3.c_2.b(db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Checks that every table in the opened database matches the schema its entity expects.
       @Override
-      protected a3.b g(e.l.a.e_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // These are the expected columns for user_info. The map capacity equals the column count
         // (23) and is only a sizing hint.
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsUserInfo = new HashMap<String, androidx.room.t3.h_2.a>(23);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserInfo = new HashMap<String, androidx.room.util.TableInfo.Column>(23);
         // The two arguments after the type follow the CREATE statement. The flag is true when the
         // column is declared NOT NULL, and the number is 1 for the primary-key column and 0 for
         // all others. For example, userId is INTEGER NOT NULL and the primary key, so it gets
         // true, 1. loginName is a plain TEXT column, so it gets false, 0.
-        _columnsUserInfo.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 1, null, 1));
-        _columnsUserInfo.put("loginName", new androidx.room.t3.h_2.a("loginName", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("headPicUrl", new androidx.room.t3.h_2.a("headPicUrl", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("phone", new androidx.room.t3.h_2.a("phone", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("qq", new androidx.room.t3.h_2.a("qq", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("wechat", new androidx.room.t3.h_2.a("wechat", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("integralName", new androidx.room.t3.h_2.a("integralName", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("storeId", new androidx.room.t3.h_2.a("storeId", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("imgLevel", new androidx.room.t3.h_2.a("imgLevel", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("levelWidth", new androidx.room.t3.h_2.a("levelWidth", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("levelHeight", new androidx.room.t3.h_2.a("levelHeight", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("levelMsg", new androidx.room.t3.h_2.a("levelMsg", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("updateCount", new androidx.room.t3.h_2.a("updateCount", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("fansTotal", new androidx.room.t3.h_2.a("fansTotal", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("shareTotal", new androidx.room.t3.h_2.a("shareTotal", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("noticeNum", new androidx.room.t3.h_2.a("noticeNum", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("integral", new androidx.room.t3.h_2.a("integral", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("followedTotal", new androidx.room.t3.h_2.a("followedTotal", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("balance", new androidx.room.t3.h_2.a("balance", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("favoriteTotal", new androidx.room.t3.h_2.a("favoriteTotal", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("shareUrl", new androidx.room.t3.h_2.a("shareUrl", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("levelUrl", new androidx.room.t3.h_2.a("levelUrl", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysUserInfo = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesUserInfo = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoUserInfo = new androidx.room.t3.h_2("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
-        final androidx.room.t3.h_2 _existingUserInfo = androidx.room.t3.h_2.a(db, "user_info");
+        _columnsUserInfo.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
+        _columnsUserInfo.put("loginName", new androidx.room.util.TableInfo.Column("loginName", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("headPicUrl", new androidx.room.util.TableInfo.Column("headPicUrl", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("qq", new androidx.room.util.TableInfo.Column("qq", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("wechat", new androidx.room.util.TableInfo.Column("wechat", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("integralName", new androidx.room.util.TableInfo.Column("integralName", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("storeId", new androidx.room.util.TableInfo.Column("storeId", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("imgLevel", new androidx.room.util.TableInfo.Column("imgLevel", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("levelWidth", new androidx.room.util.TableInfo.Column("levelWidth", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("levelHeight", new androidx.room.util.TableInfo.Column("levelHeight", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("levelMsg", new androidx.room.util.TableInfo.Column("levelMsg", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("updateCount", new androidx.room.util.TableInfo.Column("updateCount", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("fansTotal", new androidx.room.util.TableInfo.Column("fansTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("shareTotal", new androidx.room.util.TableInfo.Column("shareTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("noticeNum", new androidx.room.util.TableInfo.Column("noticeNum", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("integral", new androidx.room.util.TableInfo.Column("integral", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("followedTotal", new androidx.room.util.TableInfo.Column("followedTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("balance", new androidx.room.util.TableInfo.Column("balance", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("favoriteTotal", new androidx.room.util.TableInfo.Column("favoriteTotal", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("shareUrl", new androidx.room.util.TableInfo.Column("shareUrl", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("levelUrl", new androidx.room.util.TableInfo.Column("levelUrl", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserInfo = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUserInfo = new androidx.room.util.TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final androidx.room.util.TableInfo _existingUserInfo = androidx.room.util.TableInfo.read(db, "user_info");
         // A mismatch returns at once with false and a message naming the table, its entity class,
         // and both the expected and found schemas. Tables after the first failing one are not
         // checked.
         if (! _infoUserInfo.equals(_existingUserInfo)) {
-          return new a3.b(false, "user_info(com.myapp.weimilan.db.entity.UserInfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_info(com.myapp.weimilan.db.entity.UserInfoEntity).\n"
                   + " Expected:\n" + _infoUserInfo + "\n"
                   + " Found:\n" + _existingUserInfo);
         }
         // Every expected map below must mirror its CREATE statement column for column. Adding,
         // renaming or retyping a column on only one side makes this check fail when the database
         // opens.
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsBuyCart = new HashMap<String, androidx.room.t3.h_2.a>(10);
-        _columnsBuyCart.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsBuyCart.put("code", new androidx.room.t3.h_2.a("code", "TEXT", false, 0, null, 1));
-        _columnsBuyCart.put("cartId", new androidx.room.t3.h_2.a("cartId", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("productId", new androidx.room.t3.h_2.a("productId", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsBuyCart.put("price", new androidx.room.t3.h_2.a("price", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("exUserId", new androidx.room.t3.h_2.a("exUserId", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
-        _columnsBuyCart.put("count", new androidx.room.t3.h_2.a("count", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysBuyCart = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesBuyCart = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoBuyCart = new androidx.room.t3.h_2("buy_cart", _columnsBuyCart, _foreignKeysBuyCart, _indicesBuyCart);
-        final androidx.room.t3.h_2 _existingBuyCart = androidx.room.t3.h_2.a(db, "buy_cart");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsBuyCart = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
+        _columnsBuyCart.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBuyCart.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("cartId", new androidx.room.util.TableInfo.Column("cartId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("productId", new androidx.room.util.TableInfo.Column("productId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("price", new androidx.room.util.TableInfo.Column("price", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("exUserId", new androidx.room.util.TableInfo.Column("exUserId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsBuyCart.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysBuyCart = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesBuyCart = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoBuyCart = new androidx.room.util.TableInfo("buy_cart", _columnsBuyCart, _foreignKeysBuyCart, _indicesBuyCart);
+        final androidx.room.util.TableInfo _existingBuyCart = androidx.room.util.TableInfo.read(db, "buy_cart");
         if (! _infoBuyCart.equals(_existingBuyCart)) {
-          return new a3.b(false, "buy_cart(com.myapp.weimilan.db.entity.CartEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "buy_cart(com.myapp.weimilan.db.entity.CartEntity).\n"
                   + " Expected:\n" + _infoBuyCart + "\n"
                   + " Found:\n" + _existingBuyCart);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsUserScore = new HashMap<String, androidx.room.t3.h_2.a>(25);
-        _columnsUserScore.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsUserScore.put("totalScore", new androidx.room.t3.h_2.a("totalScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("signInLastScore", new androidx.room.t3.h_2.a("signInLastScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("signInPerScore", new androidx.room.t3.h_2.a("signInPerScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("signInScore", new androidx.room.t3.h_2.a("signInScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("isSignIn", new androidx.room.t3.h_2.a("isSignIn", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("activeNum", new androidx.room.t3.h_2.a("activeNum", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("activePerScore", new androidx.room.t3.h_2.a("activePerScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("alreadyActiveScore", new androidx.room.t3.h_2.a("alreadyActiveScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("shareScore", new androidx.room.t3.h_2.a("shareScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("inviteScore", new androidx.room.t3.h_2.a("inviteScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("inviteNum", new androidx.room.t3.h_2.a("inviteNum", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("inviteActiveNum", new androidx.room.t3.h_2.a("inviteActiveNum", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("inviteSumNum", new androidx.room.t3.h_2.a("inviteSumNum", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("inviteCode", new androidx.room.t3.h_2.a("inviteCode", "TEXT", false, 0, null, 1));
-        _columnsUserScore.put("receiveScore", new androidx.room.t3.h_2.a("receiveScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("receiveNum", new androidx.room.t3.h_2.a("receiveNum", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("receiveSumScore", new androidx.room.t3.h_2.a("receiveSumScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("bindPhoneScore", new androidx.room.t3.h_2.a("bindPhoneScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("isEnableShare", new androidx.room.t3.h_2.a("isEnableShare", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("overdueScore", new androidx.room.t3.h_2.a("overdueScore", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("overdueScoreString", new androidx.room.t3.h_2.a("overdueScoreString", "TEXT", false, 0, null, 1));
-        _columnsUserScore.put("overdueDay", new androidx.room.t3.h_2.a("overdueDay", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("lotting", new androidx.room.t3.h_2.a("lotting", "INTEGER", true, 0, null, 1));
-        _columnsUserScore.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysUserScore = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesUserScore = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoUserScore = new androidx.room.t3.h_2("user_score", _columnsUserScore, _foreignKeysUserScore, _indicesUserScore);
-        final androidx.room.t3.h_2 _existingUserScore = androidx.room.t3.h_2.a(db, "user_score");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserScore = new HashMap<String, androidx.room.util.TableInfo.Column>(25);
+        _columnsUserScore.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserScore.put("totalScore", new androidx.room.util.TableInfo.Column("totalScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInLastScore", new androidx.room.util.TableInfo.Column("signInLastScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInPerScore", new androidx.room.util.TableInfo.Column("signInPerScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("signInScore", new androidx.room.util.TableInfo.Column("signInScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("isSignIn", new androidx.room.util.TableInfo.Column("isSignIn", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("activeNum", new androidx.room.util.TableInfo.Column("activeNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("activePerScore", new androidx.room.util.TableInfo.Column("activePerScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("alreadyActiveScore", new androidx.room.util.TableInfo.Column("alreadyActiveScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("shareScore", new androidx.room.util.TableInfo.Column("shareScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteScore", new androidx.room.util.TableInfo.Column("inviteScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteNum", new androidx.room.util.TableInfo.Column("inviteNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteActiveNum", new androidx.room.util.TableInfo.Column("inviteActiveNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteSumNum", new androidx.room.util.TableInfo.Column("inviteSumNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("inviteCode", new androidx.room.util.TableInfo.Column("inviteCode", "TEXT", false, 0, null, 1));
+        _columnsUserScore.put("receiveScore", new androidx.room.util.TableInfo.Column("receiveScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("receiveNum", new androidx.room.util.TableInfo.Column("receiveNum", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("receiveSumScore", new androidx.room.util.TableInfo.Column("receiveSumScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("bindPhoneScore", new androidx.room.util.TableInfo.Column("bindPhoneScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("isEnableShare", new androidx.room.util.TableInfo.Column("isEnableShare", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("overdueScore", new androidx.room.util.TableInfo.Column("overdueScore", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("overdueScoreString", new androidx.room.util.TableInfo.Column("overdueScoreString", "TEXT", false, 0, null, 1));
+        _columnsUserScore.put("overdueDay", new androidx.room.util.TableInfo.Column("overdueDay", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("lotting", new androidx.room.util.TableInfo.Column("lotting", "INTEGER", true, 0, null, 1));
+        _columnsUserScore.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUserScore = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserScore = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUserScore = new androidx.room.util.TableInfo("user_score", _columnsUserScore, _foreignKeysUserScore, _indicesUserScore);
+        final androidx.room.util.TableInfo _existingUserScore = androidx.room.util.TableInfo.read(db, "user_score");
         if (! _infoUserScore.equals(_existingUserScore)) {
-          return new a3.b(false, "user_score(com.myapp.weimilan.db.entity.ScoreEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_score(com.myapp.weimilan.db.entity.ScoreEntity).\n"
                   + " Expected:\n" + _infoUserScore + "\n"
                   + " Found:\n" + _existingUserScore);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsHistoryRecord = new HashMap<String, androidx.room.t3.h_2.a>(3);
-        _columnsHistoryRecord.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsHistoryRecord.put("goodsId", new androidx.room.t3.h_2.a("goodsId", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsHistoryRecord = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsHistoryRecord.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHistoryRecord.put("goodsId", new androidx.room.util.TableInfo.Column("goodsId", "INTEGER", true, 0, null, 1));
         // createTime is the only nullable column in history_record, so its flag is false. goodsId
         // is declared NOT NULL, so its flag is true.
-        _columnsHistoryRecord.put("createTime", new androidx.room.t3.h_2.a("createTime", "INTEGER", false, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysHistoryRecord = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesHistoryRecord = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoHistoryRecord = new androidx.room.t3.h_2("history_record", _columnsHistoryRecord, _foreignKeysHistoryRecord, _indicesHistoryRecord);
-        final androidx.room.t3.h_2 _existingHistoryRecord = androidx.room.t3.h_2.a(db, "history_record");
+        _columnsHistoryRecord.put("createTime", new androidx.room.util.TableInfo.Column("createTime", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysHistoryRecord = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesHistoryRecord = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoHistoryRecord = new androidx.room.util.TableInfo("history_record", _columnsHistoryRecord, _foreignKeysHistoryRecord, _indicesHistoryRecord);
+        final androidx.room.util.TableInfo _existingHistoryRecord = androidx.room.util.TableInfo.read(db, "history_record");
         if (! _infoHistoryRecord.equals(_existingHistoryRecord)) {
-          return new a3.b(false, "history_record(com.myapp.weimilan.db.entity.HistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history_record(com.myapp.weimilan.db.entity.HistoryEntity).\n"
                   + " Expected:\n" + _infoHistoryRecord + "\n"
                   + " Found:\n" + _existingHistoryRecord);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsAdvert = new HashMap<String, androidx.room.t3.h_2.a>(10);
-        _columnsAdvert.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsAdvert.put("type", new androidx.room.t3.h_2.a("type", "INTEGER", true, 0, null, 1));
-        _columnsAdvert.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("pic_url", new androidx.room.t3.h_2.a("pic_url", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("video_url", new androidx.room.t3.h_2.a("video_url", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("height", new androidx.room.t3.h_2.a("height", "INTEGER", true, 0, null, 1));
-        _columnsAdvert.put("width", new androidx.room.t3.h_2.a("width", "INTEGER", true, 0, null, 1));
-        _columnsAdvert.put("advertId", new androidx.room.t3.h_2.a("advertId", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAdvert = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
+        _columnsAdvert.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAdvert.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("pic_url", new androidx.room.util.TableInfo.Column("pic_url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("video_url", new androidx.room.util.TableInfo.Column("video_url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("height", new androidx.room.util.TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("width", new androidx.room.util.TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsAdvert.put("advertId", new androidx.room.util.TableInfo.Column("advertId", "INTEGER", true, 0, null, 1));
         // In advert, productId and userId are nullable TEXT. In buy_cart, user_score and address,
         // userId is INTEGER NOT NULL. The expected entries copy each table's own declaration.
-        _columnsAdvert.put("productId", new androidx.room.t3.h_2.a("productId", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("userId", new androidx.room.t3.h_2.a("userId", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysAdvert = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesAdvert = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoAdvert = new androidx.room.t3.h_2("advert", _columnsAdvert, _foreignKeysAdvert, _indicesAdvert);
-        final androidx.room.t3.h_2 _existingAdvert = androidx.room.t3.h_2.a(db, "advert");
+        _columnsAdvert.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAdvert = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAdvert = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoAdvert = new androidx.room.util.TableInfo("advert", _columnsAdvert, _foreignKeysAdvert, _indicesAdvert);
+        final androidx.room.util.TableInfo _existingAdvert = androidx.room.util.TableInfo.read(db, "advert");
         if (! _infoAdvert.equals(_existingAdvert)) {
-          return new a3.b(false, "advert(com.myapp.weimilan.db.entity.AdvertEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "advert(com.myapp.weimilan.db.entity.AdvertEntity).\n"
                   + " Expected:\n" + _infoAdvert + "\n"
                   + " Found:\n" + _existingAdvert);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsAddress = new HashMap<String, androidx.room.t3.h_2.a>(6);
-        _columnsAddress.put("addressId", new androidx.room.t3.h_2.a("addressId", "INTEGER", true, 1, null, 1));
-        _columnsAddress.put("userId", new androidx.room.t3.h_2.a("userId", "INTEGER", true, 0, null, 1));
-        _columnsAddress.put("address", new androidx.room.t3.h_2.a("address", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("contact", new androidx.room.t3.h_2.a("contact", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("mark", new androidx.room.t3.h_2.a("mark", "INTEGER", true, 0, null, 1));
-        _columnsAddress.put("phone", new androidx.room.t3.h_2.a("phone", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysAddress = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesAddress = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoAddress = new androidx.room.t3.h_2("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
-        final androidx.room.t3.h_2 _existingAddress = androidx.room.t3.h_2.a(db, "address");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAddress = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsAddress.put("addressId", new androidx.room.util.TableInfo.Column("addressId", "INTEGER", true, 1, null, 1));
+        _columnsAddress.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("address", new androidx.room.util.TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("contact", new androidx.room.util.TableInfo.Column("contact", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("mark", new androidx.room.util.TableInfo.Column("mark", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAddress = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoAddress = new androidx.room.util.TableInfo("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
+        final androidx.room.util.TableInfo _existingAddress = androidx.room.util.TableInfo.read(db, "address");
         if (! _infoAddress.equals(_existingAddress)) {
-          return new a3.b(false, "address(com.myapp.weimilan.db.entity.AddressEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "address(com.myapp.weimilan.db.entity.AddressEntity).\n"
                   + " Expected:\n" + _infoAddress + "\n"
                   + " Found:\n" + _existingAddress);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsShopType = new HashMap<String, androidx.room.t3.h_2.a>(8);
-        _columnsShopType.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsShopType.put("name", new androidx.room.t3.h_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("productId", new androidx.room.t3.h_2.a("productId", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("exId", new androidx.room.t3.h_2.a("exId", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("img", new androidx.room.t3.h_2.a("img", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("url", new androidx.room.t3.h_2.a("url", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("height", new androidx.room.t3.h_2.a("height", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("width", new androidx.room.t3.h_2.a("width", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysShopType = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesShopType = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoShopType = new androidx.room.t3.h_2("shop_type", _columnsShopType, _foreignKeysShopType, _indicesShopType);
-        final androidx.room.t3.h_2 _existingShopType = androidx.room.t3.h_2.a(db, "shop_type");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsShopType = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsShopType.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShopType.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("productId", new androidx.room.util.TableInfo.Column("productId", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("exId", new androidx.room.util.TableInfo.Column("exId", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("img", new androidx.room.util.TableInfo.Column("img", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("height", new androidx.room.util.TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("width", new androidx.room.util.TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysShopType = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesShopType = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoShopType = new androidx.room.util.TableInfo("shop_type", _columnsShopType, _foreignKeysShopType, _indicesShopType);
+        final androidx.room.util.TableInfo _existingShopType = androidx.room.util.TableInfo.read(db, "shop_type");
         if (! _infoShopType.equals(_existingShopType)) {
-          return new a3.b(false, "shop_type(com.myapp.weimilan.db.entity.ShopTypeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shop_type(com.myapp.weimilan.db.entity.ShopTypeEntity).\n"
                   + " Expected:\n" + _infoShopType + "\n"
                   + " Found:\n" + _existingShopType);
         }
-        final HashMap<String, androidx.room.t3.h_2.a> _columnsIndexTab = new HashMap<String, androidx.room.t3.h_2.a>(5);
-        _columnsIndexTab.put("id", new androidx.room.t3.h_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsIndexTab.put("menuId", new androidx.room.t3.h_2.a("menuId", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("tabName", new androidx.room.t3.h_2.a("tabName", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("urlSelect", new androidx.room.t3.h_2.a("urlSelect", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("urlUnSelect", new androidx.room.t3.h_2.a("urlUnSelect", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.t3.h_2.b> _foreignKeysIndexTab = new HashSet<androidx.room.t3.h_2.b>(0);
-        final HashSet<androidx.room.t3.h_2.d_2> _indicesIndexTab = new HashSet<androidx.room.t3.h_2.d_2>(0);
-        final androidx.room.t3.h_2 _infoIndexTab = new androidx.room.t3.h_2("index_tab", _columnsIndexTab, _foreignKeysIndexTab, _indicesIndexTab);
-        final androidx.room.t3.h_2 _existingIndexTab = androidx.room.t3.h_2.a(db, "index_tab");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsIndexTab = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsIndexTab.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsIndexTab.put("menuId", new androidx.room.util.TableInfo.Column("menuId", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("tabName", new androidx.room.util.TableInfo.Column("tabName", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("urlSelect", new androidx.room.util.TableInfo.Column("urlSelect", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("urlUnSelect", new androidx.room.util.TableInfo.Column("urlUnSelect", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysIndexTab = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesIndexTab = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoIndexTab = new androidx.room.util.TableInfo("index_tab", _columnsIndexTab, _foreignKeysIndexTab, _indicesIndexTab);
+        final androidx.room.util.TableInfo _existingIndexTab = androidx.room.util.TableInfo.read(db, "index_tab");
         if (! _infoIndexTab.equals(_existingIndexTab)) {
-          return new a3.b(false, "index_tab(com.myapp.weimilan.db.entity.IndexTabEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "index_tab(com.myapp.weimilan.db.entity.IndexTabEntity).\n"
                   + " Expected:\n" + _infoIndexTab + "\n"
                   + " Found:\n" + _existingIndexTab);
         }
         // This is reached only when all eight tables compared equal; the message is null on
         // success.
-        return new a3.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void e(e.l.a.e_2 db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
     }, "b48e2bc7b5bd740d0c589fccfec78e3a", "f0d4df02f3569dda7d482d8f46406323");
-    final e.l.a.f_2.b _sqliteConfig = e.l.a.f_2.b.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    final e.l.a.f_2 _helper = config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<androidx.room.q3.c_2> j(@j0 Map<Class<? extends androidx.room.q3.b>, androidx.room.q3.b> map) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(@NonNull Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
     // No migrations are returned, and the map argument is not read.
-    return Arrays.asList(new androidx.room.q3.c_2[0]);
+    return Arrays.asList(new androidx.room.migration.Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends androidx.room.q3.b>> p() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // A new, empty set is built on each call.
-    final Set<Class<? extends androidx.room.q3.b>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.q3.b>>();
+    final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keys are the DAO interfaces, and each value comes from the matching implementation. IndexDao
     // pairs with IndexTabDaoImpl, the only implementation whose name differs from its interface.
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

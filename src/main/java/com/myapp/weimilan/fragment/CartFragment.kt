@@ -43,7 +43,7 @@ import com.myapp.weimilan.ui.activity.MainActivity
 import com.myapp.weimilan.ui.activity.OrderPayActivity
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
@@ -139,16 +139,16 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             ?.setShowFullAnimation(false)
             ?.setRotateViewAuto(false)
             ?.setLockLand(false)
-            ?.setVideoAllCallBack(object : b() {
-                override fun e(url: String, vararg objects: Any?) {
-                    super.e(url, *objects)
+            ?.setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onAutoComplete(url: String, vararg objects: Any?) {
+                    super.onAutoComplete(url, *objects)
                     if (smallVideoHelper.isFull) {
                         smallVideoHelper.doFullBtnLogic()
                     }
                 }
 
-                override fun j(url: String, vararg objects: Any?) {
-                    super.j(url, *objects)
+                override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+                    super.onQuitFullscreen(url, *objects)
                     // The position is read before releaseVideoPlayer so the row that held the
                     // player can still be redrawn afterwards.
                     val pos = smallVideoHelper.playPosition
@@ -157,8 +157,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     adapter?.notifyItemChanged(pos)
                 }
 
-                override fun n(url: String, vararg objects: Any?) {
-                    super.n(url, *objects)
+                override fun onPrepared(url: String, vararg objects: Any?) {
+                    super.onPrepared(url, *objects)
                     Debuger.printfLog(
                         "Duration " + smallVideoHelper.gsyVideoPlayer?.duration + " CurrentPosition " +
                             smallVideoHelper.gsyVideoPlayer?.currentPositionWhenPlaying
@@ -168,8 +168,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     }
                 }
 
-                override fun r(url: String, vararg objects: Any?) {
-                    super.r(url, *objects)
+                override fun onQuitSmallWidget(url: String, vararg objects: Any?) {
+                    super.onQuitSmallWidget(url, *objects)
                     if (smallVideoHelper.playPosition >= 0) {
                         val tag = smallVideoHelper.playTAG
                         if (tag == "CommentCell") {
@@ -290,7 +290,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             showEmptyCart()
             return
         }
-        ApiExecutor.execute(ShopApi.fetchCartList(userId, object : BeanCallback() {
+        ApiExecutor.execute(ShopApi.fetchCartList(userId, object : BeanCallback {
             override fun onSuccess(code: Int, baseBean: BaseBean) {
                 // Each successful response starts a new userList, and saveCartData appends to it.
                 userList = ArrayList<UserTemp>()
@@ -328,7 +328,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
         // The fallback list is page 1 of searchShops with an empty keyword.
         ApiExecutor.execute(ShopApi.searchShops(
             1,
-            userId, "", object : BeanCallback() {
+            userId, "", object : BeanCallback {
                 override fun onSuccess(code: Int, baseBean: BaseBean) {
                     adapter?.clear()
                     // The top cell is added first so the shop cells follow it.
@@ -551,7 +551,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                 return
             }
             // moveFavorite is sent product ids.
-            ApiExecutor.execute(ShopApi.moveFavorite(tk, pids.toTypedArray(), object : BeanCallback() {
+            ApiExecutor.execute(ShopApi.moveFavorite(tk, pids.toTypedArray(), object : BeanCallback {
                 override fun onSuccess(code: Int, baseBean: BaseBean) {
                     Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show()
                     loadCart()
@@ -588,7 +588,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             return
         }
         // deleteCart is sent product ids, not cart ids.
-        ApiExecutor.execute(ShopApi.deleteCart(tk, pids.toTypedArray(), object : BeanCallback() {
+        ApiExecutor.execute(ShopApi.deleteCart(tk, pids.toTypedArray(), object : BeanCallback {
             override fun onSuccess(code: Int, baseBean: BaseBean) {
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
                 loadCart()
@@ -617,7 +617,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             }
         } else {
             if (check) {
-                ApiExecutor.execute(ShopApi.selectAllCart(tk, object : BeanCallback() {
+                ApiExecutor.execute(ShopApi.selectAllCart(tk, object : BeanCallback {
                     override fun onSuccess(code: Int, baseBean: BaseBean) {
                         loadCart()
                     }
@@ -625,7 +625,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     override fun onFail(rev: Int) {}
                 }), this@CartFragment)
             } else {
-                ApiExecutor.execute(ShopApi.unselectAllCart(tk, object : BeanCallback() {
+                ApiExecutor.execute(ShopApi.unselectAllCart(tk, object : BeanCallback {
                     override fun onSuccess(code: Int, baseBean: BaseBean) {
                         loadCart()
                     }

@@ -29,10 +29,10 @@ import com.myapp.weimilan.ui.activity.ChooseOrderShopActivity
 import com.myapp.weimilan.ui.activity.CommentDetailActivity
 import com.myapp.weimilan.ui.activity.OrderActivity
 import com.myapp.weimilan.utils.DensityUtils
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
-import io.realm.h0
+import io.realm.Realm
 
 class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
     private var isVisibleFirst = false
@@ -43,7 +43,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
     private var popupWindow: PopupWindow? = null
     private var type: String? = null
     private var orderList: MutableList<OrderListTemp?>? = null
-    private var realm: h0? = null
+    private var realm: Realm? = null
     private var videoHelper: GSYVideoHelper? = null
     private var videoHelperBuilder: GSYVideoHelper.GSYVideoHelperBuilder? = null
     private var firstVisiblePos = 0
@@ -197,17 +197,17 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
             .setShowFullAnimation(false)
             .setRotateViewAuto(false)
             .setLockLand(false)
-            .setVideoAllCallBack(object : b() {
-                override fun e(s: String, vararg objects: Any) {
-                    super.e(s, *objects)
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onAutoComplete(s: String, vararg objects: Any) {
+                    super.onAutoComplete(s, *objects)
                     // The converse of the check below: it acts only while the player is full.
                     if (videoHelper!!.isFull) {
                         videoHelper!!.doFullBtnLogic()
                     }
                 }
 
-                override fun j(s: String, vararg objects: Any) {
-                    super.j(s, *objects)
+                override fun onQuitFullscreen(s: String, vararg objects: Any) {
+                    super.onQuitFullscreen(s, *objects)
                     val position = videoHelper!!.playPosition
                     // The position is read before the release so the right row can be rebound
                     // afterwards.
@@ -216,8 +216,8 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
                     adapter!!.notifyItemChanged(position)
                 }
 
-                override fun n(s: String, vararg objects: Any) {
-                    super.n(s, *objects)
+                override fun onPrepared(s: String, vararg objects: Any) {
+                    super.onPrepared(s, *objects)
                     val duration = videoHelper!!.gsyVideoPlayer.duration
                     Debuger.printfLog(
                         "Duration " + duration + " CurrentPosition " +
@@ -230,8 +230,8 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
                     }
                 }
 
-                override fun r(s: String, vararg objects: Any) {
-                    super.r(s, *objects)
+                override fun onQuitSmallWidget(s: String, vararg objects: Any) {
+                    super.onQuitSmallWidget(s, *objects)
                     // Same off-screen check as the scroll listener, using the positions it cached,
                     // but without the isSmall exception.
                     if (videoHelper!!.playPosition >= 0 && videoHelper!!.playTAG == "CommentCell"
@@ -336,7 +336,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
         setCachedContext(context)
         // The instance opened here is closed in onDestroy, so both must stay in this matching pair
         // of callbacks.
-        realm = h0.L1()
+        realm = Realm.getDefaultInstance()
         if (bundle != null) {
             type = bundle.getString("type")
         }

@@ -179,7 +179,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
                     ShopApi.fetchCouponsLog(
                             chat_id,
                             if (type == TYPE_USABLE) 1 else 0,
-                            object : BeanCallback() {
+                            object : BeanCallback {
                                 override fun onSuccess(code: Int, baseResponse: BaseBean) {
                                     // A null or empty list shows the empty view and returns early,
                                     // so realm is not touched and showCoupons is not called.
@@ -199,7 +199,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
                                         return
                                     }
 
-                                    realm!!.F1 { realm ->
+                                    realm!!.executeTransaction { realm ->
                                         var itemPrice = 0
 
                                         // Any non-zero s_type needs the five-argument newInstance,
@@ -263,9 +263,9 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
                                                         "sType : 2,save coupon total :" + itemPrice
                                                 )
 
-                                                // Every fetched coupon is passed to realm.W0 before
+                                                // Every fetched coupon is passed to realm.copyToRealmOrUpdate before
                                                 // the filter, whether it ends up listed or not.
-                                                realm.W0(coupon)
+                                                realm.copyToRealmOrUpdate(coupon)
                                                 // list only coupons that apply to the items of this order
                                                 if ((typeIds!!.containsKey(itemCoupon.typeId) && typeIds!![itemCoupon.typeId]!! >= itemCoupon.condition) || (userIds!!.containsKey(
                                                                 itemCoupon.storeId

@@ -27,7 +27,7 @@ import com.myapp.weimilan.bean.SubjectItem
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.binding.RvBaseFragmentBinding
 import com.myapp.weimilan.utils.AppUtils
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
@@ -70,9 +70,9 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
             .setRotateViewAuto(false)
             .setLockLand(false)
             .setLooping(false)
-            .setVideoAllCallBack(object : b() {
-                override fun e(url: String, vararg objects: Any) {
-                    super.e(url, *objects)
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onAutoComplete(url: String, vararg objects: Any) {
+                    super.onAutoComplete(url, *objects)
                     // After one item's video ends, playback moves to the next item. For example,
                     // with 10 items and playPosition 7, it becomes 8. Since 10 - 2 <= 8, the next
                     // page is requested, and because 10 > 8 the list scrolls to item 8 and plays
@@ -91,15 +91,15 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
                     }
                 }
 
-                override fun n(url: String, vararg objects: Any) {
-                    super.n(url, *objects)
+                override fun onPrepared(url: String, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     Debuger.printfLog(
                         "Duration " + videoHelper!!.gsyVideoPlayer.duration + " CurrentPosition " + videoHelper!!.gsyVideoPlayer.currentPositionWhenPlaying
                     )
                 }
 
-                override fun r(url: String, vararg objects: Any) {
-                    super.r(url, *objects)
+                override fun onQuitSmallWidget(url: String, vararg objects: Any) {
+                    super.onQuitSmallWidget(url, *objects)
                     if (videoHelper!!.playPosition >= 0) {
                         if (videoHelper!!.playTAG == "VideoCell") {
                             val position: Int = videoHelper!!.playPosition
@@ -292,7 +292,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
         videoHelper!!.gsyVideoPlayer.release()
         videoHelperBuilder!!.setUrl(videoUrl)
 
-        // The "VideoCell" tag is what the r callback compares against.
+        // The "VideoCell" tag is what the onQuitSmallWidget callback compares against.
         videoHelper!!.setPlayPositionAndTag(playPosition, "VideoCell")
 
         if (videoHelper!!.gsyVideoOptionBuilder == null) {

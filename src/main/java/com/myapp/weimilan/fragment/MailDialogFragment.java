@@ -46,7 +46,7 @@ public class MailDialogFragment extends DialogFragment {
      * toggleSoftInput toggles, so calling this while the keyboard is hidden shows it.
      */
     private void toggleKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -117,11 +117,11 @@ public class MailDialogFragment extends DialogFragment {
             }
         }
         pageCount = goodsTempList.size();
-        topGoods.setAdapter(new MailAdapter(p(), goodsTempList, orderListTemp.getTradeNo(), orderListTemp.getTrackNo()));
+        topGoods.setAdapter(new MailAdapter(getActivity(), goodsTempList, orderListTemp.getTradeNo(), orderListTemp.getTrackNo()));
         ImageView cancelMail = rootView.findViewById(R.id.cancel_mail);
         TextView mailPage = rootView.findViewById(R.id.popu_page);
 
-        topGoods.setOnPageChangeListener(new ViewPager.j_2() {
+        topGoods.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -144,7 +144,7 @@ public class MailDialogFragment extends DialogFragment {
 
         adapter = new RVSimpleAdapter();
         RecyclerView mailRecycler = rootView.findViewById(R.id.recycler);
-        mailRecycler.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        mailRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mailRecycler.setAdapter(adapter);
         adapter.addAll(buildCells(tracks));
 

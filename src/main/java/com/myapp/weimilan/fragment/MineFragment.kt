@@ -19,8 +19,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.alibaba.sdk.android.man.MANPageHitBuilder
 import com.alibaba.sdk.android.man.MANServiceProvider
-import com.bumptech.glide.b
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.colorful.widget.util.ApiExecutor
 import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.R
@@ -57,7 +57,6 @@ import com.myapp.weimilan.ui.charge.ChargeDetailActivity
 import com.myapp.weimilan.ui.view.HeadZoomScrollView
 import com.myapp.weimilan.utils.AppUtils
 import com.myapp.weimilan.utils.DensityUtils
-import com.myapp.weimilan.utils.DensityUtils2
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
 import com.myapp.weimilan.utils.UrlUtils
@@ -72,21 +71,21 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.shareboard.ShareBoardConfig
-import io.realm.h0
-import j.a.x0.g_2
+import io.realm.Realm
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 
 class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
     private var visibleSince: Long = 0
     private var context: Context? = null
-    private var realm: h0? = null
+    private var realm: Realm? = null
     private var currentUser: UserInfo2? = null
     private var currentScore: UserScore? = null
     private var pendingNotice: Int = 0
     private var pendingShip: Int = 0
 
-    private val requestManager: k_2 by lazy { b.F(this) }
+    private val requestManager: RequestManager by lazy { Glide.with(this) }
     /**
      * Each view is looked up once on first access and then kept. A read made while binding is null
      * stores null for the rest of the fragment's life.
@@ -170,7 +169,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        realm = h0.L1()
+        realm = Realm.getDefaultInstance()
         // initData runs before the click listeners are attached, and its header zoom setup happens
         // even when nobody is logged in.
         initData()
@@ -262,10 +261,10 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         if (userId != 0) {
             val userByIdObservable = UserInfoRepository.getUserById(userId)
             if (userByIdObservable != null) {
-                val observable3 = userByIdObservable.m(RxTransformer.asyncSingle())
+                val observable3 = userByIdObservable.compose(RxTransformer.asyncSingle())
                 if (observable3 != null) {
-                    val fuc1 = observable3.b1(
-                            g_2<UserInfo2> { h ->
+                    val fuc1 = observable3.subscribe(
+                            Consumer<UserInfo2> { h ->
                                 val extInfo = JSONObject()
                                 try {
                                     extInfo.put("userId", userId)
@@ -278,7 +277,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                                 if (h != null) {
                                     FeedbackAPI.setDefaultUserContactInfo(h.phone)
                                 }
-                            }, g_2<Throwable> {
+                            }, Consumer<Throwable> {
 
                     }
                     )
@@ -312,12 +311,12 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
 
         val userByIdObservable = UserInfoRepository.getUserById(userId)
         if (userByIdObservable != null) {
-            val observable3 = userByIdObservable.m(RxTransformer.asyncSingle())
+            val observable3 = userByIdObservable.compose(RxTransformer.asyncSingle())
             if (observable3 != null) {
                 // A store owner (storeId not 0) opens UserOtherActivity with the store id. Anyone
                 // else opens CollectActivity.
-                val fuc1 = observable3.b1(
-                        g_2<UserInfo2> { h ->
+                val fuc1 = observable3.subscribe(
+                        Consumer<UserInfo2> { h ->
                             if (h == null || h.storeId != 0) {
                                 val intent = Intent(context, UserOtherActivity::class.java)
                                 intent.putExtra("id", h!!.storeId)
@@ -326,7 +325,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                                 val intent = Intent(context, CollectActivity::class.java)
                                 context!!.startActivity(intent)
                             }
-                        }, g_2<Throwable> {
+                        }, Consumer<Throwable> {
 
                     }
                 )
@@ -495,11 +494,11 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
 
         val userByIdObservable = UserInfoRepository.getUserById(userId)
         if (userByIdObservable != null) {
-            val observable3 = userByIdObservable.m(RxTransformer.asyncSingle())
+            val observable3 = userByIdObservable.compose(RxTransformer.asyncSingle())
             if (observable3 != null) {
                 // This is the mirror of openUserPage: storeId 0 opens StoreActivity, and any other
                 // value opens UserOtherActivity with that store id.
-                val fuc1 = observable3.a1(g_2<UserInfo2>({ h ->
+                val fuc1 = observable3.subscribe(Consumer<UserInfo2>({ h ->
                     if (h != null && h.storeId == 0) {
                         val intent = Intent(context, StoreActivity::class.java)
                         context!!.startActivity(intent)
@@ -546,12 +545,12 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
             }
             val userByIdObservable = UserInfoRepository.getUserById(id)
             if (userByIdObservable != null) {
-                val observable3 = userByIdObservable.m(RxTransformer.asyncSingle())
+                val observable3 = userByIdObservable.compose(RxTransformer.asyncSingle())
                 if (observable3 != null) {
                     // The profile is only pushed when type is 10131 and a user record arrives. The
                     // push waits 1500 ms after the lookup.
-                    val fuc1 = observable3.b1(
-                            g_2<UserInfo2> { h ->
+                    val fuc1 = observable3.subscribe(
+                            Consumer<UserInfo2> { h ->
                                 if (h != null && type == 10131) {
                                     // Push the user's profile to the customer service SDK
                                     handler.postDelayed({
@@ -579,7 +578,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                                         MilanLogger.debug("UserInfo :" + userInfo.data)
                                     }, 1500)
                                 }
-                            }, g_2<Throwable> {
+                            }, Consumer<Throwable> {
 
                     }
                     )
@@ -610,7 +609,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         val userId = AppHelper.instance.getIntPref("userId", 0)
         // With no stored user there is nothing to fetch, and the badge keeps its current state.
         if (userId == 0) return
-        ApiExecutor.autoDispose(ShopApi.fetchNoticeCount(userId, object : BeanCallback() {
+        ApiExecutor.autoDispose(ShopApi.fetchNoticeCount(userId, object : BeanCallback {
             override fun onSuccess(requestId: Int, data: BaseBean) {
                 // These are kept so the unread listener can rebuild the total without another
                 // request.
@@ -688,12 +687,12 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         } else {
             MilanLogger.debug("db userId :" + h.userId)
             val pm1 = levelImage!!.layoutParams
-            val width = DensityUtils2.screenWidth(context) / 3f
+            val width = DensityUtils.screenWidth(context) / 3f
             pm1.width = width.toInt()
             // The level badge is one third of the screen wide, with height scaled by the badge's
             // own aspect ratio and rounded up. For a 1080 px screen, the width is 360. With
             // levelWidth 300 and levelHeight 100, the height is 360 / 300 * 100 = 120 px.
-            pm1.height = Math.ceil((DensityUtils2.screenWidth(context) / 3f / h.levelWidth * h.levelHeight).toDouble()).toInt()
+            pm1.height = Math.ceil((DensityUtils.screenWidth(context) / 3f / h.levelWidth * h.levelHeight).toDouble()).toInt()
             levelImage!!.layoutParams = pm1
             levelImage!!.setOnClickListener {
                 val url = h.levelUrl
@@ -706,18 +705,18 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                 }
             }
             levelImage?.let { view ->
-                requestManager.i(h.imgLevel)
-                    .j1(view)
+                requestManager.load(h.imgLevel)
+                    .into(view)
             }
             headImgView?.let { view ->
-                requestManager.i(h.headPicUrl)
-                    .j(
-                        com.bumptech.glide.s.h_2()
-                            .x0(R.mipmap.my_default_img)
-                            .z(R.mipmap.my_default_img)
-                            .x(R.mipmap.my_default_img)
+                requestManager.load(h.headPicUrl)
+                    .apply(
+                        com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.mipmap.my_default_img)
+                            .error(R.mipmap.my_default_img)
+                            .fallback(R.mipmap.my_default_img)
                     )
-                    .j1(view)
+                    .into(view)
             }
             myId?.setText("ID:" + h.userId)
             // The phone number is shown when the name is empty.
@@ -866,7 +865,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         val observable = UserInfoRepository.observeAllUsers().compose(RxTransformer.async())
         if (observable != null) {
             val fuc = observable.subscribe(
-                    g_2<List<UserInfo2>> { h ->
+                    Consumer<List<UserInfo2>> { h ->
                         val coupon = AppHelper.instance.getIntPref("coupon", 0)
                         if (coupon > 0) {
                             couponCount?.setVisibility(View.VISIBLE)
@@ -887,13 +886,13 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                         if (h.isEmpty()) {
                             bindUserInfo(null)
                         }
-                    }, g_2<Throwable> {
+                    }, Consumer<Throwable> {
 
             })
             if (fuc != null) ApiExecutor.autoDispose(fuc, this)
         }
         val fuc1 = ScoreRepository.observeScores().compose(RxTransformer.async()).subscribe(
-                g_2<List<UserScore>> { list ->
+                Consumer<List<UserScore>> { list ->
 
                     var flag = true
                     // If several scores match, each is bound in turn and the last one stays in
@@ -912,7 +911,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         )
         ApiExecutor.autoDispose(fuc1, this)
         refreshOrderNum()
-        val fuc2 = AdvertRepository.observeAllAdverts().compose(RxTransformer.async()).subscribe(g_2<List<Advert>> { items ->
+        val fuc2 = AdvertRepository.observeAllAdverts().compose(RxTransformer.async()).subscribe(Consumer<List<Advert>> { items ->
             val list: MutableList<Advert> = ArrayList()
             for (item in items) {
                 // Only adverts of type 8 are kept, and the first one's picture replaces the zoom
@@ -926,15 +925,15 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
             if (!list.isEmpty()) {
                 var url = list[0].picUrl
                 myHeadImg?.let { view ->
-                    b.F(this)
-                        .i(list[0].picUrl)
-                        .j1(view)
+                    Glide.with(this)
+                        .load(list[0].picUrl)
+                        .into(view)
                 }
                 MilanLogger.trace("Tag----------", url)
             } else {
                 ConfigInit.refreshBanner(false)
             }
-        }, g_2<Throwable> {
+        }, Consumer<Throwable> {
             ConfigInit.refreshBanner(false)
         })
         ApiExecutor.autoDispose(fuc2, this)

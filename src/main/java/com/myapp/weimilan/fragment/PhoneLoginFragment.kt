@@ -27,7 +27,7 @@ import com.myapp.weimilan.binding.FragLoginBinding
 import com.myapp.weimilan.service.OrderService
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.ui.activity.LoginActivity
-import com.myapp.weimilan.utils.AppLogger
+import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.PhoneValidator
 import com.tencent.tauth.Tencent
 
@@ -180,7 +180,7 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
             }
 
             override fun onFail(error: Int) {
-                AppLogger.info("fail error : $error")
+                MilanLogger.info("fail error : $error")
                 Toast.makeText(context, "获取验证码失败！~", Toast.LENGTH_SHORT).show()
                 sendCodeButton?.isEnabled = true
             }
@@ -212,7 +212,7 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
                     loginButton!!.isEnabled = true
 
                     val userId = response.data.id
-                    AppLogger.info("login success : $userId")
+                    MilanLogger.info("login success : $userId")
                     // The stored openId is cleared before the new userId is saved.
                     AppHelper.putStringPref("user_openId", "")
 
@@ -234,7 +234,7 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
                 }
 
                 override fun onFail(error: Int) {
-                    AppLogger.info("fail error : $error")
+                    MilanLogger.info("fail error : $error")
                     Toast.makeText(context, "登录失败！~", Toast.LENGTH_SHORT).show()
                     loginButton?.isEnabled = true
                 }

@@ -32,10 +32,9 @@ import com.myapp.weimilan.db.entity.Advert
 import com.myapp.weimilan.ui.activity.DetailActivity
 import com.myapp.weimilan.ui.activity.WebViewActivity
 import com.myapp.weimilan.utils.DensityUtils
-import com.myapp.weimilan.utils.DensityUtils2
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
@@ -379,7 +378,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
 
     override fun createLayoutManager(): RecyclerView.LayoutManager? {
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        layoutManager!!.d0(0)
+        layoutManager!!.setGapStrategy(0)
         return layoutManager
     }
 
@@ -414,7 +413,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 DensityUtils.dp2px(context, 5f)))
         setColorSchemeResources(R.color.colorAccent)
         recyclerView!!.setBackgroundColor(context!!.resources.getColor(R.color.discover_background))
-        recyclerView!!.recycledViewPool.l(3, 50)
+        recyclerView!!.recycledViewPool.setMaxRecycledViews(3, 50)
 
         recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var skipNext = false
@@ -422,11 +421,11 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // 正在滑动
-                layoutManager!!.S()
+                layoutManager!!.invalidateSpanAssignments()
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    com.bumptech.glide.b.D(context!!).L()
+                    com.bumptech.glide.Glide.with(context!!).resumeRequests()
                 } else {
-                    com.bumptech.glide.b.D(context!!).J()
+                    com.bumptech.glide.Glide.with(context!!).pauseRequests()
                 }
             }
 
@@ -437,9 +436,9 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                     return
                 }
 
-                val positions = layoutManager!!.B(null)
-                val firstPositions = layoutManager.B(IntArray(2))
-                val lastPositions = layoutManager.E(IntArray(2))
+                val positions = layoutManager!!.findFirstVisibleItemPositions(null)
+                val firstPositions = layoutManager.findFirstVisibleItemPositions(IntArray(2))
+                val lastPositions = layoutManager.findLastVisibleItemPositions(IntArray(2))
                 firstPos = firstPositions[0]
                 lastPos = lastPositions[1]
 
@@ -481,12 +480,12 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 // Between height - 25dp and height + 25dp neither parent call is made. With height
                 // 400 and 25dp taken as 50 px, a distance below 350 releases views and one above
                 // 450 clears tabs.
-                if (height - DensityUtils2.dp2px(this@ShopGoodsFragment.context, 25f) > scrollDistance) {
+                if (height - DensityUtils.dp2px(this@ShopGoodsFragment.context, 25f) > scrollDistance) {
                     (parentFragment as ShopTabFragment?)!!.releaseViews()
                     // The next onScrolled call returns at once, so it neither updates firstPos and
                     // lastPos nor adds to scrollDistance.
                     skipNext = true
-                } else if (height + DensityUtils2.dp2px(this@ShopGoodsFragment.context, 25f) < scrollDistance) {
+                } else if (height + DensityUtils.dp2px(this@ShopGoodsFragment.context, 25f) < scrollDistance) {
                     (parentFragment as ShopTabFragment?)!!.clearTabs()
                     skipNext = true
                 }
@@ -506,8 +505,8 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
         this.realm = Realm.getDefaultInstance()
 
         val single1 = AdvertRepository.observeAdverts()
-                .m(RxTransformer.asyncSingle())
-                .b1({ adverts ->
+                .compose(RxTransformer.asyncSingle())
+                .subscribe({ adverts ->
                     var advert: Advert? = null
                     adverts?.forEach({
                         // Only the first type 3 advert is used here, with no match on productId,
@@ -540,24 +539,24 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(object : b() {
-                    override fun e(url: String, vararg objects: Any) {
-                        super.e(url, *objects)
+                .setVideoAllCallBack(object : GSYSampleCallBack() {
+                    override fun onAutoComplete(url: String, vararg objects: Any) {
+                        super.onAutoComplete(url, *objects)
                         if (smallVideoHelper!!.isFull) {
                             smallVideoHelper!!.doFullBtnLogic()
                         }
                     }
 
-                    override fun j(url: String, vararg objects: Any) {
-                        super.j(url, *objects)
+                    override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                        super.onQuitFullscreen(url, *objects)
                         val position = smallVideoHelper!!.playPosition
                         smallVideoHelper!!.gsyVideoPlayer.onVideoReset()
                         smallVideoHelper!!.releaseVideoPlayer()
                         adapter!!.notifyItemChanged(position)
                     }
 
-                    override fun n(url: String, vararg objects: Any) {
-                        super.n(url, *objects)
+                    override fun onPrepared(url: String, vararg objects: Any) {
+                        super.onPrepared(url, *objects)
                         val duration = smallVideoHelper!!.gsyVideoPlayer.duration
                         Debuger.printfLog("Duration " + duration + " CurrentPosition "
                                 + smallVideoHelper!!.gsyVideoPlayer.currentPositionWhenPlaying)
@@ -566,8 +565,8 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                         }
                     }
 
-                    override fun r(url: String, vararg objects: Any) {
-                        super.r(url, *objects)
+                    override fun onQuitSmallWidget(url: String, vararg objects: Any) {
+                        super.onQuitSmallWidget(url, *objects)
                         // Only a player tagged "CommentCell" is released here, and only once it is
                         // outside firstPos..lastPos.
                         if (smallVideoHelper!!.playPosition >= 0 && smallVideoHelper!!.playTAG == "CommentCell") {
@@ -590,15 +589,15 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setLooping(true)
-                .setVideoAllCallBack(object : b() {
-                    override fun C(url: String, vararg objects: Any) {
-                        super.C(url, *objects)
+                .setVideoAllCallBack(object : GSYSampleCallBack() {
+                    override fun onComplete(url: String, vararg objects: Any) {
+                        super.onComplete(url, *objects)
                         val position = goodsVideoHelper!!.playPosition
                         adapter!!.notifyItemChanged(position)
                     }
 
-                    override fun e(url: String, vararg objects: Any) {
-                        super.e(url, *objects)
+                    override fun onAutoComplete(url: String, vararg objects: Any) {
+                        super.onAutoComplete(url, *objects)
                         if (goodsVideoHelper!!.isFull) {
                             goodsVideoHelper!!.doFullBtnLogic()
                         } else {
@@ -611,30 +610,30 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                         }
                     }
 
-                    override fun j(url: String, vararg objects: Any) {
-                        super.j(url, *objects)
+                    override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                        super.onQuitFullscreen(url, *objects)
                         val position = goodsVideoHelper!!.playPosition
                         goodsVideoHelper!!.gsyVideoPlayer.onVideoReset()
                         goodsVideoHelper!!.releaseVideoPlayer()
                         adapter!!.notifyItemChanged(position)
                     }
 
-                    override fun n(url: String, vararg objects: Any) {
-                        super.n(url, *objects)
+                    override fun onPrepared(url: String, vararg objects: Any) {
+                        super.onPrepared(url, *objects)
                         val duration = goodsVideoHelper!!.gsyVideoPlayer.duration
                         Debuger.printfLog("Duration " + duration + " CurrentPosition "
                                 + goodsVideoHelper!!.gsyVideoPlayer.currentPositionWhenPlaying)
                     }
 
-                    override fun o(url: String, vararg objects: Any) {
-                        super.o(url, *objects)
+                    override fun onPlayError(url: String, vararg objects: Any) {
+                        super.onPlayError(url, *objects)
                         if (goodsVideoHelper!!.isFull) {
                             goodsVideoHelper!!.doFullBtnLogic()
                         }
                     }
 
-                    override fun r(url: String, vararg objects: Any) {
-                        super.r(url, *objects)
+                    override fun onQuitSmallWidget(url: String, vararg objects: Any) {
+                        super.onQuitSmallWidget(url, *objects)
                         if (goodsVideoHelper!!.playPosition >= 0 && goodsVideoHelper!!.playTAG == "GoodsCell") {
                             val position = goodsVideoHelper!!.playPosition
                             // 滑出可见范围时释放
@@ -645,12 +644,12 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                         }
                     }
 
-                    override fun u(url: String, vararg objects: Any) {
-                        super.u(url, *objects)
+                    override fun onClickBlank(url: String, vararg objects: Any) {
+                        super.onClickBlank(url, *objects)
                         // 点击广告视频：有商品则进详情，否则打开链接
                         val single = AdvertRepository.observeAdverts()
-                                .m(RxTransformer.asyncSingle())
-                                .b1({ adverts ->
+                                .compose(RxTransformer.asyncSingle())
+                                .subscribe({ adverts ->
                                     var bean: Advert? = null
                                     adverts?.forEach({
                                         // This matches on advertId == productId, the same rule
@@ -707,8 +706,8 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                     adapter!!.clear()
                     goodsList!!.clear()
                     val single1 = AdvertRepository.observeAdverts()
-                            .m(RxTransformer.asyncSingle())
-                            .b1({ adverts ->
+                            .compose(RxTransformer.asyncSingle())
+                            .subscribe({ adverts ->
                                 var advert: Advert? = null
                                 adverts?.forEach({
                                     if (advert == null && it.type == 3 && it.advertId == productId) {

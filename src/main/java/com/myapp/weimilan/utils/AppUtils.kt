@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.transition.l0
-import androidx.transition.l_2
+import androidx.transition.Fade
+import androidx.transition.TransitionSet
 
 import com.colorful.widget.util.ApiExecutor
 import com.myapp.weimilan.AppContext
@@ -33,10 +33,10 @@ fun Context.getColor(colorRes: Int): Int {
     return ContextCompat.getColor(this, colorRes)
 }
 
-private fun createTransition() = l0().apply {
-    t0(LinearInterpolator())
-    q0(300L)
-    G0(l_2())
+private fun createTransition() = TransitionSet().apply {
+    setInterpolator(LinearInterpolator())
+    setDuration(300L)
+    addTransition(Fade())
 }
 
 /**
@@ -121,7 +121,7 @@ fun FragmentActivity.showFragment(
     try {
         if (containerFragment == null) {
             replaceFragment.enterTransition = createTransition()
-            transaction.g(contentId, replaceFragment, tag)
+            transaction.add(contentId, replaceFragment, tag)
                 .setMaxLifecycle(replaceFragment, Lifecycle.State.RESUMED)
         }
     } catch (e: Exception) {
@@ -137,9 +137,9 @@ fun FragmentActivity.showFragment(
         if (index in 0..max) {
             val fragment = fragmentList[index]
             if (fragment.tag == tag) {
-                transaction.M(fragment)
+                transaction.show(fragment)
             } else {
-                transaction.t(fragment)
+                transaction.hide(fragment)
             }
         }
         if (index == max) {
@@ -147,7 +147,7 @@ fun FragmentActivity.showFragment(
         }
         index++
     }
-    transaction.n()
+    transaction.commitAllowingStateLoss()
 }
 
 fun Fragment.requestWriteStorageForFragment(suc: () -> Unit) {

@@ -18,9 +18,9 @@ import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.ui.view.PhoneBindDialog;
 
-import j.a.u0.c_2;
-import k.c3.v.l_2;
-import k.k2;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseActivity.ActivityLifecycleListener {
     private static PhoneBindDialog dialog;
@@ -47,7 +47,7 @@ public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseAc
             public void onClick(final View v) {
                 String phone = (String) (v.getTag(R.id.ed_bind_phone));
                 String androidID = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-                c_2 disposable = ShopApi.INSTANCE.fetchVertifyCode(phone, androidID, new BeanCallback() {
+                Disposable disposable = ShopApi.INSTANCE.fetchVertifyCode(phone, androidID, new BeanCallback() {
                     @Override
                     public void onSuccess(int id, BaseBean result) {
                         Toast.makeText(activity, "短信发送成功！~ID", Toast.LENGTH_SHORT).show();
@@ -86,14 +86,14 @@ public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseAc
             AppHelper.INSTANCE.checkLogin(activity);
 
             v.setEnabled(false);
-            c_2 disposable = ShopApi.INSTANCE.bindPhone(phone, vertifyCode, new BeanCallback() {
+            Disposable disposable = ShopApi.INSTANCE.bindPhone(phone, vertifyCode, new BeanCallback() {
                         @Override
                         public void onSuccess(int id, BaseBean result) {
                             Toast.makeText(activity, "绑定成功！~", Toast.LENGTH_SHORT).show();
                             final int userId = AppHelper.INSTANCE.checkLogin(activity);
-                            UserInfoRepository.INSTANCE.observeUserInfo(userId, activity, new l_2<UserInfo2, k2>() {
+                            UserInfoRepository.INSTANCE.observeUserInfo(userId, activity, new Function1<UserInfo2, Unit>() {
                                 @Override
-                                public k2 u(UserInfo2 userInfo) {
+                                public Unit invoke(UserInfo2 userInfo) {
                                     userInfo.setPhone(phone);
                                     return null;
                                 }

@@ -1,12 +1,12 @@
 package com.myapp.weimilan.utils;
 
-import i.d.b.j_2;
-import i.d.b.k_2;
-import i.d.b.l_2;
-import i.d.b.p;
-import i.d.b.r;
-import i.d.b.s;
-import i.d.b.t;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -15,27 +15,27 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DateTypeAdapter implements t<Date>, k_2<Date> {
+public class DateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 
     private final DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public Date deserialize(final l_2 json,
+    public Date deserialize(final JsonElement json,
                             final Type typeOfT,
-                            final j_2 context) throws p {
+                            final JsonDeserializationContext context) throws JsonParseException {
         try {
-            java.util.Date date = dateTimeFormat.parse(json.A());
+            java.util.Date date = dateTimeFormat.parse(json.getAsString());
             return new Timestamp(date.getTime());
         } catch (ParseException e) {
             try {
-                java.util.Date date = dateFormat.parse(json.A());
+                java.util.Date date = dateFormat.parse(json.getAsString());
                 return new Timestamp(date.getTime());
             } catch (ParseException ef) {
                 try {
-                    int temp = json.o();
+                    int temp = json.getAsInt();
                     return new Timestamp(temp);
                 } catch (Exception efe) {
-                    throw new p(efe);
+                    throw new JsonParseException(efe);
                 }
             }
         }
@@ -44,10 +44,10 @@ public class DateTypeAdapter implements t<Date>, k_2<Date> {
     /**
      * {@inheritDoc}
      */
-    public l_2 serialize(final Date src,
+    public JsonElement serialize(final Date src,
                            final Type typeOfSrc,
-                           final s context) {
+                           final JsonSerializationContext context) {
         String dateFormatAsString = dateTimeFormat.format(new Date(src.getTime()));
-        return new r(dateFormatAsString);
+        return new JsonPrimitive(dateFormatAsString);
     }
 }

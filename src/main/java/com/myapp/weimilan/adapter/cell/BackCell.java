@@ -82,7 +82,7 @@ public class BackCell extends BaseCell<WorkInfo> {
             ((TextView) view.findViewById(R.id.shop_count)).setText(des);
             ((TextView) view.findViewById(R.id.shop_num)).setText("x" + data.getCount());
             Glide.with(holder.getItemView().getContext()).load(data.getThumbnailUrl())
-                    .apply(new RequestOptions().H0(true).diskCacheStrategy(DiskCacheStrategy.a_4).x0(R.mipmap.loading_wait))
+                    .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait))
                     .into((ImageView) view.findViewById(R.id.shop_pic));
             ((TextView) view.findViewById(R.id.shop_price)).setText("¥" + data.getCount() * data.getPrice());
             // Totals run across every user. Two items at 50 plus one at 30 gives 3 items and 130.

@@ -19,7 +19,7 @@ import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
 import com.myapp.weimilan.bean.temp.CollectBean;
 import com.myapp.weimilan.utils.MilanLogger;
-import com.myapp.weimilan.utils.DensityUtils2;
+import com.myapp.weimilan.utils.DensityUtils;
 
 /**
  * 收藏中的Cell
@@ -109,7 +109,7 @@ public class CollectCell extends BaseCell<CollectBean> {
                             // The target width is fixed at 89dp and the height follows the image
                             // ratio. At density 3, the width is 267px; a 534x800 image gives scale
                             // 0.5 and height 400.
-                            int width = DensityUtils2.dpToPx(holder.getItemView().getContext(), 89.0F);
+                            int width = DensityUtils.dpToPx(holder.getItemView().getContext(), 89.0F);
                             float scale = ((float) width) / resource.getIntrinsicWidth();
                             int h = (int) Math.round(resource.getIntrinsicHeight() * scale);
                             lp.height = h;

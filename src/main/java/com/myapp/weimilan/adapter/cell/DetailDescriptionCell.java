@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -41,12 +41,11 @@ import com.myapp.weimilan.beanex.netbean.Comment;
 import com.myapp.weimilan.db.entity.Advert;
 import com.myapp.weimilan.ui.activity.UserOtherActivity;
 import com.myapp.weimilan.utils.DensityUtils;
-import com.myapp.weimilan.utils.DensityUtils2;
 import com.myapp.weimilan.utils.MilanLogger;
 import com.myapp.weimilan.widget.RoundImageView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
-import j.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -124,7 +123,7 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
         }else {
             StaggeredGridLayoutManager.LayoutParams layoutParams= (StaggeredGridLayoutManager.LayoutParams) holder.getConvertView().getLayoutParams();
             // Without a video the cell is pulled 35dp up over the item above.
-            layoutParams.topMargin=-DensityUtils2.dp2px(holder.getConvertView().getContext(),35);
+            layoutParams.topMargin=-DensityUtils.dp2px(holder.getConvertView().getContext(),35);
             holder.getConvertView().setLayoutParams(layoutParams);
 
         }
@@ -199,7 +198,7 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
             // only in onFail.
             holder.getTextView(R.id.foucs_shoper).setEnabled(false);
 
-            c_2 call = ShopApi.INSTANCE.focusStore(userId, mData.getUserId(), new BeanCallback() {
+            Disposable call = ShopApi.INSTANCE.focusStore(userId, mData.getUserId(), new BeanCallback() {
                 @Override
                 public void onFail(int s) {
                     Toast.makeText(holder.getConvertView().getContext(), "关注失败", Toast.LENGTH_SHORT).show();
@@ -213,9 +212,9 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
                     Toast.makeText(holder.getConvertView().getContext(), "已关注！～～", Toast.LENGTH_SHORT).show();
                 }
             });
-            // The call is tied to the lifecycle only when the view's context is a z.
-            if(v.getContext() instanceof z){
-                z owner= (z) v.getContext();
+            // The call is tied to the lifecycle only when the view's context is a LifecycleOwner.
+            if(v.getContext() instanceof LifecycleOwner){
+                LifecycleOwner owner= (LifecycleOwner) v.getContext();
                 ApiExecutor.bindToLifecycle(call, owner);
             }
         });
@@ -250,10 +249,10 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
                         TextView textView = (TextView) LayoutInflater.from(holder.getConvertView().getContext()).inflate(R.layout.item_detail_coupon,null);
                         // Each chip is 100dp by 30dp with a 10dp right gap.
                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 100),
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 30));
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 100),
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 30));
                         layoutParams.setMargins(0, 0,
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 10),0);
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 10),0);
                         textView.setLayoutParams(layoutParams);
                         textView.setText("满"+coupon.getLimitPrice()+"减"+coupon.getPrice());
                         textView.setTag(coupon.getCouponId());
@@ -277,10 +276,10 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
                         MilanLogger.debug("detail coupon :"+"满"+coupon.getLimitPrice()+"减"+coupon.getPrice());
                         TextView textView = (TextView) LayoutInflater.from(holder.getConvertView().getContext()).inflate(R.layout.item_detail_coupon,null);
                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 100),
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 30));
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 100),
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 30));
                         layoutParams.setMargins(0, 0,
-                                DensityUtils2.dp2px(holder.getConvertView().getContext(), 10),0);
+                                DensityUtils.dp2px(holder.getConvertView().getContext(), 10),0);
                         textView.setText("满"+coupon.getLimitPrice()+"减"+coupon.getPrice());
                         textView.setTag(coupon.getCouponId());
                         textView.setOnClickListener(new View.OnClickListener() {

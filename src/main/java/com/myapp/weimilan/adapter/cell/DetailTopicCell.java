@@ -21,7 +21,7 @@ import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
 import com.myapp.weimilan.db.entity.Advert;
 import com.myapp.weimilan.ui.view.DetailBanner;
-import com.myapp.weimilan.utils.DensityUtils2;
+import com.myapp.weimilan.utils.DensityUtils;
 import com.myapp.weimilan.utils.MilanLogger;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -152,8 +152,8 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
                             }
                             ViewGroup.LayoutParams layoutParams = discover_img.getLayoutParams();
                             ViewGroup.LayoutParams params1 = itemView.getLayoutParams();
-                            layoutParams.height = DensityUtils2.dip2px(holder.getItemView().getContext(),400);
-                            params1.height = DensityUtils2.dip2px(holder.getItemView().getContext(),400);
+                            layoutParams.height = DensityUtils.dip2px(holder.getItemView().getContext(),400);
+                            params1.height = DensityUtils.dip2px(holder.getItemView().getContext(),400);
                             itemView.setLayoutParams(params1);
                             discover_img.setLayoutParams(layoutParams);
                             tv_pic_index.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
                     ViewGroup.MarginLayoutParams  layoutParams =  (StaggeredGridLayoutManager.LayoutParams)discover_img.getLayoutParams();
                     // A video-first header starts at a fixed 400dp, the same height page 0 gets in
                     // onPageSelected.
-                    layoutParams.height = DensityUtils2.dip2px(parent.getContext(),400);
+                    layoutParams.height = DensityUtils.dip2px(parent.getContext(),400);
                     discover_img.setLayoutParams(layoutParams);
                     //这里不能return false.否则不会显示
                     return true;

@@ -24,7 +24,7 @@ import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
 import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.utils.DensityUtils;
-import com.myapp.weimilan.utils.LogUtils;
+import com.myapp.weimilan.utils.MilanLogger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 /**
@@ -76,8 +76,8 @@ public class GoodsCell extends BaseCell<Goods> {
 
         // Logs the height from the previous bind of this cell, or 0 on the first, because it is
         // recomputed below.
-        LogUtils.info("StaggerLayoutManager item" + holder.getAdapterPosition() + ": "+ toString() + " height :"+ height);
-        LogUtils.info("StaggerLayoutManager item" + holder.getAdapterPosition() + ":" + mData.getThumbnailUrl());
+        MilanLogger.info("StaggerLayoutManager item" + holder.getAdapterPosition() + ": "+ toString() + " height :"+ height);
+        MilanLogger.info("StaggerLayoutManager item" + holder.getAdapterPosition() + ":" + mData.getThumbnailUrl());
 
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         ViewGroup.LayoutParams frameParams = frame.getLayoutParams();
@@ -100,11 +100,11 @@ public class GoodsCell extends BaseCell<Goods> {
         // thumbnail url.
         BaseRequestOptions<RequestOptions> options = new RequestOptions()
                 .override(sw/2 - DensityUtils.dp2px(holder.getItemView().getContext(),7.5f),height)
-                .H0(true)
+                .skipMemoryCache(true)
                 .signature(new ObjectKey(mData.getThumbnailUrl()))
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .x0(R.mipmap.loading_wait);
+                .placeholder(R.mipmap.loading_wait);
         if (!TextUtils.isEmpty(mData.getVideoUrl())) {
             frame.setVisibility(View.VISIBLE);
             holder.getView(R.id.video_mask).setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class GoodsCell extends BaseCell<Goods> {
             iv.setVisibility(View.VISIBLE);
             // Both callbacks return false, so Glide still applies the result or failure to the
             // target itself.
-            Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(options).l1(new RequestListener<Drawable>() {
+            Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     e.printStackTrace();
@@ -163,7 +163,7 @@ public class GoodsCell extends BaseCell<Goods> {
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     iv.getLayoutParams();
-                    LogUtils.info("Goods item1:" + mData.getDescription()+" height :"+resource.getIntrinsicHeight() + " width :" + resource.getIntrinsicWidth()
+                    MilanLogger.info("Goods item1:" + mData.getDescription()+" height :"+resource.getIntrinsicHeight() + " width :" + resource.getIntrinsicWidth()
                     +" data width :"+mData.getWidth()+" data height :"+mData.getHeight());
                     return false;
                 }

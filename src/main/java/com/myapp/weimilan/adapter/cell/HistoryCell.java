@@ -15,7 +15,6 @@ import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
 import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.ui.view.FlowLayout;
 import com.myapp.weimilan.utils.DensityUtils;
-import com.myapp.weimilan.utils.DensityUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -71,15 +70,15 @@ public class HistoryCell extends BaseCell<List<Goods>> {
             WindowManager windowManager = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
             // Example: 1080 px screen at density 3 gives 360 - 15 = 345 px per item. The image
             // below is 360 - 18 = 342 px square.
-            params.width =(int) (DensityUtils2.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),5);
+            params.width =(int) (DensityUtils.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),5);
             view.setLayoutParams(params);
             ImageView iv = view.findViewById(R.id.discover_item_img);
             ViewGroup.LayoutParams imageparams = iv.getLayoutParams();
-            imageparams.width =  (int) (DensityUtils2.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6);
-            imageparams.height =  (int) (DensityUtils2.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6);
+            imageparams.width =  (int) (DensityUtils.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6);
+            imageparams.height =  (int) (DensityUtils.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6);
             iv.setLayoutParams(imageparams);
             TextView tv = view.findViewById(R.id.discover_item_title);
-            tv.setMaxWidth((int) (DensityUtils2.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6));
+            tv.setMaxWidth((int) (DensityUtils.getScreenWidth(holder.getItemView().getContext())/(float)3) - DensityUtils.dp2px(holder.getItemView().getContext(),6));
             TextView price = view.findViewById(R.id.discover_item_price);
             Glide.with(holder.getItemView().getContext()).load(d.getThumbnailUrl()).into(iv);
             price.setText("¥"+d.getPrice());

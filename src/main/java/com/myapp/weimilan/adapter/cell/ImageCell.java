@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -40,10 +40,9 @@ import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.myapp.weimilan.utils.DensityUtils;
 import com.myapp.weimilan.utils.MainHandler;
 import com.myapp.weimilan.utils.MilanLogger;
-import com.myapp.weimilan.utils.DensityUtils2;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
-import j.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,10 +260,10 @@ public class ImageCell extends BaseCell<Goods> {
                     } else {
                         if (!str.equals("#")) {
                             // The theme view request is bound to the host's lifecycle only when
-                            // the context is a z; otherwise it runs unbound.
-                            c_2 cl = ShopApi.INSTANCE.fetchThemeView(id);
-                            if (context instanceof z) {
-                                ApiExecutor.bindLifecycle(cl, (z) context);
+                            // the context is a LifecycleOwner; otherwise it runs unbound.
+                            Disposable cl = ShopApi.INSTANCE.fetchThemeView(id);
+                            if (context instanceof LifecycleOwner) {
+                                ApiExecutor.bindLifecycle(cl, (LifecycleOwner) context);
                             }
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra("url", str);
@@ -295,7 +294,7 @@ public class ImageCell extends BaseCell<Goods> {
                 layoutParams.weight = 1.0f;
                 // Each strip item is a third of the screen wide, so three fit on screen and the
                 // rest scroll. On a 1080-pixel screen, items are 360 px wide with 360x360 images.
-                layoutParams.width = (int)(DensityUtils2.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
+                layoutParams.width = (int)(DensityUtils.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
                 view.setLayoutParams(layoutParams);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -324,8 +323,8 @@ public class ImageCell extends BaseCell<Goods> {
                     }
                 }
                 ViewGroup.LayoutParams params = item_img.getLayoutParams();
-                params.width = (int)(DensityUtils2.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
-                params.height = (int)(DensityUtils2.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
+                params.width = (int)(DensityUtils.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
+                params.height = (int)(DensityUtils.getScreenWidth(holder.getItemView().getContext()) / 3.0f);
                 item_img.setLayoutParams(params);
                 item_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // "http://1.com" marks an item without a real image
@@ -333,8 +332,8 @@ public class ImageCell extends BaseCell<Goods> {
                     item_img.setBackgroundColor(Color.parseColor("#dfdfdf"));
                 } else {
                     Glide.with(holder.getItemView().getContext()).load(list.get(i).getThumbnailUrl())
-                            .apply(new RequestOptions().H0(true)
-                                    .x0(R.mipmap.loading_wait))
+                            .apply(new RequestOptions().skipMemoryCache(true)
+                                    .placeholder(R.mipmap.loading_wait))
                             .into(item_img);
                 }
 
@@ -359,8 +358,8 @@ public class ImageCell extends BaseCell<Goods> {
                 return;
             }
             Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl())
-                    .apply(new RequestOptions().H0(true)
-                            .x0(R.mipmap.loading_wait_long)).l1(new RequestListener<Drawable>() {
+                    .apply(new RequestOptions().skipMemoryCache(true)
+                            .placeholder(R.mipmap.loading_wait_long)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves failure handling to Glide's default behaviour.

@@ -80,8 +80,8 @@ public class ImageCellEx extends BaseCell<List<Goods>> {
                 item_title.setText(mData.get(position).getDescription());
                 item_price.setText(mData.get(position).getPrice() + "");
                 Glide.with(holder.getItemView().getContext()).load(mData.get(position).getThumbnailUrl())
-                        .apply(new RequestOptions().H0(true)
-                                .x0(R.mipmap.loading_wait)).into(imageView);
+                        .apply(new RequestOptions().skipMemoryCache(true)
+                                .placeholder(R.mipmap.loading_wait)).into(imageView);
                 imageView.setTag(R.id.key_word, mData.get(position).getProductId());
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
@@ -30,14 +30,14 @@ import com.qiyukf.unicorn.api.Unicorn;
  * status.
  */
 public class OrderCell extends BaseCell<OrderListTemp> {
-    private h_2 options = new h_2()
-            .x0(R.mipmap.my_default_img)
-            .z(R.mipmap.my_default_img)
-            .x(R.mipmap.my_default_img);
+    private RequestOptions options = new RequestOptions()
+            .placeholder(R.mipmap.my_default_img)
+            .fallback(R.mipmap.my_default_img)
+            .error(R.mipmap.my_default_img);
     private OnClickListener listener;
-    private com.bumptech.glide.k_2 requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
 
-    public OrderCell(k_2 requestManager, OrderListTemp data, OnClickListener listener) {
+    public OrderCell(RequestManager requestManager, OrderListTemp data, OnClickListener listener) {
         super(data);
         this.listener = listener;
         this.requestManager = requestManager;
@@ -70,7 +70,7 @@ public class OrderCell extends BaseCell<OrderListTemp> {
             }
         });
 
-        requestManager.i(mData.getUserList().get(0).getHeadPicUrl()).j(options).j1(holder.getImageView(R.id.user_head));
+        requestManager.load(mData.getUserList().get(0).getHeadPicUrl()).apply(options).into(holder.getImageView(R.id.user_head));
 
         holder.getTextView(R.id.user_name).setText(mData.getUserList().get(0).getName());
         holder.getTextView(R.id.tv_status).setText(mData.getStatusName());
@@ -104,12 +104,12 @@ public class OrderCell extends BaseCell<OrderListTemp> {
             tv.setText(sizeText + colorText);
             ImageView shop_pic = layout.findViewById(R.id.shop_pic);
 
-            b.D(holder.getItemView().getContext()).i(cur.getThumbnailUrl()).j(
-                        new h_2().H0(true)
-                                .r(j_2.a_4)
-                                .x0(R.mipmap.loading_wait)
+            Glide.with(holder.getItemView().getContext()).load(cur.getThumbnailUrl()).apply(
+                        new RequestOptions().skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.loading_wait)
                                 )
-                        .j1(shop_pic);
+                        .into(shop_pic);
 
             TextView shop_price = layout.findViewById(R.id.shop_price);
             // The line total is count times unit price, so count 2 at 30 shows "¥60".
@@ -128,11 +128,11 @@ public class OrderCell extends BaseCell<OrderListTemp> {
                 View line = new View(holder.getItemView().getContext());
                 // A full-width divider 1dp high goes between users.
                 line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(holder.getItemView().getContext(), 1f)));
-                line.setBackgroundColor(d_2.e(holder.getItemView().getContext(), R.color.divider));
+                line.setBackgroundColor(ContextCompat.getColor(holder.getItemView().getContext(), R.color.divider));
                 container.addView(line);
 
                 View layout = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.layout_user_head, null);
-                requestManager.i(user.getHeadPicUrl()).j(options).j1(holder.getImageView(R.id.user_head));
+                requestManager.load(user.getHeadPicUrl()).apply(options).into(holder.getImageView(R.id.user_head));
 
                 TextView userName = layout.findViewById(R.id.user_name);
                 userName.setText(user.getName());
@@ -145,7 +145,7 @@ public class OrderCell extends BaseCell<OrderListTemp> {
                     TextView shop_num = layout2.findViewById(R.id.shop_num);
                     shop_num.setText("x" + cur.getCount());
                     ImageView shop_pic = layout2.findViewById(R.id.shop_pic);
-                    b.D(holder.getItemView().getContext()).i(cur.getThumbnailUrl()).j1(shop_pic);
+                    Glide.with(holder.getItemView().getContext()).load(cur.getThumbnailUrl()).into(shop_pic);
                     TextView shop_price = layout2.findViewById(R.id.shop_price);
                     shop_price.setText("¥" + cur.getCount() * cur.getPrice());
                     allCount = allCount + cur.getCount();

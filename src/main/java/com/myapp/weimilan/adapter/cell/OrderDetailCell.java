@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
@@ -38,9 +38,9 @@ public class OrderDetailCell extends BaseCell<OrderTemp> {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        b.D(holder.getItemView().getContext()).i(mData.getUserPic())
-                .j(new h_2().H0(true).r(j_2.a_4).x0(R.mipmap.my_default_img).x(R.mipmap.my_default_img))
-                .j1(holder.getImageView(R.id.user_head));
+        Glide.with(holder.getItemView().getContext()).load(mData.getUserPic())
+                .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.my_default_img).error(R.mipmap.my_default_img))
+                .into(holder.getImageView(R.id.user_head));
         holder.getTextView(R.id.user_name).setText(mData.getUserName());
         LinearLayout view = (LinearLayout) holder.getView(R.id.shop_container);
         // Rows from an earlier bind are removed first, so a recycled container does not pile up
@@ -57,9 +57,9 @@ public class OrderDetailCell extends BaseCell<OrderTemp> {
             count.append(TextUtils.isEmpty(g.getColorful())?"":(count.toString().isEmpty()?"":"\t\t")+"颜色："+g.getColorful());
             ((TextView)inflate.findViewById(R.id.shop_count)).setText(count.toString());
             ((TextView)inflate.findViewById(R.id.shop_num)).setText("x"+g.getCount());
-            b.D(holder.getItemView().getContext()).i(g.getPic())
-                    .j(new h_2().H0(true).r(j_2.a_4).x0(R.mipmap.loading_wait))
-                    .j1(((ImageView) inflate.findViewById(R.id.shop_pic)));
+            Glide.with(holder.getItemView().getContext()).load(g.getPic())
+                    .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait))
+                    .into(((ImageView) inflate.findViewById(R.id.shop_pic)));
             ((TextView)inflate.findViewById(R.id.shop_price)).setText("¥"+g.getPrice());
             Button button = inflate.findViewById(R.id.order_back);
             // serviceId 0 means no after-sales case yet. It can be applied for only in the three

@@ -9,17 +9,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.p.q;
-import com.bumptech.glide.s.g_2;
-import com.bumptech.glide.s.h_2;
-import com.bumptech.glide.s.l.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.BaseCell;
 import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
 import com.myapp.weimilan.beanex.netbean.DataContainer;
-import com.myapp.weimilan.utils.DensityUtils2;
+import com.myapp.weimilan.utils.DensityUtils;
 
 /**
  * Notice card. The image height is scaled to fit the card width. Ended notices show the tv_isend
@@ -67,7 +67,7 @@ public class PublicCell extends BaseCell<DataContainer.Notice> {
         }else {
             // scale the image height so its width fits the screen minus the side margins
             WindowManager wm = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = wm.getDefaultDisplay().getWidth()- DensityUtils2.dipToPx(holder.getItemView().getContext(),20);
+            int width = wm.getDefaultDisplay().getWidth()- DensityUtils.dipToPx(holder.getItemView().getContext(),20);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // radio is the source width over the available width. For example, a 1080x540 notice
             // with 720 px available gives radio 1.5 and height 360.
@@ -86,12 +86,12 @@ public class PublicCell extends BaseCell<DataContainer.Notice> {
             tv_end.setVisibility(View.GONE);
         else
             tv_end.setVisibility(View.VISIBLE);
-        b.D(holder.getItemView().getContext()).i(mData.getImg()).j(new h_2()
-                .H0(true)
-                .x0(R.mipmap.loading_wait_long))
-                .l1(new g_2<Drawable>(){
+        Glide.with(holder.getItemView().getContext()).load(mData.getImg()).apply(new RequestOptions()
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.loading_wait_long))
+                .listener(new RequestListener<Drawable>(){
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p<Drawable> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Fallback when the notice gave no height and height is still 0. It scales
                         // the decoded drawable's intrinsic size to the ImageView width. For
                         // example, 600x300 in a 720-wide view gives ratio 1.2 and height 360.
@@ -110,10 +110,10 @@ public class PublicCell extends BaseCell<DataContainer.Notice> {
                         return false;
                     }
                     @Override
-                    public boolean onLoadFailed(q e, Object model, p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
-                }).j1(imageView);
+                }).into(imageView);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.myapp.weimilan.bean.netbean.UserInfoNet;
 import com.myapp.weimilan.db.ScoreRepository;
 import com.myapp.weimilan.db.entity.UserScore;
 import com.myapp.weimilan.ui.view.FlexRadioGroup;
-import com.myapp.weimilan.utils.DensityUtils2;
+import com.myapp.weimilan.utils.DensityUtils;
 import com.myapp.weimilan.utils.RxTransformer;
 
 import java.util.List;
@@ -76,8 +76,8 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
         if (radioGroup.getChildCount() > 0) {
             radioGroup.removeAllViews();
         }
-        float width = DensityUtils2.getScreenWidth(holder.getItemView().getContext());
-        float px = DensityUtils2.dp2px(holder.getItemView().getContext(), 50.0F);
+        float width = DensityUtils.getScreenWidth(holder.getItemView().getContext());
+        float px = DensityUtils.dp2px(holder.getItemView().getContext(), 50.0F);
         for (Map<String, String> prise : mData) {
             RadioButton rb = (RadioButton) LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_prize, null);
             rb.setText(prise.get("name"));
@@ -88,7 +88,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
             // Square cells a quarter of the screen width minus 50 dp, so four fit per row.
             // Example: a 1080 px screen at density 3 gives (1080 - 150) / 4 = 232 px.
             FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams((int) (width - px) / 4, (int) (width - px) / 4);
-            lp.setMargins(0, DensityUtils2.dp2px(holder.getItemView().getContext(), 10.0F), DensityUtils2.dp2px(holder.getItemView().getContext(), 10.0F), 0);
+            lp.setMargins(0, DensityUtils.dp2px(holder.getItemView().getContext(), 10.0F), DensityUtils.dp2px(holder.getItemView().getContext(), 10.0F), 0);
             Glide.with(holder.getItemView()).load(prise.get("pic")).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

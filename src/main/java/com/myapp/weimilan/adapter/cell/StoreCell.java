@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -32,7 +32,7 @@ import com.myapp.weimilan.ui.activity.UserOtherActivity;
 import com.myapp.weimilan.utils.MilanLogger;
 import com.myapp.weimilan.widget.RoundImageView;
 
-import j.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -125,7 +125,7 @@ public class StoreCell extends BaseCell<Goods> {
                 }
                 // On success the model and the button switch to the followed state, and disabling
                 // the button blocks a repeat request.
-                c_2 subscription = ShopApi.INSTANCE.focusStore(userId, userId1, new BeanCallback() {
+                Disposable subscription = ShopApi.INSTANCE.focusStore(userId, userId1, new BeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
                         mData.setIs_focus(1);
@@ -139,10 +139,11 @@ public class StoreCell extends BaseCell<Goods> {
                         Toast.makeText(view.getContext(), "关注失败！", Toast.LENGTH_SHORT).show();
                     }
                 });
-                // The request is tied to the context's lifecycle only when the context is a z.
+                // The request is tied to the context's lifecycle only when the context is a
+                // LifecycleOwner.
                 Context ct = v.getContext();
-                if(ct instanceof z){
-                    z lifecycleOwner = (z)ct;
+                if(ct instanceof LifecycleOwner){
+                    LifecycleOwner lifecycleOwner = (LifecycleOwner)ct;
                     ApiExecutor.bindLifecycle(subscription,lifecycleOwner);
                 }
 

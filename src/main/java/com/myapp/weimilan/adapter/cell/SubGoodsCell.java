@@ -41,7 +41,7 @@ public class SubGoodsCell extends BaseCell<SubjectItem> {
         Glide.with(holder.getItemView().getContext())
                 .load(mData.getThumbnailUrl())
                 .apply(new RequestOptions()
-                        .H0(true)
+                        .skipMemoryCache(true)
                 ).into(imageView);
 
         TextView textView = holder.getTextView(R.id.price);

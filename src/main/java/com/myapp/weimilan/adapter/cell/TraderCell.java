@@ -71,7 +71,7 @@ public class TraderCell extends BaseCell<OrderListTemp> {
             View view = LayoutInflater.from( holder.getItemView().getContext() ).inflate( R.layout.item_trader_shop, null );
             ((TextView) view.findViewById( R.id.shop_desc )).setText( temp.getDescription() );
             ((TextView) view.findViewById( R.id.shop_count )).setText( "x" + temp.getCount() );
-            Glide.with( holder.getItemView().getContext() ).load( temp.getThumbnailUrl() ).apply( (new RequestOptions().H0( true ).diskCacheStrategy( DiskCacheStrategy.a_4 )).x0( R.mipmap.loading_wait ) ).into( (ImageView) view.findViewById( R.id.shop_pic ) );
+            Glide.with( holder.getItemView().getContext() ).load( temp.getThumbnailUrl() ).apply( (new RequestOptions().skipMemoryCache( true ).diskCacheStrategy( DiskCacheStrategy.ALL )).placeholder( R.mipmap.loading_wait ) ).into( (ImageView) view.findViewById( R.id.shop_pic ) );
             container.addView( view );
         }
         if (mData.getUserList().size() > 1) {
@@ -90,7 +90,7 @@ public class TraderCell extends BaseCell<OrderListTemp> {
                     View view = LayoutInflater.from( holder.getItemView().getContext() ).inflate( R.layout.item_trader_shop, null );
                     ((TextView) view.findViewById( R.id.shop_desc )).setText( temp.getDescription() );
                     ((TextView) view.findViewById( R.id.shop_count )).setText( "x" + temp.getCount() );
-                    Glide.with( holder.getItemView().getContext() ).load( temp.getThumbnailUrl() ).apply( (new RequestOptions().H0( true ).diskCacheStrategy( DiskCacheStrategy.a_4 )).x0( R.mipmap.loading_wait ) ).into( (ImageView) view.findViewById( R.id.shop_pic ) );
+                    Glide.with( holder.getItemView().getContext() ).load( temp.getThumbnailUrl() ).apply( (new RequestOptions().skipMemoryCache( true ).diskCacheStrategy( DiskCacheStrategy.ALL )).placeholder( R.mipmap.loading_wait ) ).into( (ImageView) view.findViewById( R.id.shop_pic ) );
                     container.addView( view );
                 }
 

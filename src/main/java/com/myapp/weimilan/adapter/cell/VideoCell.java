@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import com.myapp.weimilan.utils.DensityUtils;
 import com.myapp.weimilan.widget.RoundImageView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
-import j.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Full-height video feed item. It holds a cover image and a player slot, a shop link panel, and
@@ -117,7 +117,7 @@ public class VideoCell extends BaseCell<Goods> {
         ImageView favurImage = holder.getImageView( R.id.img_video_favour );
         listItemBtn = holder.getImageView( R.id.list_item_btn );
         imageView.setScaleType( ImageView.ScaleType.CENTER_CROP );
-        Glide.with( holder.getItemView().getContext() ).load( mData.getThumbnailUrl() ).apply( new RequestOptions().H0( true ) ).into( imageView );
+        Glide.with( holder.getItemView().getContext() ).load( mData.getThumbnailUrl() ).apply( new RequestOptions().skipMemoryCache( true ) ).into( imageView );
         //跳转链接
         holder.getView( R.id.layout_video_to_shop ).setOnClickListener( (view) -> {
             ll_message.setVisibility( View.GONE );
@@ -157,7 +157,7 @@ public class VideoCell extends BaseCell<Goods> {
             holder.getView( R.id.ll_up_video ).setOnClickListener( (v) -> {
                 // The like request is sent with the id returned by checkLogin.
                 int userId = AppHelper.instance.checkLogin( holder.getItemView().getContext() );
-                c_2 disposable = ShopApi.INSTANCE.updateVideo( mData.getProductId(), userId, new BeanCallback() {
+                Disposable disposable = ShopApi.INSTANCE.updateVideo( mData.getProductId(), userId, new BeanCallback() {
                     @Override
                     public void onFail(int target) {
                         Toast.makeText( holder.getItemView().getContext(), "网络异常", Toast.LENGTH_SHORT ).show();
@@ -174,9 +174,10 @@ public class VideoCell extends BaseCell<Goods> {
                         holder.getView( R.id.ll_up_video ).setOnClickListener( null );
                     }
                 } );
-                // The request is tied to the context's lifecycle only when the context is a z.
-                if (v.getContext() instanceof z) {
-                    ApiExecutor.bindLifecycle( disposable, (z) v.getContext() );
+                // The request is tied to the context's lifecycle only when the context is a
+                // LifecycleOwner.
+                if (v.getContext() instanceof LifecycleOwner) {
+                    ApiExecutor.bindLifecycle( disposable, (LifecycleOwner) v.getContext() );
                 }
 
 

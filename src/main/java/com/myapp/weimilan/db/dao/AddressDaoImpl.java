@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.myapp.weimilan.db.entity.Address2;
 
 import io.reactivex.Single;
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class AddressDaoImpl implements AddressDao {
     this.database = database;
     this.addressInsertionAdapter = new EntityInsertionAdapter<Address2>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An addressId of 0 is sent as NULL through nullif, so an unsaved address never writes the
         // literal key 0. Because of OR REPLACE, a nonzero id that already exists overwrites that
         // row instead of failing.
@@ -75,7 +75,7 @@ public final class AddressDaoImpl implements AddressDao {
     };
     this.addressDeletionAdapter = new EntityDeletionOrUpdateAdapter<Address2>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on addressId alone. The other fields of the object play no part.
         return "DELETE FROM `address` WHERE `addressId` = ?";
       }
@@ -87,14 +87,14 @@ public final class AddressDaoImpl implements AddressDao {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM address";
         return _query;
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM address WHERE addressId=? ";
         return _query;
       }
@@ -110,44 +110,44 @@ public final class AddressDaoImpl implements AddressDao {
 
   @Override
   public void clearAll() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // Deletes every row of address with no filter. The shared statement is released in the finally
     // block, so it is handed back even when the delete throws.
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw. The finally block runs in both cases.
-      this.database.I();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<? extends Address2> addresses) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list is written inside one try block. An exception on any element therefore
       // skips the call after it for the entire batch, not just for that element.
-      this.addressInsertionAdapter.h(addresses);
-      this.database.I();
+      this.addressInsertionAdapter.insert(addresses);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAddress(Address2 address) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.addressInsertionAdapter.i(address);
-      this.database.I();
+      this.addressInsertionAdapter.insert(address);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -164,12 +164,12 @@ public final class AddressDaoImpl implements AddressDao {
       public Address2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.e(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.e(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.e(_cursor, "mark");
-          final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
+          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
           final Address2 _result;
           // Only the first matching row is read. An id with no row leaves _result null and ends in
           // the exception below.
@@ -211,7 +211,7 @@ public final class AddressDaoImpl implements AddressDao {
           // A missing row reaches the subscriber as an EmptyResultSetException error rather than
           // as a null value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -221,7 +221,7 @@ public final class AddressDaoImpl implements AddressDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -236,12 +236,12 @@ public final class AddressDaoImpl implements AddressDao {
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.e(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.e(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.e(_cursor, "mark");
-          final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
+          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
           // The list is sized from the row count, so it does not grow while it is being filled.
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -287,7 +287,7 @@ public final class AddressDaoImpl implements AddressDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -304,12 +304,12 @@ public final class AddressDaoImpl implements AddressDao {
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.e(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.e(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.e(_cursor, "mark");
-          final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
+          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Address2 _item;
@@ -354,28 +354,28 @@ public final class AddressDaoImpl implements AddressDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b0<List<Address2>> observeAllAddresses() {
-    // Same query and row mapping as getAllAddresses, but returned as b0. The array passes
+  public Observable<List<Address2>> observeAllAddresses() {
+    // Same query and row mapping as getAllAddresses, but returned as Observable. The array passes
     // "address", which is the only table this query reads.
     final String _sql = "SELECT * FROM address";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.d(database, false, new String[] {"address"}, new Callable<List<Address2>>() {
+    return RxRoom.createObservable(database, false, new String[] {"address"}, new Callable<List<Address2>>() {
       @Override
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.e(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.e(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.e(_cursor, "mark");
-          final int _cursorIndexOfPhone = CursorUtil.e(_cursor, "phone");
+          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Address2 _item;
@@ -420,38 +420,38 @@ public final class AddressDaoImpl implements AddressDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteAddressById(int _id) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The statement is shared, so it is bound here and released in finally. That keeps it usable
     // by the next caller even after a failure. An id with no row deletes nothing.
-    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.a();
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, _id);
-    this.database.c();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.I();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateAddress(Address2 address) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.addressDeletionAdapter.handle(address);
-      this.database.I();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 }

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.myapp.weimilan.db.entity.Advert;
 
 import io.reactivex.Single;
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     this.database = database;
     this.advertInsertionAdapter = new EntityInsertionAdapter<Advert>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is sent as NULL through nullif, so an unsaved advert never writes the literal
         // key 0. Because of OR REPLACE, a nonzero id that already exists overwrites that row. Note
         // that the column names pic_url and video_url differ from the property names.
@@ -87,7 +87,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     };
     this.advertDeletionAdapter = new EntityDeletionOrUpdateAdapter<Advert>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on the id column, not on advertId. Two objects with the same advertId
         // but different ids therefore touch different rows.
         return "DELETE FROM `advert` WHERE `id` = ?";
@@ -100,7 +100,7 @@ public final class AdvertDaoImpl implements AdvertDao {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM advert";
         return _query;
       }
@@ -116,78 +116,78 @@ public final class AdvertDaoImpl implements AdvertDao {
 
   @Override
   public void clearAll() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // Deletes every row of advert with no filter. The shared statement is released in the finally
     // block, so it is handed back even when the delete throws.
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.I();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(List<? extends Advert> adverts) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list is written inside one try block. An exception on any element therefore
       // skips the call after it for the entire batch.
-      this.advertInsertionAdapter.h(adverts);
-      this.database.I();
+      this.advertInsertionAdapter.insert(adverts);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateAdvert(Advert advert) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.advertDeletionAdapter.handle(advert);
-      this.database.I();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAdvert(Advert advert) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.advertInsertionAdapter.i(advert);
-      this.database.I();
+      this.advertInsertionAdapter.insert(advert);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public b0<List<Advert>> observeAllAdverts() {
+  public Observable<List<Advert>> observeAllAdverts() {
     // The array passed with this query names "advert", which is the only table the query reads.
     final String _sql = "SELECT * FROM advert";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.d(database, false, new String[] {"advert"}, new Callable<List<Advert>>() {
+    return RxRoom.createObservable(database, false, new String[] {"advert"}, new Callable<List<Advert>>() {
       @Override
       public List<Advert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.e(_cursor, "video_url");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-          final int _cursorIndexOfAdvertId = CursorUtil.e(_cursor, "advertId");
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           // The list is sized from the row count, so it does not grow while it is being filled. An
           // empty table gives an empty list.
           final List<Advert> _result = new ArrayList<Advert>(_cursor.getCount());
@@ -254,7 +254,7 @@ public final class AdvertDaoImpl implements AdvertDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -274,16 +274,16 @@ public final class AdvertDaoImpl implements AdvertDao {
       public Advert call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.e(_cursor, "video_url");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-          final int _cursorIndexOfAdvertId = CursorUtil.e(_cursor, "advertId");
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final Advert _result;
           // When no row matches, _result stays null and the check below turns this into an error.
           if(_cursor.moveToFirst()) {
@@ -344,7 +344,7 @@ public final class AdvertDaoImpl implements AdvertDao {
           // A missing row reaches the subscriber as an EmptyResultSetException error rather than
           // as a null value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -354,7 +354,7 @@ public final class AdvertDaoImpl implements AdvertDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -370,16 +370,16 @@ public final class AdvertDaoImpl implements AdvertDao {
       public List<Advert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.e(_cursor, "video_url");
-          final int _cursorIndexOfHeight = CursorUtil.e(_cursor, "height");
-          final int _cursorIndexOfWidth = CursorUtil.e(_cursor, "width");
-          final int _cursorIndexOfAdvertId = CursorUtil.e(_cursor, "advertId");
-          final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final List<Advert> _result = new ArrayList<Advert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Advert _item;
@@ -444,7 +444,7 @@ public final class AdvertDaoImpl implements AdvertDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

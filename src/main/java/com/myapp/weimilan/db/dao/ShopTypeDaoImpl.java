@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.myapp.weimilan.db.entity.ShopType;
 
 import io.reactivex.Single;
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,12 +164,12 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public b0<List<ShopType>> observeAll() {
+  public Observable<List<ShopType>> observeAll() {
     final String _sql = "SELECT * FROM shop_type";
     // No argument slots, hence the 0. The same statement serves every run of call(), so it is
     // released in finalize and not at the end of call().
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.d(__db, false, new String[]{"shop_type"}, new Callable<List<ShopType>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"shop_type"}, new Callable<List<ShopType>>() {
       @Override
       public List<ShopType> call() throws Exception {
         // The cursor is closed in finally even if a column lookup throws.

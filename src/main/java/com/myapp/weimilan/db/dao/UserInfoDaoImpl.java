@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.myapp.weimilan.db.entity.UserInfo2;
 
 import io.reactivex.Single;
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,12 +215,12 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public b0<List<UserInfo2>> observeAll() {
+  public Observable<List<UserInfo2>> observeAll() {
     final String _sql = "SELECT * FROM user_info";
     // The query has no argument slots. The statement is not released inside call(), because each
     // run of call() reuses it; finalize releases it once the Callable is collected.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.d(__db, false, new String[]{"user_info"}, new Callable<List<UserInfo2>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"user_info"}, new Callable<List<UserInfo2>>() {
       @Override
       public List<UserInfo2> call() throws Exception {
         // Closed in finally, so a lookup or read failure still frees the cursor.

@@ -2,22 +2,22 @@ package com.myapp.weimilan.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b3;
-import androidx.room.e3;
-import androidx.room.h3;
-import androidx.room.o1;
-import androidx.room.q1;
-import androidx.room.r1;
-import androidx.room.x2;
-import androidx.room.t3.b;
-import androidx.room.t3.c_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.myapp.weimilan.db.entity.UserScore;
 
-import e.l.a.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j.a.b0;
-import j.a.k0;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,25 +30,25 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class UserScoreDaoImpl implements UserScoreDao {
-    private final x2 __db;
+    private final RoomDatabase __db;
 
-    private final r1<UserScore> __insertionAdapterOfUserScore;
+    private final EntityInsertionAdapter<UserScore> __insertionAdapterOfUserScore;
 
-    private final q1<UserScore> __deletionAdapterOfUserScore;
+    private final EntityDeletionOrUpdateAdapter<UserScore> __deletionAdapterOfUserScore;
 
-    private final h3 __preparedStmtOfClearAll;
+    private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
     /**
      * The insert, delete and clear statements are built once per instance against the given __db.
      * Every method here uses that same __db.
      */
-    public UserScoreDaoImpl(final x2 __db) {
+    public UserScoreDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        // Insert adapter: d() supplies the SQL and g() binds one UserScore into it. The two must
-        // agree on column count and order.
-        this.__insertionAdapterOfUserScore = new r1<UserScore>(__db) {
+        // Insert adapter: createQuery() supplies the SQL and bind() binds one UserScore into it. The
+        // two must agree on column count and order.
+        this.__insertionAdapterOfUserScore = new EntityInsertionAdapter<UserScore>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes on a unique key is removed and this
                 // one written in full, so every column is overwritten, not merged. nullif(?, 0)
                 // turns a bound id of 0 into NULL, so 0 itself is never stored as an id.
@@ -56,7 +56,7 @@ public final class UserScoreDaoImpl implements UserScoreDao {
             }
 
             @Override
-            public void g(j_2 stmt, UserScore value) {
+            public void bind(SupportSQLiteStatement stmt, UserScore value) {
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getTotalScore());
                 stmt.bindLong(3, value.getSignInLastScore());
@@ -96,24 +96,24 @@ public final class UserScoreDaoImpl implements UserScoreDao {
                 stmt.bindLong(25, value.getUserId());
             }
         };
-        this.__deletionAdapterOfUserScore = new q1<UserScore>(__db) {
+        this.__deletionAdapterOfUserScore = new EntityDeletionOrUpdateAdapter<UserScore>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the id is matched, so the other fields of the passed UserScore play no part
                 // in which row goes. An id with no row deletes nothing.
                 return "DELETE FROM `user_score` WHERE `id` = ?";
             }
 
             @Override
-            public void g(j_2 stmt, UserScore value) {
+            public void bind(SupportSQLiteStatement stmt, UserScore value) {
                 // id is the single placeholder in the DELETE above, so it binds at position 1.
                 stmt.bindLong(1, value.getId());
             }
         };
-        // Holder for the clear-all statement. d() is its only SQL and takes no arguments.
-        this.__preparedStmtOfClearAll = new h3(__db) {
+        // Holder for the clear-all statement. createQuery() is its only SQL and takes no arguments.
+        this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause, so every row of user_score goes, whatever its id or userId.
                 final String _query = "DELETE FROM user_score";
                 return _query;
@@ -131,93 +131,93 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
     @Override
     public void clearAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is obtained before the try. If obtaining it throws, neither the delete nor
         // the release in the finally is attempted.
-        final j_2 _stmt = __preparedStmtOfClearAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.I();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            // The statement is handed back to the h3 holder after i(), even when the delete threw.
-            // The next clearAll can then get one again.
-            __preparedStmtOfClearAll.f(_stmt);
+            __db.endTransaction();
+            // The statement is handed back to the SharedSQLiteStatement holder after endTransaction(),
+            // even when the delete threw. The next clearAll can then get one again.
+            __preparedStmtOfClearAll.release(_stmt);
         }
     }
 
     @Override
     public void insertAll(List<? extends UserScore> scores) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUserScore.h(scores);
-            __db.I();
+            __insertionAdapterOfUserScore.insert(scores);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertScore(UserScore score) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUserScore.i(score);
-            __db.I();
+            __insertionAdapterOfUserScore.insert(score);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public b0<UserScore> observeScoreByUserId(int userId) {
+    public Observable<UserScore> observeScoreByUserId(int userId) {
         // LIMIT 1 with no ORDER BY returns at most one row. If several rows share a userId, which
         // one comes back is not fixed by this query.
         final String _sql = "SELECT * FROM user_score WHERE userId=? COLLATE NOCASE LIMIT 1";
         // The statement is created and bound once, here, outside the callable. Every later run of
         // call() reuses this same bound userId.
-        final b3 _statement = b3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, userId);
         // The "user_score" name passed beside the query must stay equal to the table named in the
         // SQL. Renaming the table means changing both places.
-        return e3.d(__db, false, new String[]{"user_score"}, new Callable<UserScore>() {
+        return RxRoom.createObservable(__db, false, new String[]{"user_score"}, new Callable<UserScore>() {
             @Override
             public UserScore call() throws Exception {
                 // The cursor is closed in the finally below, so it is released whether mapping
                 // succeeds or a column lookup or getter throws.
-                final Cursor _cursor = c_2.f(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once per query, not once per row. Each
                     // name must match a column of user_score exactly, or the lookup fails before
                     // any row is read.
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfTotalScore = b.e(_cursor, "totalScore");
-                    final int _cursorIndexOfSignInLastScore = b.e(_cursor, "signInLastScore");
-                    final int _cursorIndexOfSignInPerScore = b.e(_cursor, "signInPerScore");
-                    final int _cursorIndexOfSignInScore = b.e(_cursor, "signInScore");
-                    final int _cursorIndexOfIsSignIn = b.e(_cursor, "isSignIn");
-                    final int _cursorIndexOfActiveNum = b.e(_cursor, "activeNum");
-                    final int _cursorIndexOfActivePerScore = b.e(_cursor, "activePerScore");
-                    final int _cursorIndexOfAlreadyActiveScore = b.e(_cursor, "alreadyActiveScore");
-                    final int _cursorIndexOfShareScore = b.e(_cursor, "shareScore");
-                    final int _cursorIndexOfInviteScore = b.e(_cursor, "inviteScore");
-                    final int _cursorIndexOfInviteNum = b.e(_cursor, "inviteNum");
-                    final int _cursorIndexOfInviteActiveNum = b.e(_cursor, "inviteActiveNum");
-                    final int _cursorIndexOfInviteSumNum = b.e(_cursor, "inviteSumNum");
-                    final int _cursorIndexOfInviteCode = b.e(_cursor, "inviteCode");
-                    final int _cursorIndexOfReceiveScore = b.e(_cursor, "receiveScore");
-                    final int _cursorIndexOfReceiveNum = b.e(_cursor, "receiveNum");
-                    final int _cursorIndexOfReceiveSumScore = b.e(_cursor, "receiveSumScore");
-                    final int _cursorIndexOfBindPhoneScore = b.e(_cursor, "bindPhoneScore");
-                    final int _cursorIndexOfIsEnableShare = b.e(_cursor, "isEnableShare");
-                    final int _cursorIndexOfOverdueScore = b.e(_cursor, "overdueScore");
-                    final int _cursorIndexOfOverdueScoreString = b.e(_cursor, "overdueScoreString");
-                    final int _cursorIndexOfOverdueDay = b.e(_cursor, "overdueDay");
-                    final int _cursorIndexOfLotting = b.e(_cursor, "lotting");
-                    final int _cursorIndexOfUserId = b.e(_cursor, "userId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+                    final int _cursorIndexOfSignInLastScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInLastScore");
+                    final int _cursorIndexOfSignInPerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInPerScore");
+                    final int _cursorIndexOfSignInScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInScore");
+                    final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
+                    final int _cursorIndexOfActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "activeNum");
+                    final int _cursorIndexOfActivePerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "activePerScore");
+                    final int _cursorIndexOfAlreadyActiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyActiveScore");
+                    final int _cursorIndexOfShareScore = CursorUtil.getColumnIndexOrThrow(_cursor, "shareScore");
+                    final int _cursorIndexOfInviteScore = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteScore");
+                    final int _cursorIndexOfInviteNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteNum");
+                    final int _cursorIndexOfInviteActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteActiveNum");
+                    final int _cursorIndexOfInviteSumNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSumNum");
+                    final int _cursorIndexOfInviteCode = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteCode");
+                    final int _cursorIndexOfReceiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveScore");
+                    final int _cursorIndexOfReceiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveNum");
+                    final int _cursorIndexOfReceiveSumScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveSumScore");
+                    final int _cursorIndexOfBindPhoneScore = CursorUtil.getColumnIndexOrThrow(_cursor, "bindPhoneScore");
+                    final int _cursorIndexOfIsEnableShare = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableShare");
+                    final int _cursorIndexOfOverdueScore = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScore");
+                    final int _cursorIndexOfOverdueScoreString = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScoreString");
+                    final int _cursorIndexOfOverdueDay = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueDay");
+                    final int _cursorIndexOfLotting = CursorUtil.getColumnIndexOrThrow(_cursor, "lotting");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     final UserScore _result;
                     // moveToFirst is false on an empty result, and this method then hands back
                     // null instead of a UserScore.
@@ -317,63 +317,63 @@ public final class UserScoreDaoImpl implements UserScoreDao {
                 }
             }
 
-            // The statement bound in the enclosing method lives as long as this callable. n() is
-            // called on it only from finalize, not after each call().
+            // The statement bound in the enclosing method lives as long as this callable.
+            // release() is called on it only from finalize, not after each call().
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void updateScore(UserScore score) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfUserScore.h(score);
-            __db.I();
+            __deletionAdapterOfUserScore.handle(score);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public b0<List<UserScore>> observeAllScores() {
+    public Observable<List<UserScore>> observeAllScores() {
         final String _sql = "SELECT * FROM user_score";
         // This query has no arguments, so the statement is created with a count of 0 and nothing
         // is bound.
-        final b3 _statement = b3.d(_sql, 0);
-        return e3.d(__db, false, new String[]{"user_score"}, new Callable<List<UserScore>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createObservable(__db, false, new String[]{"user_score"}, new Callable<List<UserScore>>() {
             @Override
             public List<UserScore> call() throws Exception {
-                final Cursor _cursor = c_2.f(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfTotalScore = b.e(_cursor, "totalScore");
-                    final int _cursorIndexOfSignInLastScore = b.e(_cursor, "signInLastScore");
-                    final int _cursorIndexOfSignInPerScore = b.e(_cursor, "signInPerScore");
-                    final int _cursorIndexOfSignInScore = b.e(_cursor, "signInScore");
-                    final int _cursorIndexOfIsSignIn = b.e(_cursor, "isSignIn");
-                    final int _cursorIndexOfActiveNum = b.e(_cursor, "activeNum");
-                    final int _cursorIndexOfActivePerScore = b.e(_cursor, "activePerScore");
-                    final int _cursorIndexOfAlreadyActiveScore = b.e(_cursor, "alreadyActiveScore");
-                    final int _cursorIndexOfShareScore = b.e(_cursor, "shareScore");
-                    final int _cursorIndexOfInviteScore = b.e(_cursor, "inviteScore");
-                    final int _cursorIndexOfInviteNum = b.e(_cursor, "inviteNum");
-                    final int _cursorIndexOfInviteActiveNum = b.e(_cursor, "inviteActiveNum");
-                    final int _cursorIndexOfInviteSumNum = b.e(_cursor, "inviteSumNum");
-                    final int _cursorIndexOfInviteCode = b.e(_cursor, "inviteCode");
-                    final int _cursorIndexOfReceiveScore = b.e(_cursor, "receiveScore");
-                    final int _cursorIndexOfReceiveNum = b.e(_cursor, "receiveNum");
-                    final int _cursorIndexOfReceiveSumScore = b.e(_cursor, "receiveSumScore");
-                    final int _cursorIndexOfBindPhoneScore = b.e(_cursor, "bindPhoneScore");
-                    final int _cursorIndexOfIsEnableShare = b.e(_cursor, "isEnableShare");
-                    final int _cursorIndexOfOverdueScore = b.e(_cursor, "overdueScore");
-                    final int _cursorIndexOfOverdueScoreString = b.e(_cursor, "overdueScoreString");
-                    final int _cursorIndexOfOverdueDay = b.e(_cursor, "overdueDay");
-                    final int _cursorIndexOfLotting = b.e(_cursor, "lotting");
-                    final int _cursorIndexOfUserId = b.e(_cursor, "userId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+                    final int _cursorIndexOfSignInLastScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInLastScore");
+                    final int _cursorIndexOfSignInPerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInPerScore");
+                    final int _cursorIndexOfSignInScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInScore");
+                    final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
+                    final int _cursorIndexOfActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "activeNum");
+                    final int _cursorIndexOfActivePerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "activePerScore");
+                    final int _cursorIndexOfAlreadyActiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyActiveScore");
+                    final int _cursorIndexOfShareScore = CursorUtil.getColumnIndexOrThrow(_cursor, "shareScore");
+                    final int _cursorIndexOfInviteScore = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteScore");
+                    final int _cursorIndexOfInviteNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteNum");
+                    final int _cursorIndexOfInviteActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteActiveNum");
+                    final int _cursorIndexOfInviteSumNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSumNum");
+                    final int _cursorIndexOfInviteCode = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteCode");
+                    final int _cursorIndexOfReceiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveScore");
+                    final int _cursorIndexOfReceiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveNum");
+                    final int _cursorIndexOfReceiveSumScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveSumScore");
+                    final int _cursorIndexOfBindPhoneScore = CursorUtil.getColumnIndexOrThrow(_cursor, "bindPhoneScore");
+                    final int _cursorIndexOfIsEnableShare = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableShare");
+                    final int _cursorIndexOfOverdueScore = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScore");
+                    final int _cursorIndexOfOverdueScoreString = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScoreString");
+                    final int _cursorIndexOfOverdueDay = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueDay");
+                    final int _cursorIndexOfLotting = CursorUtil.getColumnIndexOrThrow(_cursor, "lotting");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     // The list is sized from the row count up front. An empty table gives an empty
                     // list, never null.
                     final List<UserScore> _result = new ArrayList<UserScore>(_cursor.getCount());
@@ -475,50 +475,50 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public k0<UserScore> getScoreByUserId(int userId) {
+    public Single<UserScore> getScoreByUserId(int userId) {
         final String _sql = "SELECT * FROM user_score WHERE userId=? COLLATE NOCASE LIMIT 1";
-        final b3 _statement = b3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, userId);
-        // This is the only query built with e3.g and without the table-name array. Its callable is
-        // otherwise the same mapping as observeScoreByUserId, apart from the throw on an empty
-        // result.
-        return e3.g(new Callable<UserScore>() {
+        // This is the only query built with RxRoom.createSingle and without the table-name array. Its
+        // callable is otherwise the same mapping as observeScoreByUserId, apart from the throw on an
+        // empty result.
+        return RxRoom.createSingle(new Callable<UserScore>() {
             @Override
             public UserScore call() throws Exception {
-                final Cursor _cursor = c_2.f(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfTotalScore = b.e(_cursor, "totalScore");
-                    final int _cursorIndexOfSignInLastScore = b.e(_cursor, "signInLastScore");
-                    final int _cursorIndexOfSignInPerScore = b.e(_cursor, "signInPerScore");
-                    final int _cursorIndexOfSignInScore = b.e(_cursor, "signInScore");
-                    final int _cursorIndexOfIsSignIn = b.e(_cursor, "isSignIn");
-                    final int _cursorIndexOfActiveNum = b.e(_cursor, "activeNum");
-                    final int _cursorIndexOfActivePerScore = b.e(_cursor, "activePerScore");
-                    final int _cursorIndexOfAlreadyActiveScore = b.e(_cursor, "alreadyActiveScore");
-                    final int _cursorIndexOfShareScore = b.e(_cursor, "shareScore");
-                    final int _cursorIndexOfInviteScore = b.e(_cursor, "inviteScore");
-                    final int _cursorIndexOfInviteNum = b.e(_cursor, "inviteNum");
-                    final int _cursorIndexOfInviteActiveNum = b.e(_cursor, "inviteActiveNum");
-                    final int _cursorIndexOfInviteSumNum = b.e(_cursor, "inviteSumNum");
-                    final int _cursorIndexOfInviteCode = b.e(_cursor, "inviteCode");
-                    final int _cursorIndexOfReceiveScore = b.e(_cursor, "receiveScore");
-                    final int _cursorIndexOfReceiveNum = b.e(_cursor, "receiveNum");
-                    final int _cursorIndexOfReceiveSumScore = b.e(_cursor, "receiveSumScore");
-                    final int _cursorIndexOfBindPhoneScore = b.e(_cursor, "bindPhoneScore");
-                    final int _cursorIndexOfIsEnableShare = b.e(_cursor, "isEnableShare");
-                    final int _cursorIndexOfOverdueScore = b.e(_cursor, "overdueScore");
-                    final int _cursorIndexOfOverdueScoreString = b.e(_cursor, "overdueScoreString");
-                    final int _cursorIndexOfOverdueDay = b.e(_cursor, "overdueDay");
-                    final int _cursorIndexOfLotting = b.e(_cursor, "lotting");
-                    final int _cursorIndexOfUserId = b.e(_cursor, "userId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+                    final int _cursorIndexOfSignInLastScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInLastScore");
+                    final int _cursorIndexOfSignInPerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInPerScore");
+                    final int _cursorIndexOfSignInScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInScore");
+                    final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
+                    final int _cursorIndexOfActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "activeNum");
+                    final int _cursorIndexOfActivePerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "activePerScore");
+                    final int _cursorIndexOfAlreadyActiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyActiveScore");
+                    final int _cursorIndexOfShareScore = CursorUtil.getColumnIndexOrThrow(_cursor, "shareScore");
+                    final int _cursorIndexOfInviteScore = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteScore");
+                    final int _cursorIndexOfInviteNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteNum");
+                    final int _cursorIndexOfInviteActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteActiveNum");
+                    final int _cursorIndexOfInviteSumNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSumNum");
+                    final int _cursorIndexOfInviteCode = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteCode");
+                    final int _cursorIndexOfReceiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveScore");
+                    final int _cursorIndexOfReceiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveNum");
+                    final int _cursorIndexOfReceiveSumScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveSumScore");
+                    final int _cursorIndexOfBindPhoneScore = CursorUtil.getColumnIndexOrThrow(_cursor, "bindPhoneScore");
+                    final int _cursorIndexOfIsEnableShare = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableShare");
+                    final int _cursorIndexOfOverdueScore = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScore");
+                    final int _cursorIndexOfOverdueScoreString = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScoreString");
+                    final int _cursorIndexOfOverdueDay = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueDay");
+                    final int _cursorIndexOfLotting = CursorUtil.getColumnIndexOrThrow(_cursor, "lotting");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     final UserScore _result;
                     if (_cursor.moveToFirst()) {
                         _result = new UserScore();
@@ -608,11 +608,11 @@ public final class UserScoreDaoImpl implements UserScoreDao {
                     } else {
                         _result = null;
                     }
-                    // When no row matches, this path throws o1 instead of returning null, so
+                    // When no row matches, this path throws EmptyResultSetException instead of returning null, so
                     // call() here never yields null. Callers must handle the exception for an
                     // unknown userId.
                     if(_result == null){
-                        throw new o1("Query returned empty result set: " + _statement.b());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -622,50 +622,50 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public b0<UserScore> getScoreById(long scoreId) {
+    public Observable<UserScore> getScoreById(long scoreId) {
         final String _sql = "SELECT * FROM user_score WHERE id=? COLLATE NOCASE LIMIT 1";
-        final b3 _statement = b3.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // scoreId is bound as a long, but the mapping below reads the id column back with getInt.
         _statement.bindLong(_argIndex, scoreId);
         // Like observeScoreByUserId, this returns null from call() when no row has the given id.
         // LIMIT 1 caps the result at one row.
-        return e3.d(__db, false, new String[]{"user_score"}, new Callable<UserScore>() {
+        return RxRoom.createObservable(__db, false, new String[]{"user_score"}, new Callable<UserScore>() {
             @Override
             public UserScore call() throws Exception {
-                final Cursor _cursor = c_2.f(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfTotalScore = b.e(_cursor, "totalScore");
-                    final int _cursorIndexOfSignInLastScore = b.e(_cursor, "signInLastScore");
-                    final int _cursorIndexOfSignInPerScore = b.e(_cursor, "signInPerScore");
-                    final int _cursorIndexOfSignInScore = b.e(_cursor, "signInScore");
-                    final int _cursorIndexOfIsSignIn = b.e(_cursor, "isSignIn");
-                    final int _cursorIndexOfActiveNum = b.e(_cursor, "activeNum");
-                    final int _cursorIndexOfActivePerScore = b.e(_cursor, "activePerScore");
-                    final int _cursorIndexOfAlreadyActiveScore = b.e(_cursor, "alreadyActiveScore");
-                    final int _cursorIndexOfShareScore = b.e(_cursor, "shareScore");
-                    final int _cursorIndexOfInviteScore = b.e(_cursor, "inviteScore");
-                    final int _cursorIndexOfInviteNum = b.e(_cursor, "inviteNum");
-                    final int _cursorIndexOfInviteActiveNum = b.e(_cursor, "inviteActiveNum");
-                    final int _cursorIndexOfInviteSumNum = b.e(_cursor, "inviteSumNum");
-                    final int _cursorIndexOfInviteCode = b.e(_cursor, "inviteCode");
-                    final int _cursorIndexOfReceiveScore = b.e(_cursor, "receiveScore");
-                    final int _cursorIndexOfReceiveNum = b.e(_cursor, "receiveNum");
-                    final int _cursorIndexOfReceiveSumScore = b.e(_cursor, "receiveSumScore");
-                    final int _cursorIndexOfBindPhoneScore = b.e(_cursor, "bindPhoneScore");
-                    final int _cursorIndexOfIsEnableShare = b.e(_cursor, "isEnableShare");
-                    final int _cursorIndexOfOverdueScore = b.e(_cursor, "overdueScore");
-                    final int _cursorIndexOfOverdueScoreString = b.e(_cursor, "overdueScoreString");
-                    final int _cursorIndexOfOverdueDay = b.e(_cursor, "overdueDay");
-                    final int _cursorIndexOfLotting = b.e(_cursor, "lotting");
-                    final int _cursorIndexOfUserId = b.e(_cursor, "userId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+                    final int _cursorIndexOfSignInLastScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInLastScore");
+                    final int _cursorIndexOfSignInPerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInPerScore");
+                    final int _cursorIndexOfSignInScore = CursorUtil.getColumnIndexOrThrow(_cursor, "signInScore");
+                    final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
+                    final int _cursorIndexOfActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "activeNum");
+                    final int _cursorIndexOfActivePerScore = CursorUtil.getColumnIndexOrThrow(_cursor, "activePerScore");
+                    final int _cursorIndexOfAlreadyActiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "alreadyActiveScore");
+                    final int _cursorIndexOfShareScore = CursorUtil.getColumnIndexOrThrow(_cursor, "shareScore");
+                    final int _cursorIndexOfInviteScore = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteScore");
+                    final int _cursorIndexOfInviteNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteNum");
+                    final int _cursorIndexOfInviteActiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteActiveNum");
+                    final int _cursorIndexOfInviteSumNum = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteSumNum");
+                    final int _cursorIndexOfInviteCode = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteCode");
+                    final int _cursorIndexOfReceiveScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveScore");
+                    final int _cursorIndexOfReceiveNum = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveNum");
+                    final int _cursorIndexOfReceiveSumScore = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveSumScore");
+                    final int _cursorIndexOfBindPhoneScore = CursorUtil.getColumnIndexOrThrow(_cursor, "bindPhoneScore");
+                    final int _cursorIndexOfIsEnableShare = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnableShare");
+                    final int _cursorIndexOfOverdueScore = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScore");
+                    final int _cursorIndexOfOverdueScoreString = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueScoreString");
+                    final int _cursorIndexOfOverdueDay = CursorUtil.getColumnIndexOrThrow(_cursor, "overdueDay");
+                    final int _cursorIndexOfLotting = CursorUtil.getColumnIndexOrThrow(_cursor, "lotting");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     final UserScore _result;
                     if (_cursor.moveToFirst()) {
                         _result = new UserScore();
@@ -763,7 +763,7 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

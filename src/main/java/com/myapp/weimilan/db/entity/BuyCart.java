@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import io.realm.RealmObject;
-import io.realm.f_2;
+import io.realm.com_myapp_weimilan_db_entity_BuyCartRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * Any field change has to suit both mappings.
  */
 @Entity(tableName = "buy_cart")
-public class BuyCart extends RealmObject implements f_2 {
+public class BuyCart extends RealmObject implements com_myapp_weimilan_db_entity_BuyCartRealmProxyInterface {
     @PrimaryKey(autoGenerate = true)
     private int id;
     private String code;
@@ -73,23 +73,23 @@ public class BuyCart extends RealmObject implements f_2 {
     }
 
     /**
-     * checked is read through a() and written through c(). discount goes through f() and h() in
-     * the same way.
+     * checked is read through realmGet$checked() and written through realmSet$checked(). discount
+     * goes through realmGet$discount() and realmSet$discount() in the same way.
      */
     public int getChecked() {
-        return a();
+        return realmGet$checked();
     }
 
     public int getDiscount() {
-        return f();
+        return realmGet$discount();
     }
 
     public void setChecked(int checked) {
-        c(checked);
+        realmSet$checked(checked);
     }
 
     public void setDiscount(int discount) {
-        h(discount);
+        realmSet$discount(discount);
     }
 
     public void setCode(String code) {
@@ -128,22 +128,22 @@ public class BuyCart extends RealmObject implements f_2 {
      * These accessors touch the raw field, and only a proxy override redirects them.
      */
     @Override
-    public int a() {
+    public int realmGet$checked() {
         return checked;
     }
 
     @Override
-    public void c(int checked) {
+    public void realmSet$checked(int checked) {
         this.checked = checked;
     }
 
     @Override
-    public int f() {
+    public int realmGet$discount() {
         return discount;
     }
 
     @Override
-    public void h(int discount) {
+    public void realmSet$discount(int discount) {
         this.discount = discount;
     }
 

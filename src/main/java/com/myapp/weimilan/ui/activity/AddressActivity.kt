@@ -57,12 +57,12 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
         setSupportActionBar(binding?.toolBar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         val remove = ImmersionBar.with(this)
-        remove.G2(true)
-        remove.T0()
+        remove.statusBarDarkFont(true)
+        remove.init()
         realm = Realm.getDefaultInstance()
         setupRecyclerView()
         loadAddresses()
@@ -86,7 +86,7 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                 adapter?.hideLoading()
                 // The cache clear runs on every successful response, before the empty check, so it
                 // still runs when the server returns no addresses.
-                val disposable = AddressRepository.clearAddresses().F0()
+                val disposable = AddressRepository.clearAddresses().subscribe()
                 ApiExecutor.autoDispose(disposable, this@AddressActivity)
                 if (datasBeans == null || datasBeans.size == 0) {
                     adapter?.showEmpty(LayoutInflater.from(this@AddressActivity).inflate(R.layout.item_address_empty, null))
@@ -107,7 +107,7 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                 // this activity's lifetime.
                 val disposable2 = AddressRepository.deleteAddresses(addressEntities)
                 if (disposable2 != null) {
-                    disposable2.F0()?.let { ApiExecutor.autoDispose(it, this@AddressActivity) }
+                    disposable2.subscribe()?.let { ApiExecutor.autoDispose(it, this@AddressActivity) }
                 }
                 adapter?.addAll(createCells(addressEntities))
             }
@@ -172,7 +172,7 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                     ApiExecutor.autoDispose(ShopApi.deleteAddress(id, object : BeanCallback {
                         override fun onSuccess(code: Int, baseResponse: BaseBean) {
                             val disposable = AddressRepository.deleteAddressById(id)
-                            disposable?.F0()
+                            disposable?.subscribe()
                         }
 
                         override fun onFail(code: Int) {}
@@ -212,9 +212,9 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                                 // runs inside a realm call.
                                 for (address2 in this@AddressActivity.addressEntities) {
                                     if (address2.id == id) {
-                                        realm?.G1 { address2.areaId = 1 }
+                                        realm?.executeTransaction { address2.areaId = 1 }
                                     } else {
-                                        realm!!.G1 { address2.areaId = 0 }
+                                        realm!!.executeTransaction { address2.areaId = 0 }
                                     }
                                 }
                                 adapter?.notifyDataSetChanged()

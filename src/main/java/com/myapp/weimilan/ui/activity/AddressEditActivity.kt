@@ -74,8 +74,8 @@ class AddressEditActivity : BaseViewBindActivity<ActivityAddressEditBinding>() {
         val firstCheckLogin = AppHelper.instance.checkLogin(this)
 
         val disposable = AddressRepository.observeAddressList()
-            .m(RxTransformer.asyncSingle())
-            .b1(
+            .compose(RxTransformer.asyncSingle())
+            .subscribe(
                 {
                     var noData = true
                     for (address in it) {
@@ -191,8 +191,8 @@ class AddressEditActivity : BaseViewBindActivity<ActivityAddressEditBinding>() {
         addressId = intent.getIntExtra("id", 0)
         binding?.title?.setText("地址编辑")
         setSupportActionBar(binding?.toolBar)
-        supportActionBar?.W(true)
-        supportActionBar?.b0(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         //状态栏兼容
         val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -45,7 +45,7 @@ import com.myapp.weimilan.utils.FileUtils
 import com.myapp.weimilan.utils.RxTransformer
 import com.myapp.weimilan.utils.ToastHelper
 import com.myapp.weimilan.utils.AppUtils
-import com.myapp.weimilan.utils.LogUtils
+import com.myapp.weimilan.utils.MilanLogger
 import com.colorful.widget.util.ApiExecutor
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -448,7 +448,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             // The file name is unique per millisecond under the cache temp folder. The parent is
             // created before the camera writes there. The path is kept in a field because
             // onActivityResult needs it after the camera returns.
-            tempPhotoPath = AppHelper.instance.getCachePath() + "temp" + File.separator + System.currentTimeMillis() + ".png"
+            tempPhotoPath = AppHelper.instance.cachePath + "temp" + File.separator + System.currentTimeMillis() + ".png"
             val file= File(tempPhotoPath)
             if (file.parentFile.exists() == false){
                 file.parentFile.mkdirs()
@@ -582,7 +582,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         param.add(subParam)
 
         Gson().toJson(param)
-        LogUtils.debug(" add param, goodsId :" + goodsId + ", type :" + dealId + ", reasonId :" + reasonId + ", price :" + returnPrice +
+        MilanLogger.debug(" add param, goodsId :" + goodsId + ", type :" + dealId + ", reasonId :" + reasonId + ", price :" + returnPrice +
                 "\n, binding?.backRemark?.getText().toString() :" + binding?.backRemark?.text)
 
         // Set only after every check has passed, and cleared in both callbacks, so a failed
@@ -629,8 +629,8 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .G2(true)
-            .T0()
+            .statusBarDarkFont(true)
+            .init()
         
         // paths is created before the goodsId check. A goodsId of 0 means the extra is absent or
         // zero, and the screen closes.
@@ -645,8 +645,8 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         setSupportActionBar(binding?.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         loadAfterSaleInfo(goodsId)

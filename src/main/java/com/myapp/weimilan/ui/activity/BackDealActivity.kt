@@ -98,7 +98,7 @@ class BackDealActivity : BaseViewBindActivity<ActivityBackDealBinding>() {
     }
 
     override fun init(bundle: Bundle?) {
-        ImmersionBar.with(this).apply { G2(true); T0() }
+        ImmersionBar.with(this).apply { statusBarDarkFont(true); init() }
 
         // A missing or differently typed "bean" extra makes this cast throw, so callers must
         // always supply it.
@@ -130,8 +130,8 @@ class BackDealActivity : BaseViewBindActivity<ActivityBackDealBinding>() {
             // A missing "id" extra falls back to 0.
             val selectedId: Int = data?.getIntExtra("id", 0) ?: 0
             val address = AddressRepository.findAddress(selectedId)
-            address?.m(RxTransformer.schedulers())?.let {
-                val disposable = it.b1({
+            address?.compose(RxTransformer.schedulers())?.let {
+                val disposable = it.subscribe({
                     if (it != null) {
                         mAddress = it.name
                         mContact = it.detail

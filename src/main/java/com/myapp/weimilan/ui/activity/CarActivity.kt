@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.gyf.immersionbar.ImmersionBar
 import com.myapp.weimilan.R
 import com.myapp.weimilan.base.BaseViewBindActivity
-import com.myapp.weimilan.databinding.ActivityCarBinding
+import com.myapp.weimilan.binding.CarBinding as ActivityCarBinding
 import com.myapp.weimilan.fragment.CartFragment
 
 /**
@@ -16,20 +16,20 @@ class CarActivity : BaseViewBindActivity<ActivityCarBinding>() {
     override fun setBinding(inflater: LayoutInflater): ActivityCarBinding = ActivityCarBinding.inflate(inflater)
 
     override fun init(bundle: Bundle?) {
-        ImmersionBar.with(this).apply { G2(true); T0() }
+        ImmersionBar.with(this).apply { statusBarDarkFont(true); init() }
 
         val toolbar = binding?.toolbar
         val title = binding?.titleText
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         title?.text = "购物车"
 
         // The tag "car" lets the fragment be found again by tag.
-        supportFragmentManager.a().g(R.id.frame, CartFragment(), "car").m()
+        supportFragmentManager.beginTransaction().add(R.id.frame, CartFragment(), "car").commit()
     }
 
     override fun onBundle(bundle: Bundle) {}

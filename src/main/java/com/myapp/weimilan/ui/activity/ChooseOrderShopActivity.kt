@@ -54,8 +54,8 @@ class ChooseOrderShopActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         setSupportActionBar(tool)
         val ab = supportActionBar
         if (ab != null) {
-            ab.W(true)
-            ab.b0(false)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowTitleEnabled(false)
         }
 
         // Window.statusBarColor needs API 21, hence the version check.
@@ -92,7 +92,7 @@ class ChooseOrderShopActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         val manager = LinearLayoutManager(mContext)
         manager.orientation = RecyclerView.VERTICAL
         binding?.baseFragmentRv?.layoutManager = manager
-        realm = Realm.L1()
+        realm = Realm.getDefaultInstance()
 
         loadData()
     }

@@ -72,13 +72,13 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .G2(true)
-            .T0()
+            .statusBarDarkFont(true)
+            .init()
 
         setSupportActionBar(toolBar)
         supportActionBar?.run {
-            W(true)
-            b0(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
         toolBar?.setBackgroundColor(Color.WHITE)
         title?.text = "我的收藏"
@@ -216,7 +216,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
         val call = ShopApi.fetchFavList(userId,pageNum++,object : BeanCallback {
             override fun onFail(code: Int) {
                 val pullToRefresh =
-                    binding?.baseRefreshLayout?.i() == true
+                    binding?.baseRefreshLayout?.isRefreshing == true
                 if (pullToRefresh) {
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
@@ -239,7 +239,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
             }
 
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
-                val pullToRefresh = binding?.baseRefreshLayout?.i() == true
+                val pullToRefresh = binding?.baseRefreshLayout?.isRefreshing == true
                 // A pull-to-refresh replaces the list, so goodsList is cleared before page 1 is
                 // appended.
                 if (pullToRefresh) {
@@ -295,8 +295,8 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
                         recyclerView.layoutManager
                     if (layoutManager is StaggeredGridLayoutManager) {
                         val m: StaggeredGridLayoutManager = layoutManager
-                        val lastPositions = IntArray(m.P())
-                        m.E(lastPositions)
+                        val lastPositions = IntArray(m.spanCount)
+                        m.findLastVisibleItemPositions(lastPositions)
                         lastVisiblePosition = findMax(lastPositions)
                     }
                 }

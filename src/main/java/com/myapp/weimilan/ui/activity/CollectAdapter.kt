@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.myapp.weimilan.R
 import com.myapp.weimilan.bean.temp.CollectBean
-import com.myapp.weimilan.utils.AppLogger
+import com.myapp.weimilan.utils.MilanLogger
 
 /**
  * Lists collected items. In edit mode each row shows its selection frame, and a tap on the row
@@ -40,7 +40,7 @@ class CollectAdapter(val listener: CollectAdapter.CollectListener) : BaseQuickAd
             }
         }
 
-        AppLogger.info("StaggerLayoutManager item" + holder.adapterPosition + ":" + item.thumbnailUrl)
+        MilanLogger.info("StaggerLayoutManager item" + holder.adapterPosition + ":" + item.thumbnailUrl)
         glideManager
                 .load(item.thumbnailUrl)
                 .into(img)

@@ -35,11 +35,11 @@ import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.bean.temp.GoodsTemp
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.databinding.ActivityCommentDetailBinding
+import com.myapp.weimilan.binding.CommentDetailBinding as ActivityCommentDetailBinding
 import com.myapp.weimilan.db.entity.AdvertEntity
 import com.myapp.weimilan.ui.fragment.TraderFragment
 import com.myapp.weimilan.ui.view.DetailBanner
-import com.myapp.weimilan.utils.LogUtil
+import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.StatusBarUtils
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
@@ -194,7 +194,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
                         //初始化不打开外部的旋转
                         orientationUtils?.setEnable(false)
 
-                        val gsyVideoOption = com.shuyu.gsyvideoplayer.f.a()
+                        val gsyVideoOption = com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                             .setThumbImageView(imageView)
                             .setIsTouchWiget(true)
                             .setRotateViewAuto(false)
@@ -204,28 +204,28 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
                             .setUrl(imageData!![0].url)
                             .setCacheWithPlay(true)
                             .setVideoTitle("测试视频")
-                            .setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.g.b() {
-                                override fun n(url: String, vararg objects: Any) {
-                                    super.n(url, *objects)
+                            .setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
+                                override fun onPrepared(url: String, vararg objects: Any) {
+                                    super.onPrepared(url, *objects)
                                     //开始播放了才能旋转和全屏
                                     orientationUtils?.setEnable(true)
                                     isPlay = true
                                 }
 
-                                override fun z(url: String, vararg objects: Any) {
-                                    super.z(url, *objects)
+                                override fun onEnterFullscreen(url: String, vararg objects: Any) {
+                                    super.onEnterFullscreen(url, *objects)
                                     Debuger.printfError("***** onEnterFullscreen **** " + objects[0]) //title
                                     Debuger.printfError("***** onEnterFullscreen **** " + objects[1]) //当前全屏player
 
                                     isFull = true
                                 }
 
-                                override fun j(url: String, vararg objects: Any) {
-                                    super.j(url, *objects)
+                                override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                                    super.onQuitFullscreen(url, *objects)
                                     Debuger.printfError("***** onQuitFullscreen **** " + objects[0]) //title
                                     Debuger.printfError("***** onQuitFullscreen **** " + objects[1]) //当前非全屏player
 
-                                    // Clears the flag that the e callback checks before leaving
+                                    // Clears the flag that the onAutoComplete callback checks before leaving
                                     // fullscreen.
                                     isFull = false
                                     if(orientationUtils!=null){
@@ -233,15 +233,15 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
                                     }
                                 }
 
-                                override fun h(
+                                override fun onClickStartError(
                                     url: String,
                                     vararg objects: Any
                                 ) {
-                                    super.h(url, *objects)
+                                    super.onClickStartError(url, *objects)
                                 }
 
-                                override fun e(url: String, vararg objects: Any) {
-                                    super.e(url, *objects)
+                                override fun onAutoComplete(url: String, vararg objects: Any) {
+                                    super.onAutoComplete(url, *objects)
                                     // If the player is in fullscreen, it leaves fullscreen first.
                                     if (isFull){
                                         binding?.video?.onBackFullscreen()
@@ -249,8 +249,8 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
                                 }
 
                             })
-                            .setLockClickListener(object : com.shuyu.gsyvideoplayer.g.g_2 {
-                                override fun a(view: View, lock: Boolean) {
+                            .setLockClickListener(object : com.shuyu.gsyvideoplayer.listener.LockClickListener {
+                                override fun onClick(view: View, lock: Boolean) {
                                     if (orientationUtils != null) {
                                         //配合下方的onConfigurationChanged
                                         orientationUtils?.setEnable(!lock)
@@ -389,8 +389,8 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
         // Defaults to 0 when the caller passes no id.
         showId = intent.getIntExtra("id",0)
         if (null != supportActionBar) {
-            supportActionBar.W(true)
-            supportActionBar.b0(false)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowTitleEnabled(false)
         }
         val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -452,7 +452,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
             orientationUtils?.backToProtVideo()
         }
         // When this returns true, the back press is consumed and the activity stays open.
-        if(com.shuyu.gsyvideoplayer.e_2.E(this)){
+        if(com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)){
             return
         }
         super.onBackPressed()
@@ -499,7 +499,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
 
 
     override fun onPageSelected(position: Int) {
-        LogUtil.debug("detail Banner " + position)
+        MilanLogger.debug("detail Banner " + position)
         // No pages have been created yet, so there is nothing to size. imageData is only set with
         // an adapter in the banner branch, so it is non-null whenever pages exist.
         val type :Boolean= binding?.vpContent?.childCount==0

@@ -38,16 +38,16 @@ class CouponActivity : BaseViewBindActivity<FragCouponBinding>() {
         goodIds = intent.getSerializableExtra("goodIds") as HashMap<Int, Int>?
         typeIds = intent.getSerializableExtra("typeIds") as HashMap<Int, Int>?
 
-        ImmersionBar.c3(this).apply {
-            G2(true)
-            T0()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
         binding?.shopMessageImage?.setVisibility(View.GONE)
         binding?.shopSearchImage?.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.detail_back))
         binding?.shopTitleTextView?.text = "优惠券"
-        realm = Realm.L1()
+        realm = Realm.getDefaultInstance()
         // Runs before initTab, so it happens before any CouponFragment is created.
-        realm?.G1 { realm1: Realm -> deleteCoupons(realm1) }
+        realm?.executeTransaction { realm1: Realm -> deleteCoupons(realm1) }
         initTab()
         binding?.shopSearchImage?.setOnClickListener { v -> onBackClick(v) }
     }
@@ -77,7 +77,7 @@ class CouponActivity : BaseViewBindActivity<FragCouponBinding>() {
     }
 
     private fun deleteCoupons(realm: Realm) {
-        realm.E1(Coupon::class.java)
+        realm.delete(Coupon::class.java)
     }
 
     private fun initTab() {

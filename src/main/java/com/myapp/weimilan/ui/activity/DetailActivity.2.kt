@@ -58,7 +58,7 @@ import com.myapp.weimilan.bean.SubjectItem
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.beanex.netbean.ExOrder
 import com.myapp.weimilan.beanex.netbean.Shop
-import com.myapp.weimilan.databinding.ActivityDetailBinding
+import com.myapp.weimilan.binding.DetailBinding as ActivityDetailBinding
 import com.myapp.weimilan.db.HistoryRepository
 import com.myapp.weimilan.db.entity.AdvertEntity
 import com.myapp.weimilan.db.entity.HistoryEntity
@@ -98,7 +98,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.util.Date
 
-import m.f0
+import okhttp3.ResponseBody
 
 /**
  * Product detail screen: a two-column staggered list with the banner/video cell, then the
@@ -209,7 +209,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
     private fun setupRecyclerView() {
         // Two columns, scrolling vertically.
         val sgl = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        sgl.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        sgl.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         mBaseAdapter = RVSimpleAdapter()
         mRecyclerView?.setLayoutManager(sgl)
         // Leaves a 5dp gap between items.
@@ -246,15 +246,15 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 } else if (layoutManager is GridLayoutManager) {
                     mLastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 } else if (layoutManager is StaggeredGridLayoutManager) {
-                    val lastPositions = IntArray(layoutManager.P())
-                    layoutManager.B(
+                    val lastPositions = IntArray(layoutManager.spanCount)
+                    layoutManager.findFirstVisibleItemPositions(
                         lastPositions
                     )
                     firstVisibleItem = findMin(
                         lastPositions
                     )
-                    val lastPositions2 = IntArray(layoutManager.P())
-                    layoutManager.E(lastPositions2)
+                    val lastPositions2 = IntArray(layoutManager.spanCount)
+                    layoutManager.findLastVisibleItemPositions(lastPositions2)
                     mLastVisiblePosition = findMax(lastPositions2)
                 }
 
@@ -356,11 +356,11 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
         smallExVideoHelper?.setFullViewContainer(videoFullContainer)
         gsySmallVideoHelperBuilder = GSYVideoHelper.GSYVideoHelperBuilder()
         gsySampleCallBack = object : GSYSampleCallBack() {
-            override fun c(
+            override fun onEnterSmallWidget(
                 url: String,
                 vararg objects: Any
             ) {
-                super.c(url, *objects)
+                super.onEnterSmallWidget(url, *objects)
                 // When a small-window player exists, its close, start, title and back controls are
                 // hidden.
                 val player: GSYVideoPlayer? =
@@ -377,11 +377,11 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 }
             }
 
-            override fun j(
+            override fun onQuitFullscreen(
                 url: String,
                 vararg objects: Any
             ) {
-                super.j(url, *objects)
+                super.onQuitFullscreen(url, *objects)
                 if (smallExVideoHelper != null && smallExVideoHelper!!.isSmall()) {
                     if (smallExVideoHelper?.getGsyVideoPlayer()?.getCurrentState() == 5) {
                         smallExVideoHelper?.smallVideoToNormal()
@@ -389,19 +389,19 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 }
             }
 
-            override fun x(
+            override fun onStartPrepared(
                 url: String,
                 vararg objects: Any
             ) {
-                super.x(url, *objects)
+                super.onStartPrepared(url, *objects)
                 isPrepared = true
             }
 
-            override fun r(
+            override fun onQuitSmallWidget(
                 url: String,
                 vararg objects: Any
             ) {
-                super.r(url, *objects)
+                super.onQuitSmallWidget(url, *objects)
                 // Once the banner video's position is off screen, the player is released and the
                 // whole adapter is rebound.
                 if (smallExVideoHelper!!.getPlayPosition() >= 0) {
@@ -415,20 +415,20 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 }
             }
 
-            override fun n(
+            override fun onPrepared(
                 url: String,
                 vararg objects: Any
             ) {
-                super.n(url, *objects)
+                super.onPrepared(url, *objects)
                 Debuger.printfLog("Duration " + smallExVideoHelper?.getGsyVideoPlayer()?.getDuration() + " CurrentPosition " + smallExVideoHelper?.getGsyVideoPlayer()?.getCurrentPositionWhenPlaying())
                 isPrepared = true
             }
 
-            override fun e(
+            override fun onAutoComplete(
                 url: String,
                 vararg objects: Any
             ) {
-                super.e(url, *objects)
+                super.onAutoComplete(url, *objects)
                 // Whenever this callback fires while the player is in the small window, it returns
                 // to normal view.
                 if (smallExVideoHelper != null && smallExVideoHelper!!.isSmall()) {
@@ -436,11 +436,11 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 }
             }
 
-            override fun z(
+            override fun onEnterFullscreen(
                 url: String,
                 vararg objects: Any
             ) {
-                super.z(url, *objects)
+                super.onEnterFullscreen(url, *objects)
             }
 
         }
@@ -571,8 +571,8 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 detailBean!!.shows = baseResponse.data.shows
                 // urls is non-empty at this point because pic is.
                 detailBean!!.productPicUrl = urls!![0].picUrl
-                realm!!.G1 { realm: Realm ->
-                    realm.W0(
+                realm!!.executeTransaction { realm: Realm ->
+                    realm.copyToRealmOrUpdate(
                         detailBean
                     )
                 }
@@ -1384,8 +1384,8 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
     override fun init(savedInstanceState: Bundle?) {
 
         val instance = ImmersionBar.with(this)
-        instance.G2(true)
-        instance.T0()
+        instance.statusBarDarkFont(true)
+        instance.init()
 
         // Order matters here. sizes and userData are created, the realm is opened and
         // setupRecyclerView creates the adapter before loadData runs, because its success handler
@@ -1405,8 +1405,8 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         StatusBarUtils.setStatusBarMode(true, this)
         InAppMessageManager.getInstance(this).showCardMessage(this, "详情"
@@ -1476,10 +1476,10 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                     u.picUrl,
                     productId.toString() + File.separator + urls!!.indexOf(u) + ".jpg",
                     object :
-                        ResponseBodyCallback() {
+                        ResponseBodyCallback {
                         override fun onSuccess(
                             code: Int,
-                            baseResponse: f0
+                            baseResponse: ResponseBody
                         ) {
                             DensityUtils.saveToFile(
                                 baseResponse, productId.toString() + File.separator + urls!!
@@ -1596,7 +1596,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
         UMShareAPI.get(this).release()
         if (smallExVideoHelper != null) {
             smallExVideoHelper?.releaseVideoPlayer()
-            com.shuyu.gsyvideoplayer.e_2.N()
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
         }
         if (topicCell != null) {
             topicCell?.release()

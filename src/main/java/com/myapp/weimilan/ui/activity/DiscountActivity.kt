@@ -79,8 +79,8 @@ class DiscountActivity : BaseViewBindActivity<DiscountActivityBinding>(), ViewPa
         setSupportActionBar(toolBar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         binding?.ivTop?.apply {
             Glide.with(this@DiscountActivity).load("http://www.shop.example/zt/zhekou-top.jpg").into(this)

@@ -23,7 +23,7 @@ import com.myapp.weimilan.api.BeanCallback
 import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.bean.Goods
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.utils.AppLogger
+import com.myapp.weimilan.utils.MilanLogger
 import java.text.SimpleDateFormat
 
 /**
@@ -49,12 +49,12 @@ class FollowAdapter(val listener: FollowAdapter.FollowListener) : BaseQuickAdapt
         }
         val lp = holder.itemView.layoutParams
         if (lp != null) {
-            AppLogger.info("StaggerLayoutManager item" + holder.adapterPosition + ", width:" + lp.width)
+            MilanLogger.info("StaggerLayoutManager item" + holder.adapterPosition + ", width:" + lp.width)
         }
 
         glideManager
                 .load(goods.thumbnailUrl)
-                .l1(ImageRequestListener())
+                .listener(ImageRequestListener())
                 .into(img)
 
         // Previews need more than two adverts. With 5 adverts, the first two fill img2 and img3

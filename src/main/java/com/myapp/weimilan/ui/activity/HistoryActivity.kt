@@ -26,7 +26,7 @@ import com.myapp.weimilan.db.entity.HistoryRecord
 import com.myapp.weimilan.utils.AdvancedLinearLayoutManager
 import com.myapp.weimilan.utils.RxTransformer
 import com.myapp.weimilan.utils.StatusBarUtils
-import com.myapp.weimilan.utils.decoration.DividerDecoration
+import com.myapp.weimilan.utils.divider.DividerDecoration
 import io.realm.Realm
 import java.text.SimpleDateFormat
 
@@ -50,12 +50,12 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
             setDiffCallback(object : DiffUtil.ItemCallback<HistorySection>() {
                 // Both identity and content checks use equals, so a section whose goods changed is
                 // handled as a removal plus an insertion.
-                override fun a(
+                override fun areItemsTheSame(
                     oldItem: HistorySection,
                     newItem: HistorySection
                 ) = oldItem == newItem
 
-                override fun b(
+                override fun areContentsTheSame(
                     oldItem: HistorySection,
                     newItem: HistorySection
                 ) = oldItem == newItem
@@ -71,15 +71,15 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         swipeRefreshLayout?.isEnabled = false
         val view = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null)
         val toolbar = view.findViewById<Toolbar>(R.id.tool_bar)
-        toolbar.setBackgroundColor(ResourcesCompat.b(resources, R.color.colorPrimary, null))
+        toolbar.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            W(true)
-            b0(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
-        ImmersionBar.c3(this).run {
-            G2(true)
-            T0()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            init()
         }
         toolTop?.visibility = View.VISIBLE
         // This overrides the colorPrimary background set above.
@@ -95,8 +95,8 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
             adapter = baseAdapter
             addItemDecoration(
                 DividerDecoration.Builder(this@HistoryActivity)
-                    .widthRes(R.dimen.history_divider_width)
-                    .colorRes(android.R.color.transparent)
+                    .sizeResId(R.dimen.history_divider_width)
+                    .colorResId(android.R.color.transparent)
                     .build()
             )
             (layoutManager as LinearLayoutManager?)?.setInitialPrefetchItemCount(4)
@@ -104,7 +104,7 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         }
         // This must run before loadData, because grouping reads from this Realm. It is closed in
         // onDestroy.
-        realm = Realm.L1()
+        realm = Realm.getDefaultInstance()
 
 
         loadData()
@@ -146,7 +146,7 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
             s[i].date
             // The product lookup matches Detail.productId against the record's type. A record with
             // no matching Detail is dropped, and only the first match is used.
-            val det = realm!!.d2(Detail::class.java).D("productId", s[i].type).T()
+            val det = realm!!.where(Detail::class.java).equalTo("productId", s[i].type).findAll()
             if (det != null && det.size > 0) {
                 // The first record of a day creates the day's list; later ones append to it.
                 if (dataByDate.containsKey(date)) {

@@ -24,11 +24,11 @@ class HistorySectionAdapter : BaseQuickAdapter<HistorySection, BaseViewHolder>(R
 
     private val diffCallback = object : DiffUtil.ItemCallback<Goods>() {
         // Both checks use Goods equality, so an old and a new item match only when they are equal.
-        override fun a(oldItem: Goods, newItem: Goods): Boolean {
+        override fun areItemsTheSame(oldItem: Goods, newItem: Goods): Boolean {
             return newItem == oldItem
         }
 
-        override fun b(oldItem: Goods, newItem: Goods): Boolean {
+        override fun areContentsTheSame(oldItem: Goods, newItem: Goods): Boolean {
             return newItem == oldItem
         }
     }

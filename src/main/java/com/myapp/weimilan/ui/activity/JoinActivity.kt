@@ -19,13 +19,13 @@ class JoinActivity : BaseViewBindActivity<ActivityFrameWithBarBinding>() {
     override fun init(savedInstanceState: Bundle?) {
         // 沉浸式状态栏
         ImmersionBar.with(this).apply {
-            G2(true)
-            T0()
+            statusBarDarkFont(true)
+            init()
         }
         setSupportActionBar(binding?.toolbar)
         supportActionBar?.let {
-            it.W(true)
-            it.b0(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
         // Reuse a LoginFragment already in R.id.frame, such as one restored after recreation, so a
         // second copy is not added.

@@ -54,12 +54,12 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.G2(true)
-        immersionBar.T0()
-        realm = Realm.L1()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        realm = Realm.getDefaultInstance()
         // change() finds fragments by these tags ("login4password" and "login").
-        supportFragmentManager.a().g(R.id.frame, LoginFragment2(), "login4password").m()
-        supportFragmentManager.a().g(R.id.frame, PhoneLoginFragment(), "login").m()
+        supportFragmentManager.beginTransaction().add(R.id.frame, LoginFragment2(), "login4password").commit()
+        supportFragmentManager.beginTransaction().add(R.id.frame, PhoneLoginFragment(), "login").commit()
         // The instance is kept in the companion object so that setTencentToken can reach it
         // without an activity.
         mTencent = Tencent.createInstance(QQ_APP_ID, applicationContext)
@@ -123,7 +123,7 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
                 // directly, then reload coupons. A user with a phone number gets 1014 through
                 // UserDataSync instead.
                 if (TextUtils.isEmpty(result.data.phone)) {
-                    CartRepository.clearCart().t(RxTransformer.create()).H0({ }, { })
+                    CartRepository.clearCart().compose(RxTransformer.create()).subscribe({ }, { })
                     val intent = Intent(MainActivity.BROADCAST_ACTION)
                     intent.putExtra("com.open.vmilan.intentservice.extra.type", 1014)
                     intent.putExtra("com.open.vmilan.intentservice.extra.Id", userId)
@@ -132,7 +132,7 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
                         override fun onSuccess(code: Int, result: BaseBean) {
 
                             if (null != realm) {
-                                realm!!.G1({ realm1: Realm -> realm1.E1(Coupon::class.java) })
+                                realm!!.executeTransaction({ realm1: Realm -> realm1.delete(Coupon::class.java) })
                             }
                             val intent = Intent(MainActivity.BROADCAST_ACTION)
                             intent.putExtra("com.open.vmilan.intentservice.extra.type", 1014)
@@ -259,10 +259,10 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
      */
     fun change(fragment: Fragment?, tag: String?) {
         val fm = getSupportFragmentManager()
-        val transaction = fm.a()
-        transaction.t(fragment!!)
-        val f = fm.f(tag)
-        transaction.M(f!!).n()
+        val transaction = fm.beginTransaction()
+        transaction.hide(fragment!!)
+        val f = fm.findFragmentByTag(tag)
+        transaction.show(f!!).commitAllowingStateLoss()
     }
 
     // Reports the push device token and app version for the logged-in user.

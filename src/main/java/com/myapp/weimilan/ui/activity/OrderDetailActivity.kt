@@ -30,12 +30,12 @@ import com.myapp.weimilan.bean.temp.OrderGoodTemp
 import com.myapp.weimilan.bean.temp.OrderTemp
 import com.myapp.weimilan.bean.temp.Total
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.databinding.ActivityOrderDetailBinding
+import com.myapp.weimilan.binding.OrderDetailBinding as ActivityOrderDetailBinding
 import com.myapp.weimilan.db.AddressRepository
 import com.myapp.weimilan.db.entity.AddressEntity
 import com.myapp.weimilan.db.entity.Advert
 import com.myapp.weimilan.utils.DensityUtils
-import com.myapp.weimilan.utils.LogHelper
+import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
 import com.colorful.widget.util.ApiExecutor
 import com.qiyukf.unicorn.api.ConsultSource
@@ -82,7 +82,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
         var disposable = ShopApi.fetchOrderDetailEncrypted(
             productId,
             user
-            , object : BeanCallback() {
+            , object : BeanCallback {
                 override fun onSuccess(id: Int, response: BaseBean) {
                     val defAddr = AddressEntity()
                     defAddr.name = response.data.address_detail
@@ -215,9 +215,9 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
         val disposable = ShopApi.cancelOrder(
             productId,
             user,
-            object : BeanCallback() {
+            object : BeanCallback {
                 override fun onSuccess(id: Int, response: BaseBean) {
-                    LogHelper.info("订单" + productId + ": 已经被删除")
+                    MilanLogger.info("订单" + productId + ": 已经被删除")
                     Toast.makeText(mContext, "订单已取消", Toast.LENGTH_SHORT).show()
                 }
 
@@ -266,8 +266,8 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
             bar.setDisplayShowTitleEnabled(false)
         }
         ImmersionBar.with(this)
-            .G2(true)
-            .T0()
+            .statusBarDarkFont(true)
+            .init()
 
         val manager = LinearLayoutManager(this)
         mBaseAdapter = RVSimpleAdapter()

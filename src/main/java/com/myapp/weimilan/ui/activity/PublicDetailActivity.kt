@@ -73,7 +73,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
             ShopApi.fetchNoticeDetail(
                 noticeId,
                 AppHelper.instance.checkLogin(mContext),
-                object : BeanCallback() {
+                object : BeanCallback {
                     override fun onSuccess(code: Int, baseResponse: BaseBean) {
                         mTitle?.text = baseResponse.data.noticeDetail.noticeTitle
                         webView!!.loadDataWithBaseURL(

@@ -23,7 +23,7 @@ import com.myapp.weimilan.binding.ActivityScoreBinding
 import com.myapp.weimilan.db.ScoreRepository
 import com.myapp.weimilan.db.UserInfoRepository
 import com.myapp.weimilan.db.entity.UserInfo2
-import com.myapp.weimilan.ui.view.PhoneAlertDialog
+import com.myapp.weimilan.ui.view.PhoneBindDialog
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.RxTransformer
 
@@ -31,7 +31,7 @@ import io.realm.Realm
 
 class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
 
-    private var dialog: PhoneAlertDialog? = null
+    private var dialog: PhoneBindDialog? = null
     private var realm: Realm? = null
     /**
      * Created on the main thread, so posted runnables run there and may update views.
@@ -42,7 +42,7 @@ class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
 
     fun bindPhone() {
         AppHelper.checkLogin(mContext)
-        dialog = PhoneAlertDialog(mContext).build().setCancelable(false)
+        dialog = PhoneBindDialog(mContext).build().setCancelable(false)
                 .setSureClickListener { v ->
                     val phone = v.getTag(R.id.ed_bind_phone) as String
                     val code = v.getTag(R.id.ed_code) as String

@@ -27,7 +27,7 @@ import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.bean.SearchHistory
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.databinding.ActivitySearchBinding
+import com.myapp.weimilan.binding.SearchActivityBinding as ActivitySearchBinding
 import com.myapp.weimilan.ui.view.FlowGroupView
 import com.myapp.weimilan.widget.StatusBarViewStub
 
@@ -158,7 +158,7 @@ class SearchActivity : BaseViewBindActivity<ActivitySearchBinding>() {
      */
     fun loadHotKeywords() {
         ApiExecutor.execute(
-                ShopApi.fetchHotKeywords(object : BeanCallback() {
+                ShopApi.fetchHotKeywords(object : BeanCallback {
                     override fun onSuccess(code:Int, baseResponse:BaseBean) {
                         for (keyword in baseResponse.data.keywordslist) {
                             val tv = TextView(mContext)

@@ -34,11 +34,11 @@ import com.myapp.weimilan.base.recycler.SpaceItemDecoration
 import com.myapp.weimilan.bean.Goods
 import com.myapp.weimilan.bean.SearchHistory
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.databinding.RvBaseFragmentLayoutBinding
+import com.myapp.weimilan.binding.RvBaseFragmentBinding as RvBaseFragmentLayoutBinding
 import com.myapp.weimilan.utils.DensityUtils
 import com.myapp.weimilan.utils.StatusBarUtils
 import com.myapp.weimilan.widget.StatusBarViewStub
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
 import io.realm.Realm
@@ -93,11 +93,11 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
             ?.setShowFullAnimation(false)
             ?.setRotateViewAuto(false)
             ?.setLockLand(false)
-            ?.setVideoAllCallBack(object : b() {
+            ?.setVideoAllCallBack(object : GSYSampleCallBack() {
                 // Pairs with n: this runs doFullBtnLogic only while isFull is true, and n only
                 // while it is false.
-                override fun e(url: String, vararg objects: Any?) {
-                    super.e(url, *objects)
+                override fun onAutoComplete(url: String, vararg objects: Any?) {
+                    super.onAutoComplete(url, *objects)
                     if (smallVideoHelper?.isFull == true) {
                         smallVideoHelper?.doFullBtnLogic()
                     }
@@ -106,8 +106,8 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                 // Only a "CommentCell" player is released, and only once its position falls
                 // outside firstVisibleItem..lastVisibleItem, which onScrolled keeps current. The
                 // item is then rebound.
-                override fun r(url: String, vararg objects: Any?) {
-                    super.r(url, *objects)
+                override fun onQuitSmallWidget(url: String, vararg objects: Any?) {
+                    super.onQuitSmallWidget(url, *objects)
                     val position = smallVideoHelper?.playPosition!!
                     if (position >= 0) {
                         if (smallVideoHelper?.playTAG == "CommentCell") {
@@ -122,8 +122,8 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                     }
                 }
 
-                override fun n(url: String, vararg objects: Any?) {
-                    super.n(
+                override fun onPrepared(url: String, vararg objects: Any?) {
+                    super.onPrepared(
                         url,
                         *objects
                     )
@@ -136,8 +136,8 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                     }
                 }
 
-                override fun j(url: String, vararg objects: Any?) {
-                    super.j(
+                override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+                    super.onQuitFullscreen(
                         url,
                         *objects
                     )
@@ -244,17 +244,17 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
      */
     private fun saveSearchHistory() {
         val query = realm?.where(SearchHistory::class.java)
-        val searchHistoryList = query?.G("name", keyword)?.m()
+        val searchHistoryList = query?.equalTo("name", keyword)?.count()
         if (searchHistoryList == null) {
             return
         } else if (searchHistoryList > 0) {
             return
         }
-        realm?.G1 { realm -> writeSearchHistory(realm) }
+        realm?.executeTransaction { realm -> writeSearchHistory(realm) }
     }
 
     /**
-     * Runs inside the block passed to realm?.G1 and uses the Realm that block receives, not the
+     * Runs inside the block passed to realm?.executeTransaction and uses the Realm that block receives, not the
      * field.
      */
     private fun writeSearchHistory(realm: Realm) {
@@ -393,8 +393,8 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
         setSupportActionBar(this.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
         this.toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
@@ -426,7 +426,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
             2,
             StaggeredGridLayoutManager.VERTICAL
         )
-        gridLayoutManager.d0(0)
+        gridLayoutManager.setGapStrategy(0)
         recyclerView?.layoutManager = gridLayoutManager
         recyclerView?.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(mContext, 5f)))
         swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -449,7 +449,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                 } else if (layoutManager is GridLayoutManager) {
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 } else if (layoutManager is StaggeredGridLayoutManager) { //通过LayoutManager找到当前显示的最后的item的position
-                    val lastPositions = IntArray(layoutManager.P())
+                    val lastPositions = IntArray(layoutManager.spanCount)
                     layoutManager.findLastVisibleItemPositions(lastPositions)
                     lastVisiblePosition = findMax(lastPositions)
                 }

@@ -16,14 +16,14 @@ import com.alibaba.sdk.android.man.MANPageHitBuilder
 import com.alibaba.sdk.android.man.MANServiceProvider
 import com.colorful.widget.util.ApiExecutor
 import com.gyf.immersionbar.ImmersionBar
-import com.myapp.weimilan.AppManager
+import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.R
 import com.myapp.weimilan.api.BeanCallback
 import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.base.UpdateManager
 import com.myapp.weimilan.beanex.netbean.BaseBean
-import com.myapp.weimilan.databinding.ActivitySettingBinding
+import com.myapp.weimilan.binding.SettingBinding as ActivitySettingBinding
 import com.myapp.weimilan.db.UserInfoRepository
 import com.myapp.weimilan.ui.view.ConfirmDialog
 import com.myapp.weimilan.utils.AppUtils
@@ -63,7 +63,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                 .setPositiveButton("确认") {
                     // Logout runs only when deletion succeeds; on failure nothing happens and the
                     // user stays logged in.
-                    ApiExecutor.execute(ShopApi.deleteAccount(AppManager.checkLogin(mContext), object : BeanCallback {
+                    ApiExecutor.execute(ShopApi.deleteAccount(AppHelper.checkLogin(mContext), object : BeanCallback {
                         override fun onSuccess(code: Int, bean: BaseBean?) {
                             logOut()
                         }
@@ -95,13 +95,13 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
     }
 
     override fun init(bundle: Bundle?) {
-        ImmersionBar.c3(this).apply {
-            G2(true)
-            T0()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
         setSupportActionBar(toolbar)
-        supportActionBar?.W(true)
-        supportActionBar?.b0(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         mRealm = Realm.getDefaultInstance()
         binding?.exitAccountLayout?.setOnClickListener {
             exitAccount()
@@ -117,7 +117,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
             cancelAccount()
         }
         // With no saved value the toggle starts on, matching the default of true.
-        if (AppManager.getBooleanPref("push_switch", true)) {
+        if (AppHelper.getBooleanPref("push_switch", true)) {
             binding?.pushToggle?.turnOn()
         } else {
             binding?.pushToggle?.turnOff()
@@ -131,7 +131,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                             // The pref is written only after the push SDK confirms, so it holds
                             // the last confirmed state. The toast and write are posted to the main
                             // thread whichever thread calls back.
-                            AppManager.putBooleanPref("push_switch", true) }
+                            AppHelper.putBooleanPref("push_switch", true) }
                     }
 
                     override fun onFailure(s: String, s1: String) {
@@ -144,7 +144,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                             AppUtils.showShortToast(R.string.push_disable)
                             // Same as enabling: the stored value changes only on confirmed
                             // success.
-                            AppManager.putBooleanPref("push_switch", false)
+                            AppHelper.putBooleanPref("push_switch", false)
                         }
                     }
 
@@ -163,10 +163,10 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
         // Local user records are removed first; every step below runs only after that delete
         // completes.
         ApiExecutor.execute(UserInfoRepository.deleteAll().compose(RxTransformer.asyncCompletable()).subscribe {
-            AppManager.putInt("userId", 0)
-            AppManager.putInt("order_num", 0)
+            AppHelper.putIntPref("userId", 0)
+            AppHelper.putIntPref("order_num", 0)
             val intent = Intent(MainActivity.SERVICE_RECEIVER)
-            AppManager.putString("user_openId", "")
+            AppHelper.putStringPref("user_openId", "")
             intent.putExtra("com.open.vmilan.intentservice.extra.type", 1014)
             intent.putExtra("com.open.vmilan.intentservice.extra.Id", -1)
             // Sent through the application context so the broadcast does not depend on this
@@ -185,7 +185,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
     }
 
     fun clearCrash() {
-        File(AppManager.getCachePath()).delete()
+        File(AppHelper.cachePath).delete()
         Unicorn.clearCache()
         Toast.makeText(mContext, "清理成功", Toast.LENGTH_SHORT).show()
     }

@@ -47,7 +47,7 @@ import com.myapp.weimilan.utils.MilanLogger
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.HashMap
-import m.f0
+import okhttp3.ResponseBody
 import org.json.JSONArray
 
 class SignActivity : BaseViewBindActivity<ActivitySignBinding>() {
@@ -145,7 +145,7 @@ class SignActivity : BaseViewBindActivity<ActivitySignBinding>() {
     private fun loadPrize(){
         val userId = AppHelper.getIntPref("userId", 0)
         ApiRequester.getInstance().downloadRaw("https://static.app.example/png/choujiang.txt", object : DownloadCallback {
-            override fun onSuccess(code: Int, baseResponse: f0) {
+            override fun onSuccess(code: Int, baseResponse: ResponseBody) {
                 try {
                     val bytes = baseResponse.bytes()
                     // The prize list is read as GBK bytes, not UTF-8, so the file must be stored

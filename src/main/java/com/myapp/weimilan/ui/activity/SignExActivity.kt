@@ -64,7 +64,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
     private fun loadPrize() {
         // Falls back to 0 when no userId is stored.
         val uid = AppHelper.getIntPref("userId", 0)
-        val d = ShopApi.fetchUserInfoEncrypted(uid, object : BeanCallback() {
+        val d = ShopApi.fetchUserInfoEncrypted(uid, object : BeanCallback {
             override fun onFail(code: Int) {
                 mEnable = true
             }
@@ -113,7 +113,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
         }
 
         //轮盘
-        val p: Disposable = ShopApi.fetchActivity(object : BeanCallback() {
+        val p: Disposable = ShopApi.fetchActivity(object : BeanCallback {
             override fun onSuccess(code: Int, bean: BaseBean) {
                 // Only the first 8 prizes fit the wheel. Labels need 9 slots because slot 4 is the
                 // centre "签到" cell.
@@ -171,7 +171,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
 
     private fun loadUser() {
         val uid = AppHelper.checkLogin(this)
-        val d = ShopApi.fetchUserInfoEncrypted(uid, object : BeanCallback() {
+        val d = ShopApi.fetchUserInfoEncrypted(uid, object : BeanCallback {
             override fun onFail(code: Int) {
                 Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show()
             }
@@ -190,7 +190,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
                             users.headPicUrl = bean.data.avator
                             users.qq = bean.data.qq
                             users.wechat = bean.data.wechat
-                            UserInfoRepository.saveUserInfo2(users).F0()
+                            UserInfoRepository.saveUserInfo2(users).subscribe()
                         }
                     })
 
@@ -215,7 +215,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
         // The wheel is disabled while the request runs and enabled again on both success and
         // failure.
         sign_lottery?.setEnabled(false)
-        val r: Disposable = ShopApi.fetchSignInfo(uid, object : BeanCallback() {
+        val r: Disposable = ShopApi.fetchSignInfo(uid, object : BeanCallback {
             override fun onFail(code: Int) {
                 Toast.makeText(mContext, "签到失败", Toast.LENGTH_SHORT).show()
                 sign_lottery?.setEnabled(true)

@@ -65,7 +65,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
-import m.f0
+import okhttp3.ResponseBody
 
 /***
  * 专题详情页
@@ -166,7 +166,7 @@ class SpecialDetailActivity :
                         }
 
                         override fun onClick(v: View) {
-                            // Item clicks are ignored until the video callback n has set
+                            // Item clicks are ignored until the video callback onPrepared has set
                             // isPrepared to true.
                             if (!isPrepared) {
                                 return
@@ -233,7 +233,7 @@ class SpecialDetailActivity :
     private fun initRecyclerView() {
         // Two columns in a vertical staggered grid.
         val staggered = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggered.d0(0)
+        staggered.setGapStrategy(0)
         mBaseAdapter = RVSimpleAdapter()
         mRecyclerView?.setLayoutManager(staggered)
         // 5dp of item spacing, converted to pixels for the current screen density.
@@ -256,8 +256,8 @@ class SpecialDetailActivity :
                 } else if (layoutManager is StaggeredGridLayoutManager) {
                     // One slot is allocated per value of P(). The largest position reported into
                     // it is kept as the last visible position.
-                    val into = IntArray(layoutManager.P())
-                    layoutManager.E(into)
+                    val into = IntArray(layoutManager.spanCount)
+                    layoutManager.findLastVisibleItemPositions(into)
                     mLastVisiblePosition = findMax(into)
                 }
 
@@ -297,8 +297,8 @@ class SpecialDetailActivity :
         gsySmallVideoHelperBuilder = GSYVideoHelper.GSYVideoHelperBuilder()
         gsySampleCallBack = object : GSYSampleCallBack() {
 
-            override fun j(url: String, vararg objects: Any) {
-                super.j(url, *objects)
+            override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                super.onQuitFullscreen(url, *objects)
 
                 if (smallVideoHelper.isSmall()) {
                     if (smallVideoHelper.getGsyVideoPlayer().getCurrentState() == 5) {
@@ -311,8 +311,8 @@ class SpecialDetailActivity :
             }
 
 
-            override fun n(url: String, vararg objects: Any) {
-                super.n(url, *objects)
+            override fun onPrepared(url: String, vararg objects: Any) {
+                super.onPrepared(url, *objects)
                 Debuger.printfLog(
                     "Duration " + smallVideoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + smallVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying()
                 )
@@ -320,16 +320,16 @@ class SpecialDetailActivity :
                 isPrepared = true
             }
 
-            override fun x(url: String, vararg objects: Any) {
-                super.x(url, *objects)
+            override fun onStartPrepared(url: String, vararg objects: Any) {
+                super.onStartPrepared(url, *objects)
             }
 
-            override fun z(url: String, vararg objects: Any) {
-                super.z(url, *objects)
+            override fun onEnterFullscreen(url: String, vararg objects: Any) {
+                super.onEnterFullscreen(url, *objects)
             }
 
-            override fun c(url: String, vararg objects: Any) {
-                super.c(url, *objects)
+            override fun onEnterSmallWidget(url: String, vararg objects: Any) {
+                super.onEnterSmallWidget(url, *objects)
                 Toast.makeText(mContext, "test detail small", Toast.LENGTH_LONG)
                     .show()
                 if (smallVideoHelper.getGsyVideoPlayer().getSmallWindowPlayer() != null) {
@@ -344,16 +344,16 @@ class SpecialDetailActivity :
                 }
             }
 
-            override fun e(url: String, vararg objects: Any) {
-                super.e(url, *objects)
+            override fun onAutoComplete(url: String, vararg objects: Any) {
+                super.onAutoComplete(url, *objects)
 
                 if (smallVideoHelper.isSmall()) {
                     smallVideoHelper.smallVideoToNormal()
                 }
             }
 
-            override fun r(url: String, vararg objects: Any) {
-                super.r(url, *objects)
+            override fun onQuitSmallWidget(url: String, vararg objects: Any) {
+                super.onQuitSmallWidget(url, *objects)
                 if (smallVideoHelper.getPlayPosition() >= 0) {
                     //当前是播放的位置
                     val position = smallVideoHelper.getPlayPosition()
@@ -493,7 +493,7 @@ class SpecialDetailActivity :
             // The cache path has the form <cachePath>bottom/<productId>/<index>.jpg. Index is the
             // entry's position in urls.
             val bfile = File(
-                AppHelper.instance.getCachePath() + "bottom" + File.separator + productId + File.separator + urls!!.indexOf(
+                AppHelper.instance.cachePath + "bottom" + File.separator + productId + File.separator + urls!!.indexOf(
                     item
                 ) + ".jpg"
             )
@@ -520,8 +520,8 @@ class SpecialDetailActivity :
             }
             val requester = ApiRequester.getInstance()
             val finalBfile: File = bfile
-            requester.downloadFile(item.picUrl, productId.toString() + File.separator + urls!!.indexOf(item) + ".jpg",object : ResponseBodyCallback() {
-                override fun onSuccess(code: Int, baseResponse: f0) {
+            requester.downloadFile(item.picUrl, productId.toString() + File.separator + urls!!.indexOf(item) + ".jpg",object : ResponseBodyCallback {
+                override fun onSuccess(code: Int, baseResponse: ResponseBody) {
                     DensityUtils.saveBody(baseResponse, productId.toString() + File.separator + urls!!.indexOf(item) + ".jpg")
                     // UI, clipboard and broadcast work runs through handler, which was created on
                     // the thread that built this activity.
@@ -615,8 +615,8 @@ class SpecialDetailActivity :
         setSupportActionBar(toolBar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.W(true)
-            actionBar.b0(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         // Order matters. initVideo sets the lateinit smallVideoHelper and the builder that

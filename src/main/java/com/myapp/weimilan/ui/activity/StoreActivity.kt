@@ -27,7 +27,7 @@ import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.beanex.netbean.Shop
 import com.myapp.weimilan.binding.RvBaseFragmentBinding
 import com.myapp.weimilan.db.entity.Advert
-import com.myapp.weimilan.utils.LogUtil
+import com.myapp.weimilan.utils.MilanLogger
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 
@@ -52,7 +52,7 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         // Loading more is refused while a footer is already shown or while pageNum is below
         // newState. pageNum starts at 0 and becomes 1 only after an empty response.
         return if (hasFooterView() || pageNum < newState) {
-            LogUtil.info("can not show loadMore")
+            MilanLogger.info("can not show loadMore")
             false
         } else true
     }
@@ -79,11 +79,11 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
 
     private fun loadData() {
         val mUserId = AppHelper.instance.getIntPref("userId", 0)
-        ApiExecutor.execute(ShopApi.fetchStoreByMember(mUserId, object : BeanCallback() {
+        ApiExecutor.execute(ShopApi.fetchStoreByMember(mUserId, object : BeanCallback {
             override fun onFail(code: Int) {
                 // A pull-to-refresh wipes the list even when the request fails. A failed load-more
                 // only drops its footer.
-                if (swipeRefreshLayout?.i() == true) {
+                if (swipeRefreshLayout?.isRefreshing == true) {
                     baseAdapter.data.clear()
                     baseAdapter.notifyDataSetChanged()
                     setRefreshing(false)
@@ -97,7 +97,7 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
                 val advertList: MutableList<List<Advert>> = java.util.ArrayList()
 
                 //清零新数据列表
-                if (swipeRefreshLayout?.i() == true) {
+                if (swipeRefreshLayout?.isRefreshing == true) {
                     baseAdapter.data.clear()
                     baseAdapter.notifyDataSetChanged()
                     setRefreshing(false)
@@ -232,7 +232,7 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         toolbar = mTextCard.findViewById<View>(R.id.tool_bar) as Toolbar?
         searchBox = mTextCard.findViewById<View>(R.id.shop_title) as TextView?
         messageIcon = mTextCard.findViewById<View>(R.id.store_message) as ImageView?
-        ImmersionBar.with(this).G2(true).T0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // The toolbar is built from its own layout and added to toolbarContainer below.
         toolTop!!.visibility = View.VISIBLE
         mTextCard.findViewById<View>(R.id.detail_back).setOnClickListener { finish() }
@@ -278,8 +278,8 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
                     val staggeredGridLayoutManager = layoutManager
                     // A staggered grid reports one last position per span, and the largest one is
                     // used.
-                    val lastPositions = IntArray(staggeredGridLayoutManager.P())
-                    staggeredGridLayoutManager.E(lastPositions)
+                    val lastPositions = IntArray(staggeredGridLayoutManager.spanCount)
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions)
                     lastVisiblePosition = findMax(lastPositions)
                 }
             }

@@ -16,10 +16,10 @@ import com.myapp.weimilan.binding.ActivityTestBinding
 import com.myapp.weimilan.ui.fragment.AnimFirstFragment
 import com.myapp.weimilan.ui.view.AnimView1
 import com.myapp.weimilan.ui.view.AnimView4
-import com.myapp.weimilan.utils.LogUtil
+import com.myapp.weimilan.utils.MilanLogger
 import kotlin.math.abs
 import kotlin.math.max
-import m.f0
+import okhttp3.ResponseBody
 
 class TestActivity : BaseViewBindActivity<ActivityTestBinding>(), ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     private var fragment: AnimFirstFragment? = null
@@ -33,7 +33,7 @@ class TestActivity : BaseViewBindActivity<ActivityTestBinding>(), ViewPager.OnPa
 
 
     class ZhongDownloadCallback : ResponseBodyCallback {
-        override fun onSuccess(code: Int, baseResponse: f0) {
+        override fun onSuccess(code: Int, baseResponse: ResponseBody) {
         }
 
         override fun onFail(code: Int) {
@@ -41,7 +41,7 @@ class TestActivity : BaseViewBindActivity<ActivityTestBinding>(), ViewPager.OnPa
     }
 
     class PngDownloadCallback : ResponseBodyCallback {
-        override fun onSuccess(code: Int, baseResponse: f0) {
+        override fun onSuccess(code: Int, baseResponse: ResponseBody) {
         }
 
         override fun onFail(code: Int) {
@@ -153,7 +153,7 @@ class TestActivity : BaseViewBindActivity<ActivityTestBinding>(), ViewPager.OnPa
      * the current one in page widths, 0 when centred.
      */
     override fun transformPage(view: View, positionOffset: Float) {
-        LogUtil.debug("anim index :${view.id}; position$positionOffset")
+        MilanLogger.debug("anim index :${view.id}; position$positionOffset")
 
         val pageWidth = view.width
 

@@ -129,7 +129,7 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
 
     private fun loadData() {
         AppHelper.checkLogin(mContext)
-        val rxfetchMailDetail = ShopApi.fetchMailDetail(orderId, object : BeanCallback() {
+        val rxfetchMailDetail = ShopApi.fetchMailDetail(orderId, object : BeanCallback {
             override fun onSuccess(requestCode: Int, bean: BaseBean) {
                 val shipMsg = bean.data.shipMsg
                 // With no ship messages this returns early, so loadShopData is never called and no
@@ -193,7 +193,7 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
 
     private fun loadShopData() {
         val checkLogin = AppHelper.checkLogin(mContext)
-        val rxFetchGoodsList = ShopApi.searchShops(1, checkLogin, "", object : BeanCallback() {
+        val rxFetchGoodsList = ShopApi.searchShops(1, checkLogin, "", object : BeanCallback {
 
             override fun onSuccess(requestCode: Int, bean: BaseBean) {
 
@@ -290,8 +290,8 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
         setSupportActionBar(toolbar)
 
         val supportActionBar = supportActionBar
-        supportActionBar?.W(true)
-        supportActionBar?.b0(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -329,8 +329,8 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
             val id = if (data == null) 0 else data.getIntExtra("id", 0)
             if (id == 0) {
                 val rxAddressDefault =
-                    AddressRepository.addressListSingleForMark(1)?.m(RxTransformer.asyncSingle())!!
-                        .b1({
+                    AddressRepository.addressListSingleForMark(1)?.compose(RxTransformer.asyncSingle())!!
+                        .subscribe({
                             // An empty result list is treated the same as no address, and so is a
                             // failed query below.
                             val address: Address2? = if (it == null || it.isEmpty()) null else it[0]
@@ -350,9 +350,9 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
             } else {
                 val addressSingle = AddressRepository.findAddress(id)
                 if (null != addressSingle) {
-                    val composedSingle = addressSingle.m(RxTransformer.asyncSingle())
+                    val composedSingle = addressSingle.compose(RxTransformer.asyncSingle())
                     if (composedSingle != null) {
-                        val rxFetchAddress = composedSingle.b1({
+                        val rxFetchAddress = composedSingle.subscribe({
                             if (it == null) {
                                 addressCell?.setData(null)
                                 mBaseAdapter.notifyItemChanged(0)
@@ -375,7 +375,7 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
             // Returns only for an explicit 0. A missing data intent gives null and still reaches
             // the query below.
             if (couponId != null && couponId == 0) return
-            val coupon = mRealm!!.where(Coupon::class.java).D("couponId", couponId).d0()
+            val coupon = mRealm!!.where(Coupon::class.java).equalTo("couponId", couponId).findFirst()
             couponCell?.setData(coupon!!.price)
             coupon?.couponId?.let { couponCell?.couponId = it }
             coupon?.price?.let { mTotal?.coupon = it }

@@ -141,8 +141,8 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
         setSupportActionBar(toolbar)
         val ab: ActionBar? = getSupportActionBar()
         if (ab != null) {
-            ab.W(true)
-            ab.b0(false)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setDisplayShowTitleEnabled(false)
 
         }
         // The status bar is made transparent and the layout extends beneath it.

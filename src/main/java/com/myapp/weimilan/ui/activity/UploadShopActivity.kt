@@ -297,12 +297,12 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
 
         // The result arrives under pickRequestCode, with the chosen paths in the "SELECTED_PHOTOS"
         // extra.
-        droidninja.filepicker.b.h()
-                .t(100)
-                .g(true)
-                .e(true)
-                .q(R.style.LibAppTheme)
-                .n(this, pickRequestCode)
+        droidninja.filepicker.FilePickerBuilder.getInstance()
+                .setMaxCount(100)
+                .enableVideoPicker(true)
+                .enableCameraSupport(true)
+                .setActivityTheme(R.style.LibAppTheme)
+                .pickPhoto(this, pickRequestCode)
     }
 
     private fun onPhotoCancelClick(view: View) {

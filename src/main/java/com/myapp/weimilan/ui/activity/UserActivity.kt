@@ -73,12 +73,12 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
     override fun init(savedInstanceState: Bundle?) {
         setSupportActionBar(binding?.toolbar)
         supportActionBar?.apply {
-            W(true)
-            b0(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
         ImmersionBar.with(this).apply {
-            G2(true)
-            T0()
+            statusBarDarkFont(true)
+            init()
         }
         val accountID = AppHelper.checkLogin(mContext)
         // Opened before loadUser runs and kept until onDestroy.

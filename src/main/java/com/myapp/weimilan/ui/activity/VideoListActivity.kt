@@ -21,8 +21,8 @@ import com.myapp.weimilan.base.recycler.PageLayoutManager
 import com.myapp.weimilan.bean.Goods
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.beanex.netbean.Shop
-import com.myapp.weimilan.databinding.RvBaseFragmentLayoutBinding
-import com.myapp.weimilan.utils.LogUtil
+import com.myapp.weimilan.binding.RvBaseFragmentBinding as RvBaseFragmentLayoutBinding
+import com.myapp.weimilan.utils.MilanLogger
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
@@ -72,7 +72,7 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
             uid = "$userId"
         }
         ApiExecutor.execute(
-            ShopApi.fetchGoodsList(1, 0, uid, object : BeanCallback() {
+            ShopApi.fetchGoodsList(1, 0, uid, object : BeanCallback {
                 override fun onSuccess(code: Int, baseResponse: BaseBean) {
                     val shops: MutableList<Shop.ShoplistBean.ShopsBean> =
                         baseResponse.data.shoplist.shops
@@ -145,7 +145,7 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
         // Any status row already showing (empty, load-more, error or loading) blocks another
         // load-more footer.
         if (mBaseAdapter?.isShowEmpty() == true || mBaseAdapter?.isShowLoadMore() == true || mBaseAdapter?.isShowError() == true || mBaseAdapter?.isShowLoading() == true) {
-            LogUtil.info("can not show loadMore")
+            MilanLogger.info("can not show loadMore")
             return false
         }
 
@@ -226,8 +226,8 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
                     val staggeredGridLayoutManager = layoutManager
                     // into is passed to E(), and findMax then takes its largest entry as the last
                     // visible position.
-                    val into = IntArray(staggeredGridLayoutManager.P())
-                    (staggeredGridLayoutManager).E(into)
+                    val into = IntArray(staggeredGridLayoutManager.spanCount)
+                    (staggeredGridLayoutManager).findLastVisibleItemPositions(into)
                     mLastVisiblePosition = findMax(into)
                     // Fires within the last 6 items; with itemCount 20, positions above 14
                     // qualify.
@@ -252,12 +252,12 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
             ?.setLockLand(false)
             ?.setLooping(true)
             ?.setVideoAllCallBack(object : GSYSampleCallBack() {
-                override fun e(url: String, vararg objects: Any) {
-                    super.e(url, *objects)
+                override fun onAutoComplete(url: String, vararg objects: Any) {
+                    super.onAutoComplete(url, *objects)
                 }
 
-                override fun n(url: String, vararg objects: Any) {
-                    super.n(url, *objects)
+                override fun onPrepared(url: String, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     Debuger.printfLog(
                         "Duration " + smallVideoHelper.getGsyVideoPlayer()
                             .duration + " CurrentPosition " + smallVideoHelper.getGsyVideoPlayer()
@@ -265,8 +265,8 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
                     )
                 }
 
-                override fun r(url: String, vararg objects: Any) {
-                    super.r(url, *objects)
+                override fun onQuitSmallWidget(url: String, vararg objects: Any) {
+                    super.onQuitSmallWidget(url, *objects)
                     if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG() == "VideoCell") {
                         val position: Int = smallVideoHelper.getPlayPosition()
                     }

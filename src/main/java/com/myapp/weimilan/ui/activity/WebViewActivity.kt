@@ -92,9 +92,9 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
             actionBar.setHomeButtonEnabled(true)
             actionBar.setDisplayShowHomeEnabled(false)
         }
-        val immersionBar = ImmersionBar.c3(this)
-        immersionBar.G2(true)
-        immersionBar.T0()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         url = intent.getStringExtra("url")
         // 创建WebView
         webView = WebView(applicationContext)

@@ -1,8 +1,8 @@
 package com.myapp.weimilan.ui.charge;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ import retrofit2.http.Path;
 public interface ChargeApi {
 
     @GET("/1.0/topup/{member_id}/list")
-    b0<f0> listTopups(@Path("member_id") int id);
+    Observable<ResponseBody> listTopups(@Path("member_id") int id);
 }

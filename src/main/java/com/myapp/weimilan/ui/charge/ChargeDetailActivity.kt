@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import com.colorful.widget.util.bindLifecycle
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.ActivityChargeDetailBinding
@@ -26,13 +26,13 @@ class ChargeDetailActivity : BaseViewBindActivity<ActivityChargeDetailBinding>()
 
 
 	override fun init(savedInstanceState: Bundle?) {
-		i_2.c3(this).apply {
-			G2(true)
-		}.T0()
+		ImmersionBar.with(this).apply {
+			statusBarDarkFont(true)
+		}.init()
 		setSupportActionBar(binding?.toolbar)
 		supportActionBar?.run {
-			W(true)
-			b0(false)
+			setDisplayHomeAsUpEnabled(true)
+			setDisplayShowTitleEnabled(false)
 		}
 
 		mRealm = Realm.getDefaultInstance()

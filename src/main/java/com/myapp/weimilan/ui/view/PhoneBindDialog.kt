@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.lifecycle.z
+import androidx.lifecycle.LifecycleOwner
 import com.colorful.widget.util.bindLifecycle
 import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.R
@@ -71,9 +71,9 @@ class PhoneBindDialog(private val context: Context) {
         UserInfoRepository.findUserById(userId, {
             phoneEdit?.setText(it.phone)
         })?.run {
-            // The lookup is bound to the context's lifecycle only when the context is a z;
+            // The lookup is bound to the context's lifecycle only when the context is a LifecycleOwner;
             // otherwise it is left unbound.
-            if(context is z)
+            if(context is LifecycleOwner)
                 bindLifecycle(context)
         }
         return this

@@ -19,7 +19,7 @@ import com.myapp.weimilan.R;
 import com.myapp.weimilan.db.entity.Advert;
 import com.myapp.weimilan.utils.DensityUtils;
 
-import io.realm.h0;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PullRefreshSkyDrawable extends PullRefreshHeader implements Animata
     private Bitmap sunBitmap;
     private Bitmap buildingsBitmap;
     private PullToRefreshView refreshView;
-    private h0 realm;
+    private Realm realm;
     private Animation spinAnimation;
 
     public PullRefreshSkyDrawable(Context context, final PullToRefreshView refreshView) {
@@ -74,7 +74,7 @@ public class PullRefreshSkyDrawable extends PullRefreshHeader implements Animata
         this.refreshView = refreshView;
 
         matrix = new Matrix();
-        realm = h0.L1();
+        realm = Realm.getDefaultInstance();
 
         initAnimation();
 

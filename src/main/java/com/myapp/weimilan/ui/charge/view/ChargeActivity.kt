@@ -30,19 +30,19 @@ import com.myapp.weimilan.beanex.netbean.ExOrder
 import com.myapp.weimilan.binding.ActivityChargeBinding
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.ui.charge.callback.ChargePresenter
-import com.myapp.weimilan.utils.DensityUtils2
+import com.myapp.weimilan.utils.DensityUtils
 import com.myapp.weimilan.utils.PayResult
 import com.myapp.weimilan.utils.ToastHelper
 
 class ChargeActivity : BaseViewBindActivity<ActivityChargeBinding>(), ChargePayView {
     override fun init(bundle: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.G2(true)
-        immersionBar.T0()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         setSupportActionBar(mToolBar)
         supportActionBar?.apply {
-            W(true)
-            b0(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         mPresenter.loadPayWays()
@@ -57,15 +57,15 @@ class ChargeActivity : BaseViewBindActivity<ActivityChargeBinding>(), ChargePayV
                     // right.
                     if (parent.getChildAdapterPosition(view) % 3 == 0) {
                         outRect.left = 0
-                        outRect.right = DensityUtils2.px(mContext, 7.5f)
+                        outRect.right = DensityUtils.px(mContext, 7.5f)
                     } else if (parent.getChildAdapterPosition(view) % 3 == 1) {
-                        outRect.left = DensityUtils2.px(mContext, 7.5f)
-                        outRect.right = DensityUtils2.px(mContext, 7.5f)
+                        outRect.left = DensityUtils.px(mContext, 7.5f)
+                        outRect.right = DensityUtils.px(mContext, 7.5f)
                     } else if (parent.getChildAdapterPosition(view) % 3 == 2) {
-                        outRect.left = DensityUtils2.px(mContext, 7.5f)
+                        outRect.left = DensityUtils.px(mContext, 7.5f)
                         outRect.right = 0
                     }
-                    outRect.bottom = DensityUtils2.px(mContext, 10f)
+                    outRect.bottom = DensityUtils.px(mContext, 10f)
                 }
             })
             adapter = QuickChargeAdapter(context = this@ChargeActivity, onClick = ::onAmountClicked)

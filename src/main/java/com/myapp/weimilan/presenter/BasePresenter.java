@@ -1,0 +1,7 @@
+package com.myapp.weimilan.presenter;
+
+/**
+ * A presenter bound to the view type T.
+ */
+public interface BasePresenter<T> {
+}
