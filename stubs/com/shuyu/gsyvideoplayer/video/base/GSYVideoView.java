@@ -165,10 +165,6 @@ public abstract class GSYVideoView extends FrameLayout {
         return mTitle;
     }
 
-    public VideoAllCallBack getVideoAllCallBack() {
-        return mVideoAllCallBack;
-    }
-
     protected void setStateAndUi(int state) {
         mCurrentState = state;
     }

@@ -14,8 +14,8 @@ public interface DownloadApi {
      * An absolute url bypasses the base URL; a relative one resolves against it.
      */
     @GET
-    Observable<JSONObject> getJsonByUrl(@Url String url);
+    Observable<JSONObject> getJson(@Url String url);
 
     @GET
-    io.reactivex.Flowable<ResponseBody> downloadByUrl(@Url String url);
+    io.reactivex.Flowable<ResponseBody> download(@Url String url);
 }

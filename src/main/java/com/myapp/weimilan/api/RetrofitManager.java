@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -143,6 +144,7 @@ public class RetrofitManager {
 
                 .retryOnConnectionFailure(true)
 
+                .addInterceptor(createServerInterceptor())
                 .addInterceptor(createLoggingInterceptor())
                 .addInterceptor(createAccessSeqInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -170,6 +172,7 @@ public class RetrofitManager {
                         .cache(cache)
                         .retryOnConnectionFailure(true)
 
+                        .addInterceptor(createServerInterceptor())
                         .addInterceptor(forceCacheInterceptor)
                         .addNetworkInterceptor(offlineCacheInterceptor)
                         .addInterceptor(createLoggingInterceptor())
@@ -237,6 +240,24 @@ public class RetrofitManager {
                 return chain.proceed(
                         chain.request().newBuilder().addHeader("accessSeq",
                                 System.currentTimeMillis() + "").build());
+            }
+        };
+    }
+
+    /**
+     * With -Dweimilan.server=http://host:port/ every request goes to that scheme, host and port, its path kept.
+     */
+    private Interceptor createServerInterceptor() {
+        final HttpUrl server = HttpUrl.parse(System.getProperty("weimilan.server", ""));
+        return new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                if (server == null) {
+                    return chain.proceed(request);
+                }
+                HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
             }
         };
     }

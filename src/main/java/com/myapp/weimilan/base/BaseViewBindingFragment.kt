@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * after.
  */
 abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
-    private var binding: V? = null
+    var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflation happens only while no view exists; a repeat call returns null and leaves the
         // binding untouched.
@@ -28,14 +28,6 @@ abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
 
     fun withBinding(block: (V?) -> Unit) {
         block(binding)
-    }
-
-    fun getBinding(): V? {
-        return binding
-    }
-
-    fun setBinding(binding: V?) {
-        this.binding = binding
     }
 
     /**

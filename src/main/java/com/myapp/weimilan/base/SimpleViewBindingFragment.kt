@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
  * The binding exists only between onCreateView and onDestroyView; getBinding returns null outside
  * that window.
  */
-abstract class SimpleViewBindingFragment<V : ViewBinding> : Fragment() {
-    private var binding: V? = null
+abstract class SimpleViewBindingFragment<V : ViewBinding> : BaseFragment() {
+    var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflates only when no view exists yet; otherwise returns null and keeps the current
         // binding.
@@ -29,14 +28,6 @@ abstract class SimpleViewBindingFragment<V : ViewBinding> : Fragment() {
 
     fun withBinding(block: (V?) -> Unit) {
         block(binding)
-    }
-
-    fun getBinding(): V? {
-        return binding
-    }
-
-    fun setBinding(binding: V?) {
-        this.binding = binding
     }
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 object AddressRepository {
 
     fun findAddress(id: Int): Single<Address2>? {
-        return MiLanDB.getInstance().addressDao().findAddress(id)
+        return MiLanDB.getInstance().addressDao().getAddressById(id)
     }
 
     fun observeAllAddresses(): Observable<List<Address2>> {
@@ -24,16 +24,16 @@ object AddressRepository {
     }
 
     fun observeAddressList(): Single<List<Address2>> {
-        return MiLanDB.getInstance().addressDao().observeAddressList()
+        return MiLanDB.getInstance().addressDao().getAllAddresses()
     }
 
     fun observeAddressesFor(userId: Int): Single<List<Address2>> {
-        return MiLanDB.getInstance().addressDao().observeAddressesFor(userId)
+        return MiLanDB.getInstance().addressDao().getAddressesByMark(userId)
     }
 
     fun clearAddresses(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().addressDao().cleanTable()
+            MiLanDB.getInstance().addressDao().clearAll()
             it.onComplete()
         }.compose(RxTransformer.asyncCompletable())
     }
@@ -92,7 +92,7 @@ object AddressRepository {
 
     fun saveAddress(recordEntity: Address2): Completable {
         return Completable.create {
-            MiLanDB.getInstance().addressDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().addressDao().insertAddress(recordEntity)
             it.onComplete()
         }
     }

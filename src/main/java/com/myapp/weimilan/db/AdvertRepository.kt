@@ -12,7 +12,7 @@ import io.reactivex.Single
 object AdvertRepository {
 
     fun findAdvert(id: Int): Single<Advert>? {
-        return MiLanDB.getInstance().advertDao().findAdvert(id)
+        return MiLanDB.getInstance().advertDao().getAdvertById(id)
     }
 
     fun observeAllAdverts(): Observable<List<Advert>> {
@@ -20,12 +20,12 @@ object AdvertRepository {
     }
 
     fun observeAdverts(): Single<List<Advert>> {
-        return MiLanDB.getInstance().advertDao().observeAdverts()
+        return MiLanDB.getInstance().advertDao().getAllAdverts()
     }
 
     fun clearAdverts(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().advertDao().cleanTable()
+            MiLanDB.getInstance().advertDao().clearAll()
             it.onComplete()
         }
     }
@@ -39,7 +39,7 @@ object AdvertRepository {
 
     fun saveAdvert(recordEntity: Advert): Completable {
         return Completable.create {
-            MiLanDB.getInstance().advertDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().advertDao().insertAdvert(recordEntity)
             it.onComplete()
         }
     }
@@ -50,7 +50,7 @@ object AdvertRepository {
      */
     fun saveAdverts(list: List<Advert>): Completable {
         return Completable.create {
-            MiLanDB.getInstance().advertDao().insertOrUpdateList(list)
+            MiLanDB.getInstance().advertDao().insertAll(list)
             it.onComplete()
         }
     }

@@ -10,12 +10,12 @@ import io.reactivex.Observable
 object CartRepository {
 
     fun observeCarts(): Observable<List<BuyCart>> {
-        return MiLanDB.getInstance().cartDao().observeCarts()
+        return MiLanDB.getInstance().cartDao().observeAllCartItems()
     }
 
     fun clearCart(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().cartDao().cleanTable()
+            MiLanDB.getInstance().cartDao().clearAll()
             it.onComplete()
         }
     }
@@ -29,7 +29,7 @@ object CartRepository {
 
     fun saveCart(recordEntity: BuyCart): Completable {
         return Completable.create {
-            MiLanDB.getInstance().cartDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().cartDao().insertCartItem(recordEntity)
             it.onComplete()
         }
     }
@@ -39,7 +39,7 @@ object CartRepository {
      */
     fun saveCarts(list: List<BuyCart>): Completable {
         return Completable.create {
-            MiLanDB.getInstance().cartDao().insertOrUpdateList(list)
+            MiLanDB.getInstance().cartDao().insertAll(list)
             it.onComplete()
         }
     }

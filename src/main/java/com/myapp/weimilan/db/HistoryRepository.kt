@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable
 object HistoryRepository {
 
     fun observeHistories(): Observable<List<HistoryRecord>> {
-        return MiLanDB.getInstance().historyDao().observeHistories()
+        return MiLanDB.getInstance().historyDao().observeAllRecords()
     }
 
     fun findHistory(id: Int): Single<HistoryRecord>? {
-        return MiLanDB.getInstance().historyDao().findHistory(id)
+        return MiLanDB.getInstance().historyDao().getRecordByGoodsId(id)
     }
 
     /**
@@ -39,7 +39,7 @@ object HistoryRepository {
 
     fun saveHistories(list: List<HistoryRecord>): Completable {
         return Completable.create {
-            MiLanDB.getInstance().historyDao().insertOrUpdateList(list)
+            MiLanDB.getInstance().historyDao().insertAll(list)
             it.onComplete()
         }
     }
@@ -53,7 +53,7 @@ object HistoryRepository {
 
     fun clearHistory(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().historyDao().cleanTable()
+            MiLanDB.getInstance().historyDao().clearAll()
             it.onComplete()
         }
     }
@@ -61,7 +61,7 @@ object HistoryRepository {
 
     fun saveHistory(recordEntity: HistoryRecord): Completable {
         return Completable.create {
-            MiLanDB.getInstance().historyDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().historyDao().insertRecord(recordEntity)
             it.onComplete()
         }
     }

@@ -9,11 +9,11 @@ import io.reactivex.Single
 object IndexTabRepository {
 
     fun observeIndexTabs(): Observable<List<IndexTab>> {
-        return MiLanDB.getInstance().indexTabDao().observeIndexTabs()
+        return MiLanDB.getInstance().indexTabDao().observeAllIndexes()
     }
 
     fun fetchIndexTabs(): Single<List<IndexTab>> {
-        return MiLanDB.getInstance().indexTabDao().fetchIndexTabs()
+        return MiLanDB.getInstance().indexTabDao().getAllIndexes()
     }
 
     fun deleteIndexTab(list: IndexTab): Completable {
@@ -25,7 +25,7 @@ object IndexTabRepository {
 
     fun clearIndexTabs(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().indexTabDao().cleanTable()
+            MiLanDB.getInstance().indexTabDao().clearAll()
             it.onComplete()
         }.compose(RxTransformer.asyncCompletable())
     }
@@ -35,7 +35,7 @@ object IndexTabRepository {
      */
     fun saveIndexTab(recordEntity: IndexTab): Completable {
         return Completable.create {
-            MiLanDB.getInstance().indexTabDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().indexTabDao().insertIndex(recordEntity)
             it.onComplete()
         }
     }
@@ -46,7 +46,7 @@ object IndexTabRepository {
      */
     fun saveIndexTabs(list: List<IndexTab>): Completable? {
         return if (list.isEmpty()) null else Completable.create {
-            MiLanDB.getInstance().indexTabDao().insertOrUpdateList(list)
+            MiLanDB.getInstance().indexTabDao().insertAll(list)
             it.onComplete()
         }.compose(RxTransformer.asyncCompletable())
     }

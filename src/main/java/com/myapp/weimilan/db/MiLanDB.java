@@ -44,20 +44,20 @@ public abstract class MiLanDB extends RoomDatabase {
         return instance;
     }
 
-    public abstract AddressDao getAddressDao();
+    public abstract AddressDao addressDao();
 
-    public abstract AdvertDao getAdvertDao();
+    public abstract AdvertDao advertDao();
 
-    public abstract UserScoreDao getScoreDao();
+    public abstract UserScoreDao scoreDao();
 
-    public abstract HistoryRecordDao getCommentDao();
+    public abstract HistoryRecordDao historyDao();
 
     public abstract UserInfoDao getUserDao();
 
-    public abstract BuyCartDao getCouponDao();
+    public abstract BuyCartDao cartDao();
 
     public abstract ShopTypeDao getProductDao();
 
-    public abstract IndexDao getCartDao();
+    public abstract IndexDao indexTabDao();
 
 }

@@ -60,7 +60,7 @@ public final class MiLanDB_Impl extends MiLanDB {
   // second check inside the lock stops two threads that both saw null from each building an
   // instance. Every getter below repeats the pattern.
   @Override
-  public AddressDao getAddressDao() {
+  public AddressDao addressDao() {
     if (addressDao != null) {
       return addressDao;
     } else {
@@ -74,7 +74,7 @@ public final class MiLanDB_Impl extends MiLanDB {
   }
 
   @Override
-  public AdvertDao getAdvertDao() {
+  public AdvertDao advertDao() {
     if (advertDao != null) {
       return advertDao;
     } else {
@@ -87,10 +87,8 @@ public final class MiLanDB_Impl extends MiLanDB {
     }
   }
 
-  // The method name does not match the type: this getter serves BuyCartDao, backed by the buy_cart
-  // table.
   @Override
-  public BuyCartDao getCouponDao() {
+  public BuyCartDao cartDao() {
     if (cartDao != null) {
       return cartDao;
     } else {
@@ -103,9 +101,8 @@ public final class MiLanDB_Impl extends MiLanDB {
     }
   }
 
-  // Despite the method name, this returns HistoryRecordDao for the history_record table.
   @Override
-  public HistoryRecordDao getCommentDao() {
+  public HistoryRecordDao historyDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
@@ -118,10 +115,8 @@ public final class MiLanDB_Impl extends MiLanDB {
     }
   }
 
-  // This returns IndexDao, backed by IndexTabDaoImpl and the index_tab table. The buy_cart DAO
-  // comes from getCouponDao.
   @Override
-  public IndexDao getCartDao() {
+  public IndexDao indexTabDao() {
     if (indexTabDao != null) {
       return indexTabDao;
     } else {
@@ -149,7 +144,7 @@ public final class MiLanDB_Impl extends MiLanDB {
   }
 
   @Override
-  public UserScoreDao getScoreDao() {
+  public UserScoreDao scoreDao() {
     if (scoreDao != null) {
       return scoreDao;
     } else {
@@ -162,7 +157,6 @@ public final class MiLanDB_Impl extends MiLanDB {
     }
   }
 
-  // Despite the method name, this returns ShopTypeDao for the shop_type table.
   @Override
   public ShopTypeDao getProductDao() {
     if (shopTypeDao != null) {
@@ -229,17 +223,17 @@ public final class MiLanDB_Impl extends MiLanDB {
         // IF NOT EXISTS makes each statement a no-op for a table that already exists, so running
         // this block twice does not fail.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginName` TEXT, `name` TEXT, `headPicUrl` TEXT, `phone` TEXT, `qq` TEXT, `wechat` TEXT, `integralName` TEXT, `storeId` INTEGER NOT NULL, `imgLevel` TEXT, `levelWidth` INTEGER NOT NULL, `levelHeight` INTEGER NOT NULL, `levelMsg` TEXT, `updateCount` INTEGER NOT NULL, `fansTotal` INTEGER NOT NULL, `shareTotal` INTEGER NOT NULL, `noticeNum` INTEGER NOT NULL, `integral` INTEGER NOT NULL, `followedTotal` INTEGER NOT NULL, `balance` INTEGER NOT NULL, `favoriteTotal` INTEGER NOT NULL, `shareUrl` TEXT, `levelUrl` TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `buy_cart` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `cartId` INTEGER NOT NULL, `productId` INTEGER NOT NULL, `name` TEXT, `price` INTEGER NOT NULL, `exUserId` INTEGER NOT NULL, `url` TEXT, `count` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `buy_cart` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `checked` INTEGER NOT NULL, `productId` INTEGER NOT NULL, `name` TEXT, `price` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `url` TEXT, `count` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_score` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `totalScore` INTEGER NOT NULL, `signInLastScore` INTEGER NOT NULL, `signInPerScore` INTEGER NOT NULL, `signInScore` INTEGER NOT NULL, `isSignIn` INTEGER NOT NULL, `activeNum` INTEGER NOT NULL, `activePerScore` INTEGER NOT NULL, `alreadyActiveScore` INTEGER NOT NULL, `shareScore` INTEGER NOT NULL, `inviteScore` INTEGER NOT NULL, `inviteNum` INTEGER NOT NULL, `inviteActiveNum` INTEGER NOT NULL, `inviteSumNum` INTEGER NOT NULL, `inviteCode` TEXT, `receiveScore` INTEGER NOT NULL, `receiveNum` INTEGER NOT NULL, `receiveSumScore` INTEGER NOT NULL, `bindPhoneScore` INTEGER NOT NULL, `isEnableShare` INTEGER NOT NULL, `overdueScore` INTEGER NOT NULL, `overdueScoreString` TEXT, `overdueDay` INTEGER NOT NULL, `lotting` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `history_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `goodsId` INTEGER NOT NULL, `createTime` INTEGER)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `advert` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT, `pic_url` TEXT, `video_url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `advertId` INTEGER NOT NULL, `productId` TEXT, `userId` TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `address` (`addressId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `address` TEXT, `contact` TEXT, `mark` INTEGER NOT NULL, `phone` TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `productId` INTEGER NOT NULL, `exId` INTEGER NOT NULL, `img` TEXT, `url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `index_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `menuId` TEXT, `tabName` TEXT, `urlSelect` TEXT, `urlUnSelect` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `history_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `advert` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT, `picUrl` TEXT, `videoUrl` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `advertId` INTEGER NOT NULL, `productId` TEXT, `userId` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `address` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `defaultFlag` INTEGER NOT NULL, `name` TEXT, `phone` TEXT, `areaId` INTEGER NOT NULL, `detail` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shop_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `parentId` INTEGER NOT NULL, `status` INTEGER NOT NULL, `icon` TEXT, `description` TEXT, `sort` INTEGER NOT NULL, `level` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `index_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `title` TEXT, `url` TEXT, `path` TEXT)");
         // room_master_table holds one row at a fixed id. INSERT OR REPLACE overwrites that row on
         // a rerun instead of failing on the duplicate key.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b48e2bc7b5bd740d0c589fccfec78e3a')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5af85192326253b5f643efd7759598bd')");
       }
 
       @Override
@@ -336,7 +330,7 @@ public final class MiLanDB_Impl extends MiLanDB {
         // and both the expected and found schemas. Tables after the first failing one are not
         // checked.
         if (! _infoUserInfo.equals(_existingUserInfo)) {
-          return new RoomOpenHelper.ValidationResult(false, "user_info(com.myapp.weimilan.db.entity.UserInfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_info(com.myapp.weimilan.db.entity.UserInfo2).\n"
                   + " Expected:\n" + _infoUserInfo + "\n"
                   + " Found:\n" + _existingUserInfo);
         }
@@ -346,11 +340,11 @@ public final class MiLanDB_Impl extends MiLanDB {
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsBuyCart = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
         _columnsBuyCart.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsBuyCart.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", false, 0, null, 1));
-        _columnsBuyCart.put("cartId", new androidx.room.util.TableInfo.Column("cartId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("checked", new androidx.room.util.TableInfo.Column("checked", "INTEGER", true, 0, null, 1));
         _columnsBuyCart.put("productId", new androidx.room.util.TableInfo.Column("productId", "INTEGER", true, 0, null, 1));
         _columnsBuyCart.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsBuyCart.put("price", new androidx.room.util.TableInfo.Column("price", "INTEGER", true, 0, null, 1));
-        _columnsBuyCart.put("exUserId", new androidx.room.util.TableInfo.Column("exUserId", "INTEGER", true, 0, null, 1));
+        _columnsBuyCart.put("discount", new androidx.room.util.TableInfo.Column("discount", "INTEGER", true, 0, null, 1));
         _columnsBuyCart.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
         _columnsBuyCart.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
         _columnsBuyCart.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
@@ -359,7 +353,7 @@ public final class MiLanDB_Impl extends MiLanDB {
         final androidx.room.util.TableInfo _infoBuyCart = new androidx.room.util.TableInfo("buy_cart", _columnsBuyCart, _foreignKeysBuyCart, _indicesBuyCart);
         final androidx.room.util.TableInfo _existingBuyCart = androidx.room.util.TableInfo.read(db, "buy_cart");
         if (! _infoBuyCart.equals(_existingBuyCart)) {
-          return new RoomOpenHelper.ValidationResult(false, "buy_cart(com.myapp.weimilan.db.entity.CartEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "buy_cart(com.myapp.weimilan.db.entity.BuyCart).\n"
                   + " Expected:\n" + _infoBuyCart + "\n"
                   + " Found:\n" + _existingBuyCart);
         }
@@ -394,22 +388,22 @@ public final class MiLanDB_Impl extends MiLanDB {
         final androidx.room.util.TableInfo _infoUserScore = new androidx.room.util.TableInfo("user_score", _columnsUserScore, _foreignKeysUserScore, _indicesUserScore);
         final androidx.room.util.TableInfo _existingUserScore = androidx.room.util.TableInfo.read(db, "user_score");
         if (! _infoUserScore.equals(_existingUserScore)) {
-          return new RoomOpenHelper.ValidationResult(false, "user_score(com.myapp.weimilan.db.entity.ScoreEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_score(com.myapp.weimilan.db.entity.UserScore).\n"
                   + " Expected:\n" + _infoUserScore + "\n"
                   + " Found:\n" + _existingUserScore);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsHistoryRecord = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
         _columnsHistoryRecord.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsHistoryRecord.put("goodsId", new androidx.room.util.TableInfo.Column("goodsId", "INTEGER", true, 0, null, 1));
-        // createTime is the only nullable column in history_record, so its flag is false. goodsId
+        _columnsHistoryRecord.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        // timestamp is the only nullable column in history_record, so its flag is false. type
         // is declared NOT NULL, so its flag is true.
-        _columnsHistoryRecord.put("createTime", new androidx.room.util.TableInfo.Column("createTime", "INTEGER", false, 0, null, 1));
+        _columnsHistoryRecord.put("timestamp", new androidx.room.util.TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysHistoryRecord = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesHistoryRecord = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoHistoryRecord = new androidx.room.util.TableInfo("history_record", _columnsHistoryRecord, _foreignKeysHistoryRecord, _indicesHistoryRecord);
         final androidx.room.util.TableInfo _existingHistoryRecord = androidx.room.util.TableInfo.read(db, "history_record");
         if (! _infoHistoryRecord.equals(_existingHistoryRecord)) {
-          return new RoomOpenHelper.ValidationResult(false, "history_record(com.myapp.weimilan.db.entity.HistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history_record(com.myapp.weimilan.db.entity.HistoryRecord).\n"
                   + " Expected:\n" + _infoHistoryRecord + "\n"
                   + " Found:\n" + _existingHistoryRecord);
         }
@@ -417,12 +411,12 @@ public final class MiLanDB_Impl extends MiLanDB {
         _columnsAdvert.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsAdvert.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
         _columnsAdvert.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("pic_url", new androidx.room.util.TableInfo.Column("pic_url", "TEXT", false, 0, null, 1));
-        _columnsAdvert.put("video_url", new androidx.room.util.TableInfo.Column("video_url", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("picUrl", new androidx.room.util.TableInfo.Column("picUrl", "TEXT", false, 0, null, 1));
+        _columnsAdvert.put("videoUrl", new androidx.room.util.TableInfo.Column("videoUrl", "TEXT", false, 0, null, 1));
         _columnsAdvert.put("height", new androidx.room.util.TableInfo.Column("height", "INTEGER", true, 0, null, 1));
         _columnsAdvert.put("width", new androidx.room.util.TableInfo.Column("width", "INTEGER", true, 0, null, 1));
         _columnsAdvert.put("advertId", new androidx.room.util.TableInfo.Column("advertId", "INTEGER", true, 0, null, 1));
-        // In advert, productId and userId are nullable TEXT. In buy_cart, user_score and address,
+        // In advert, productId and userId are nullable TEXT. In buy_cart and user_score,
         // userId is INTEGER NOT NULL. The expected entries copy each table's own declaration.
         _columnsAdvert.put("productId", new androidx.room.util.TableInfo.Column("productId", "TEXT", false, 0, null, 1));
         _columnsAdvert.put("userId", new androidx.room.util.TableInfo.Column("userId", "TEXT", false, 0, null, 1));
@@ -431,56 +425,56 @@ public final class MiLanDB_Impl extends MiLanDB {
         final androidx.room.util.TableInfo _infoAdvert = new androidx.room.util.TableInfo("advert", _columnsAdvert, _foreignKeysAdvert, _indicesAdvert);
         final androidx.room.util.TableInfo _existingAdvert = androidx.room.util.TableInfo.read(db, "advert");
         if (! _infoAdvert.equals(_existingAdvert)) {
-          return new RoomOpenHelper.ValidationResult(false, "advert(com.myapp.weimilan.db.entity.AdvertEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "advert(com.myapp.weimilan.db.entity.Advert).\n"
                   + " Expected:\n" + _infoAdvert + "\n"
                   + " Found:\n" + _existingAdvert);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAddress = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
-        _columnsAddress.put("addressId", new androidx.room.util.TableInfo.Column("addressId", "INTEGER", true, 1, null, 1));
-        _columnsAddress.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
-        _columnsAddress.put("address", new androidx.room.util.TableInfo.Column("address", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("contact", new androidx.room.util.TableInfo.Column("contact", "TEXT", false, 0, null, 1));
-        _columnsAddress.put("mark", new androidx.room.util.TableInfo.Column("mark", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAddress.put("defaultFlag", new androidx.room.util.TableInfo.Column("defaultFlag", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsAddress.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsAddress.put("areaId", new androidx.room.util.TableInfo.Column("areaId", "INTEGER", true, 0, null, 1));
+        _columnsAddress.put("detail", new androidx.room.util.TableInfo.Column("detail", "TEXT", false, 0, null, 1));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysAddress = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoAddress = new androidx.room.util.TableInfo("address", _columnsAddress, _foreignKeysAddress, _indicesAddress);
         final androidx.room.util.TableInfo _existingAddress = androidx.room.util.TableInfo.read(db, "address");
         if (! _infoAddress.equals(_existingAddress)) {
-          return new RoomOpenHelper.ValidationResult(false, "address(com.myapp.weimilan.db.entity.AddressEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "address(com.myapp.weimilan.db.entity.Address2).\n"
                   + " Expected:\n" + _infoAddress + "\n"
                   + " Found:\n" + _existingAddress);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsShopType = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
         _columnsShopType.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsShopType.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("productId", new androidx.room.util.TableInfo.Column("productId", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("exId", new androidx.room.util.TableInfo.Column("exId", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("img", new androidx.room.util.TableInfo.Column("img", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
-        _columnsShopType.put("height", new androidx.room.util.TableInfo.Column("height", "INTEGER", true, 0, null, 1));
-        _columnsShopType.put("width", new androidx.room.util.TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("parentId", new androidx.room.util.TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("icon", new androidx.room.util.TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsShopType.put("sort", new androidx.room.util.TableInfo.Column("sort", "INTEGER", true, 0, null, 1));
+        _columnsShopType.put("level", new androidx.room.util.TableInfo.Column("level", "INTEGER", true, 0, null, 1));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysShopType = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesShopType = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoShopType = new androidx.room.util.TableInfo("shop_type", _columnsShopType, _foreignKeysShopType, _indicesShopType);
         final androidx.room.util.TableInfo _existingShopType = androidx.room.util.TableInfo.read(db, "shop_type");
         if (! _infoShopType.equals(_existingShopType)) {
-          return new RoomOpenHelper.ValidationResult(false, "shop_type(com.myapp.weimilan.db.entity.ShopTypeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shop_type(com.myapp.weimilan.db.entity.ShopType).\n"
                   + " Expected:\n" + _infoShopType + "\n"
                   + " Found:\n" + _existingShopType);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsIndexTab = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
         _columnsIndexTab.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsIndexTab.put("menuId", new androidx.room.util.TableInfo.Column("menuId", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("tabName", new androidx.room.util.TableInfo.Column("tabName", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("urlSelect", new androidx.room.util.TableInfo.Column("urlSelect", "TEXT", false, 0, null, 1));
-        _columnsIndexTab.put("urlUnSelect", new androidx.room.util.TableInfo.Column("urlUnSelect", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsIndexTab.put("path", new androidx.room.util.TableInfo.Column("path", "TEXT", false, 0, null, 1));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysIndexTab = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesIndexTab = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoIndexTab = new androidx.room.util.TableInfo("index_tab", _columnsIndexTab, _foreignKeysIndexTab, _indicesIndexTab);
         final androidx.room.util.TableInfo _existingIndexTab = androidx.room.util.TableInfo.read(db, "index_tab");
         if (! _infoIndexTab.equals(_existingIndexTab)) {
-          return new RoomOpenHelper.ValidationResult(false, "index_tab(com.myapp.weimilan.db.entity.IndexTabEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "index_tab(com.myapp.weimilan.db.entity.IndexTab).\n"
                   + " Expected:\n" + _infoIndexTab + "\n"
                   + " Found:\n" + _existingIndexTab);
         }
@@ -492,7 +486,7 @@ public final class MiLanDB_Impl extends MiLanDB {
       @Override
       public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
-    }, "b48e2bc7b5bd740d0c589fccfec78e3a", "f0d4df02f3569dda7d482d8f46406323");
+    }, "5af85192326253b5f643efd7759598bd", "b33e2745f06b0dcfeabdfa1a2bf3ae43");
     final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
         .callback(_openCallback)

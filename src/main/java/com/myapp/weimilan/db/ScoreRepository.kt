@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable
 object ScoreRepository {
 
     fun observeScores(): Observable<List<UserScore>> {
-        return MiLanDB.getInstance().scoreDao().observeScores()
+        return MiLanDB.getInstance().scoreDao().observeAllScores()
     }
 
     fun findScore(id: Int): Single<UserScore>? {
-        return MiLanDB.getInstance().scoreDao().findScore(id)
+        return MiLanDB.getInstance().scoreDao().getScoreByUserId(id)
     }
 
     /**
@@ -41,7 +41,7 @@ object ScoreRepository {
 
     fun saveScores(list: List<UserScore>): Completable {
         return Completable.create {
-            MiLanDB.getInstance().scoreDao().insertOrUpdateList(list)
+            MiLanDB.getInstance().scoreDao().insertAll(list)
             it.onComplete()
         }
     }
@@ -55,14 +55,14 @@ object ScoreRepository {
 
     fun clearScores(): Completable {
         return Completable.create {
-            MiLanDB.getInstance().scoreDao().cleanTable()
+            MiLanDB.getInstance().scoreDao().clearAll()
             it.onComplete()
         }
     }
 
     fun saveScore(recordEntity: UserScore): Completable {
         return Completable.create {
-            MiLanDB.getInstance().scoreDao().insertOrUpdate(recordEntity)
+            MiLanDB.getInstance().scoreDao().insertScore(recordEntity)
             it.onComplete()
         }
     }

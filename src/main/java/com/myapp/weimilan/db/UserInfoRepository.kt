@@ -62,7 +62,7 @@ object UserInfoRepository {
         ).subscribe({ userList ->
             var find = false
             for (info in userList) {
-                if (info!!.userId == id) {
+                if (info!!.userId == id.toLong()) {
                     // There is no break, so every row whose userId matches triggers result.
                     find = true
                     result.invoke(info)

@@ -120,7 +120,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
         }
         // pageNumber is post-incremented, so the page sent is the current value. The first call
         // sends 1, the next sends 2.
-        ApiExecutor.c(
+        ApiExecutor.execute(
             ShopApi.fetchGoodsList(
                 1,
                 pageNumber++,
@@ -314,11 +314,11 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
     override fun initData() {
         layoutManager = PageLayoutManager(cachedContext, 1, false)
         layoutManager!!.setOnViewPagerListener(object : OnViewPagerListener {
-            override fun b() {}
-            override fun a(isBottom: Boolean, currentItemPosition: Int) {}
+            override fun onInitComplete() {}
+            override fun onPageRelease(isBottom: Boolean, currentItemPosition: Int) {}
             // On first show, item 0 is started by onFragmentVisibleChange, so it is skipped here.
             // Every later page settle plays the settled item.
-            override fun c(position: Int, isBottom: Boolean) {
+            override fun onPageSelected(position: Int, isBottom: Boolean) {
                 playPosition = position
                 if (position == 0 && isFirstShow) {
                     // 首次显示时由 onFragmentVisibleChange 开始播放
@@ -493,7 +493,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
         for (i in shops.indices) {
             shops[i] = packaggoods[i].productId
         }
-        ApiExecutor.c(ShopApi.addCartsBatch(id, shops, 0 ,0, object: BeanCallback {
+        ApiExecutor.execute(ShopApi.addCartsBatch(id, shops, 0 ,0, object: BeanCallback {
             override fun onFail(requestCode: Int) {
                 Toast.makeText(cachedContext, "加入购物车失败", Toast.LENGTH_SHORT).show()
             }

@@ -41,7 +41,7 @@ class ShareResultListener (private val goods: Goods, private val fragment: Goods
             }
         }
         if (platform != 0) {
-            ApiExecutor.c(
+            ApiExecutor.execute(
                 ShopApi.fetchShareCount(
                     goods.productId,
                     platform,

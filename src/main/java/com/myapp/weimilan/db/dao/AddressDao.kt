@@ -1,6 +1,7 @@
 package com.myapp.weimilan.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -28,8 +29,14 @@ interface AddressDao {
     fun updateAddress(address: Address2)
 
     // 通过地址ID删除地址
-    @Query("DELETE FROM address WHERE addressId=:addressId ")
+    @Query("DELETE FROM address WHERE id=:addressId ")
     fun deleteAddressById(addressId: Int)
+
+    @Delete
+    fun deleteAddress(address: Address2)
+
+    @Delete
+    fun deleteAddresses(addresses: List<Address2>)
 
     /**
      * Never completes. It re-emits the whole address list after every change to the table.
@@ -42,7 +49,7 @@ interface AddressDao {
     fun getAllAddresses(): Single<List<Address2>>
 
     // 根据地址ID查询单个地址
-    @Query("SELECT * FROM address WHERE addressId=:addressId ")
+    @Query("SELECT * FROM address WHERE id=:addressId ")
     fun getAddressById(addressId: Int): Single<Address2>?
 
     // 清空所有地址
@@ -50,7 +57,7 @@ interface AddressDao {
     fun clearAll()
 
     // 通过标记查询地址
-    @Query("SELECT * FROM address WHERE mark=:mark ")
+    @Query("SELECT * FROM address WHERE defaultFlag=:mark ")
     fun getAddressesByMark(mark: Int): Single<List<Address2>>
 
 }

@@ -34,6 +34,8 @@ public final class AddressDaoImpl implements AddressDao {
 
   private final EntityDeletionOrUpdateAdapter<Address2> addressDeletionAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<Address2> addressUpdateAdapter;
+
   private final SharedSQLiteStatement deleteAllStatement;
 
   private final SharedSQLiteStatement deleteByIdStatement;
@@ -43,46 +45,75 @@ public final class AddressDaoImpl implements AddressDao {
     this.addressInsertionAdapter = new EntityInsertionAdapter<Address2>(database) {
       @Override
       public String createQuery() {
-        // An addressId of 0 is sent as NULL through nullif, so an unsaved address never writes the
+        // An id of 0 is sent as NULL through nullif, so an unsaved address never writes the
         // literal key 0. Because of OR REPLACE, a nonzero id that already exists overwrites that
         // row instead of failing.
-        return "INSERT OR REPLACE INTO `address` (`addressId`,`userId`,`address`,`contact`,`mark`,`phone`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `address` (`id`,`defaultFlag`,`name`,`phone`,`areaId`,`detail`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Address2 value) {
-        statement.bindLong(1, value.getAddressId());
-        statement.bindLong(2, value.getUserId());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getDefaultFlag());
         // bindString does not take null, so each nullable string is bound as SQL NULL explicitly.
         // The int fields at 1, 2 and 5 need no such check.
-        if (value.getAddress() == null) {
+        if (value.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getAddress());
+          statement.bindString(3, value.getName());
         }
-        if (value.getContact() == null) {
+        if (value.getPhone() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getContact());
+          statement.bindString(4, value.getPhone());
         }
-        statement.bindLong(5, value.getMark());
-        if (value.getPhone() == null) {
+        statement.bindLong(5, value.getAreaId());
+        if (value.getDetail() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getPhone());
+          statement.bindString(6, value.getDetail());
         }
       }
     };
     this.addressDeletionAdapter = new EntityDeletionOrUpdateAdapter<Address2>(database) {
       @Override
       public String createQuery() {
-        // Rows are matched on addressId alone. The other fields of the object play no part.
-        return "DELETE FROM `address` WHERE `addressId` = ?";
+        // Rows are matched on id alone. The other fields of the object play no part.
+        return "DELETE FROM `address` WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Address2 value) {
-        statement.bindLong(1, value.getAddressId());
+        statement.bindLong(1, value.getId());
+      }
+    };
+    this.addressUpdateAdapter = new EntityDeletionOrUpdateAdapter<Address2>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `address` SET `id` = ?,`defaultFlag` = ?,`name` = ?,`phone` = ?,`areaId` = ?,`detail` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, Address2 value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getDefaultFlag());
+        if (value.getName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getName());
+        }
+        if (value.getPhone() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getPhone());
+        }
+        statement.bindLong(5, value.getAreaId());
+        if (value.getDetail() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getDetail());
+        }
+        statement.bindLong(7, value.getId());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -95,7 +126,7 @@ public final class AddressDaoImpl implements AddressDao {
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM address WHERE addressId=? ";
+        final String _query = "DELETE FROM address WHERE id=? ";
         return _query;
       }
     };
@@ -153,7 +184,7 @@ public final class AddressDaoImpl implements AddressDao {
 
   @Override
   public Single<Address2> getAddressById(int _id) {
-    final String _sql = "SELECT * FROM address WHERE addressId=? ";
+    final String _sql = "SELECT * FROM address WHERE id=? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound now, but the query itself runs in call(), on each subscription to the
@@ -164,40 +195,30 @@ public final class AddressDaoImpl implements AddressDao {
       public Address2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDefaultFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFlag");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
           final Address2 _result;
           // Only the first matching row is read. An id with no row leaves _result null and ends in
           // the exception below.
           if(_cursor.moveToFirst()) {
             _result = new Address2();
-            final int _tmpAddressId;
-            _tmpAddressId = _cursor.getInt(_cursorIndexOfAddressId);
-            _result.setAddressId(_tmpAddressId);
-            final int _tmpUserId;
-            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-            _result.setUserId(_tmpUserId);
-            final String _tmpAddress;
-            if (_cursor.isNull(_cursorIndexOfAddress)) {
-              _tmpAddress = null;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _result.setId(_tmpId);
+            final int _tmpDefaultFlag;
+            _tmpDefaultFlag = _cursor.getInt(_cursorIndexOfDefaultFlag);
+            _result.setDefaultFlag(_tmpDefaultFlag);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
             } else {
-              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _result.setAddress(_tmpAddress);
-            final String _tmpContact;
-            if (_cursor.isNull(_cursorIndexOfContact)) {
-              _tmpContact = null;
-            } else {
-              _tmpContact = _cursor.getString(_cursorIndexOfContact);
-            }
-            _result.setContact(_tmpContact);
-            final int _tmpMark;
-            _tmpMark = _cursor.getInt(_cursorIndexOfMark);
-            _result.setMark(_tmpMark);
+            _result.setName(_tmpName);
             final String _tmpPhone;
             if (_cursor.isNull(_cursorIndexOfPhone)) {
               _tmpPhone = null;
@@ -205,6 +226,16 @@ public final class AddressDaoImpl implements AddressDao {
               _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
             }
             _result.setPhone(_tmpPhone);
+            final int _tmpAreaId;
+            _tmpAreaId = _cursor.getInt(_cursorIndexOfAreaId);
+            _result.setAreaId(_tmpAreaId);
+            final String _tmpDetail;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmpDetail = null;
+            } else {
+              _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            }
+            _result.setDetail(_tmpDetail);
           } else {
             _result = null;
           }
@@ -236,40 +267,30 @@ public final class AddressDaoImpl implements AddressDao {
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDefaultFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFlag");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
           // The list is sized from the row count, so it does not grow while it is being filled.
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Address2 _item;
             _item = new Address2();
-            final int _tmpAddressId;
-            _tmpAddressId = _cursor.getInt(_cursorIndexOfAddressId);
-            _item.setAddressId(_tmpAddressId);
-            final int _tmpUserId;
-            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-            _item.setUserId(_tmpUserId);
-            final String _tmpAddress;
-            if (_cursor.isNull(_cursorIndexOfAddress)) {
-              _tmpAddress = null;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final int _tmpDefaultFlag;
+            _tmpDefaultFlag = _cursor.getInt(_cursorIndexOfDefaultFlag);
+            _item.setDefaultFlag(_tmpDefaultFlag);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
             } else {
-              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _item.setAddress(_tmpAddress);
-            final String _tmpContact;
-            if (_cursor.isNull(_cursorIndexOfContact)) {
-              _tmpContact = null;
-            } else {
-              _tmpContact = _cursor.getString(_cursorIndexOfContact);
-            }
-            _item.setContact(_tmpContact);
-            final int _tmpMark;
-            _tmpMark = _cursor.getInt(_cursorIndexOfMark);
-            _item.setMark(_tmpMark);
+            _item.setName(_tmpName);
             final String _tmpPhone;
             if (_cursor.isNull(_cursorIndexOfPhone)) {
               _tmpPhone = null;
@@ -277,6 +298,16 @@ public final class AddressDaoImpl implements AddressDao {
               _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
             }
             _item.setPhone(_tmpPhone);
+            final int _tmpAreaId;
+            _tmpAreaId = _cursor.getInt(_cursorIndexOfAreaId);
+            _item.setAreaId(_tmpAreaId);
+            final String _tmpDetail;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmpDetail = null;
+            } else {
+              _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            }
+            _item.setDetail(_tmpDetail);
             _result.add(_item);
           }
           return _result;
@@ -294,8 +325,8 @@ public final class AddressDaoImpl implements AddressDao {
 
   @Override
   public Single<List<Address2>> getAddressesByMark(int _mark) {
-    // Matches mark exactly. When no row matches, the result is an empty list rather than an error.
-    final String _sql = "SELECT * FROM address WHERE mark=? ";
+    // Matches defaultFlag exactly. When no row matches, the result is an empty list rather than an error.
+    final String _sql = "SELECT * FROM address WHERE defaultFlag=? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, _mark);
@@ -304,39 +335,29 @@ public final class AddressDaoImpl implements AddressDao {
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDefaultFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFlag");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Address2 _item;
             _item = new Address2();
-            final int _tmpAddressId;
-            _tmpAddressId = _cursor.getInt(_cursorIndexOfAddressId);
-            _item.setAddressId(_tmpAddressId);
-            final int _tmpUserId;
-            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-            _item.setUserId(_tmpUserId);
-            final String _tmpAddress;
-            if (_cursor.isNull(_cursorIndexOfAddress)) {
-              _tmpAddress = null;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final int _tmpDefaultFlag;
+            _tmpDefaultFlag = _cursor.getInt(_cursorIndexOfDefaultFlag);
+            _item.setDefaultFlag(_tmpDefaultFlag);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
             } else {
-              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _item.setAddress(_tmpAddress);
-            final String _tmpContact;
-            if (_cursor.isNull(_cursorIndexOfContact)) {
-              _tmpContact = null;
-            } else {
-              _tmpContact = _cursor.getString(_cursorIndexOfContact);
-            }
-            _item.setContact(_tmpContact);
-            final int _tmpMark;
-            _tmpMark = _cursor.getInt(_cursorIndexOfMark);
-            _item.setMark(_tmpMark);
+            _item.setName(_tmpName);
             final String _tmpPhone;
             if (_cursor.isNull(_cursorIndexOfPhone)) {
               _tmpPhone = null;
@@ -344,6 +365,16 @@ public final class AddressDaoImpl implements AddressDao {
               _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
             }
             _item.setPhone(_tmpPhone);
+            final int _tmpAreaId;
+            _tmpAreaId = _cursor.getInt(_cursorIndexOfAreaId);
+            _item.setAreaId(_tmpAreaId);
+            final String _tmpDetail;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmpDetail = null;
+            } else {
+              _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            }
+            _item.setDetail(_tmpDetail);
             _result.add(_item);
           }
           return _result;
@@ -370,39 +401,29 @@ public final class AddressDaoImpl implements AddressDao {
       public List<Address2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-          final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
-          final int _cursorIndexOfMark = CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDefaultFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultFlag");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
           final List<Address2> _result = new ArrayList<Address2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Address2 _item;
             _item = new Address2();
-            final int _tmpAddressId;
-            _tmpAddressId = _cursor.getInt(_cursorIndexOfAddressId);
-            _item.setAddressId(_tmpAddressId);
-            final int _tmpUserId;
-            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-            _item.setUserId(_tmpUserId);
-            final String _tmpAddress;
-            if (_cursor.isNull(_cursorIndexOfAddress)) {
-              _tmpAddress = null;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final int _tmpDefaultFlag;
+            _tmpDefaultFlag = _cursor.getInt(_cursorIndexOfDefaultFlag);
+            _item.setDefaultFlag(_tmpDefaultFlag);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
             } else {
-              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _item.setAddress(_tmpAddress);
-            final String _tmpContact;
-            if (_cursor.isNull(_cursorIndexOfContact)) {
-              _tmpContact = null;
-            } else {
-              _tmpContact = _cursor.getString(_cursorIndexOfContact);
-            }
-            _item.setContact(_tmpContact);
-            final int _tmpMark;
-            _tmpMark = _cursor.getInt(_cursorIndexOfMark);
-            _item.setMark(_tmpMark);
+            _item.setName(_tmpName);
             final String _tmpPhone;
             if (_cursor.isNull(_cursorIndexOfPhone)) {
               _tmpPhone = null;
@@ -410,6 +431,16 @@ public final class AddressDaoImpl implements AddressDao {
               _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
             }
             _item.setPhone(_tmpPhone);
+            final int _tmpAreaId;
+            _tmpAreaId = _cursor.getInt(_cursorIndexOfAreaId);
+            _item.setAreaId(_tmpAreaId);
+            final String _tmpDetail;
+            if (_cursor.isNull(_cursorIndexOfDetail)) {
+              _tmpDetail = null;
+            } else {
+              _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            }
+            _item.setDetail(_tmpDetail);
             _result.add(_item);
           }
           return _result;
@@ -448,7 +479,31 @@ public final class AddressDaoImpl implements AddressDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
+      this.addressUpdateAdapter.handle(address);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAddress(Address2 address) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
       this.addressDeletionAdapter.handle(address);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAddresses(List<? extends Address2> addresses) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.addressDeletionAdapter.handleMultiple(addresses);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

@@ -1,6 +1,7 @@
 package com.myapp.weimilan.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -27,6 +28,9 @@ interface AdvertDao {
      */
     @Update
     fun updateAdvert(advert: Advert)
+
+    @Delete
+    fun deleteAdvert(advert: Advert)
 
 
     // 查询所有广告

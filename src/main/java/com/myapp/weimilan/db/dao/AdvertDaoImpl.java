@@ -34,6 +34,8 @@ public final class AdvertDaoImpl implements AdvertDao {
 
   private final EntityDeletionOrUpdateAdapter<Advert> advertDeletionAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<Advert> advertUpdateAdapter;
+
   private final SharedSQLiteStatement deleteAllStatement;
 
   public AdvertDaoImpl(final RoomDatabase database) {
@@ -42,15 +44,14 @@ public final class AdvertDaoImpl implements AdvertDao {
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL through nullif, so an unsaved advert never writes the literal
-        // key 0. Because of OR REPLACE, a nonzero id that already exists overwrites that row. Note
-        // that the column names pic_url and video_url differ from the property names.
-        return "INSERT OR REPLACE INTO `advert` (`id`,`type`,`url`,`pic_url`,`video_url`,`height`,`width`,`advertId`,`productId`,`userId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // key 0. Because of OR REPLACE, a nonzero id that already exists overwrites that row.
+        return "INSERT OR REPLACE INTO `advert` (`id`,`type`,`url`,`picUrl`,`videoUrl`,`height`,`width`,`advertId`,`productId`,`userId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Advert value) {
         // Indexes are 1-based and must follow the column order of the INSERT: 1 id, 2 type, 3 url,
-        // 4 pic_url, 5 video_url, 6 height, 7 width, 8 advertId, 9 productId, 10 userId.
+        // 4 picUrl, 5 videoUrl, 6 height, 7 width, 8 advertId, 9 productId, 10 userId.
         statement.bindLong(1, value.getId());
         statement.bindLong(2, value.getType());
         // bindString does not take null, so each nullable string is bound as SQL NULL explicitly.
@@ -96,6 +97,47 @@ public final class AdvertDaoImpl implements AdvertDao {
       @Override
       public void bind(SupportSQLiteStatement statement, Advert value) {
         statement.bindLong(1, value.getId());
+      }
+    };
+    this.advertUpdateAdapter = new EntityDeletionOrUpdateAdapter<Advert>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `advert` SET `id` = ?,`type` = ?,`url` = ?,`picUrl` = ?,`videoUrl` = ?,`height` = ?,`width` = ?,`advertId` = ?,`productId` = ?,`userId` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, Advert value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getType());
+        if (value.getUrl() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getUrl());
+        }
+        if (value.getPicUrl() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getPicUrl());
+        }
+        if (value.getVideoUrl() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getVideoUrl());
+        }
+        statement.bindLong(6, value.getHeight());
+        statement.bindLong(7, value.getWidth());
+        statement.bindLong(8, value.getAdvertId());
+        if (value.getProductId() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getProductId());
+        }
+        if (value.getUserId() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, value.getUserId());
+        }
+        statement.bindLong(11, value.getId());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -149,6 +191,18 @@ public final class AdvertDaoImpl implements AdvertDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
+      this.advertUpdateAdapter.handle(advert);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAdvert(Advert advert) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
       this.advertDeletionAdapter.handle(advert);
       this.database.setTransactionSuccessful();
     } finally {
@@ -181,8 +235,8 @@ public final class AdvertDaoImpl implements AdvertDao {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
           final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
           final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
           final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");
@@ -277,8 +331,8 @@ public final class AdvertDaoImpl implements AdvertDao {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
           final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
           final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
           final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");
@@ -373,8 +427,8 @@ public final class AdvertDaoImpl implements AdvertDao {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pic_url");
-          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+          final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
           final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
           final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
           final int _cursorIndexOfAdvertId = CursorUtil.getColumnIndexOrThrow(_cursor, "advertId");

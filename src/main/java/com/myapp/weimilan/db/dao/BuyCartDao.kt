@@ -1,6 +1,7 @@
 package com.myapp.weimilan.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -23,6 +24,9 @@ interface BuyCartDao {
 
     @Update
     fun updateCartItem(cartItem: BuyCart)
+
+    @Delete
+    fun deleteCart(cartItem: BuyCart)
 
 
     /**

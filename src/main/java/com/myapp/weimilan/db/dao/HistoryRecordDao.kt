@@ -1,6 +1,7 @@
 package com.myapp.weimilan.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -29,12 +30,15 @@ interface HistoryRecordDao {
     @Update
     fun updateRecord(record: HistoryRecord)
 
+    @Delete
+    fun deleteHistory(record: HistoryRecord)
+
     // 查询所有浏览记录
     @Query("SELECT * FROM history_record")
     fun observeAllRecords(): Observable<List<HistoryRecord>>
 
     // 根据商品ID查询浏览记录
-    @Query("SELECT * FROM history_record WHERE goodsId=:id COLLATE NOCASE LIMIT 1")
+    @Query("SELECT * FROM history_record WHERE type=:id COLLATE NOCASE LIMIT 1")
     fun getRecordByGoodsId(id: Int): Single<HistoryRecord>?
 
 

@@ -33,7 +33,7 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
 
   private final EntityInsertionAdapter<ShopType> __insertionAdapterOfShopType;
 
-  private final EntityDeletionOrUpdateAdapter<ShopType> __deletionAdapterOfShopType;
+  private final EntityDeletionOrUpdateAdapter<ShopType> __updateAdapterOfShopType;
 
   private final SharedSQLiteStatement __preparedStmtOfClearAllTable;
 
@@ -45,13 +45,14 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
         // INSERT OR REPLACE overwrites a row whose id already exists instead of failing. nullif(?,
         // 0) binds an id of 0 as NULL, so a ShopType that was never saved gets its key from the
         // database rather than being written as row 0.
-        return "INSERT OR REPLACE INTO `shop_type` (`id`,`name`,`productId`,`exId`,`img`,`url`,`height`,`width`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `shop_type` (`id`,`name`,`parentId`,`status`,`icon`,`description`,`sort`,`level`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ShopType value) {
-        // Bind positions are 1-based and follow the column list above: 1 id, 2 name, 3 productId,
-        // 4 exId, 5 img, 6 url, 7 height, 8 width. Inserting a column shifts every later position.
+        // Bind positions are 1-based and follow the column list above: 1 id, 2 name, 3 parentId,
+        // 4 status, 5 icon, 6 description, 7 sort, 8 level. Inserting a column shifts every later
+        // position.
         stmt.bindLong(1, value.getId());
         // bindString does not take null, so each string field picks bindNull when absent. Numeric
         // fields are bound directly and are never stored as NULL.
@@ -60,40 +61,58 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
         } else {
           stmt.bindString(2, value.getName());
         }
-        stmt.bindLong(3, value.getProductId());
-        stmt.bindLong(4, value.getExId());
-        if (value.getImg() == null) {
+        stmt.bindLong(3, value.getParentId());
+        stmt.bindLong(4, value.getStatus());
+        if (value.getIcon() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getImg());
+          stmt.bindString(5, value.getIcon());
         }
-        if (value.getUrl() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getUrl());
+          stmt.bindString(6, value.getDescription());
         }
-        stmt.bindLong(7, value.getHeight());
-        stmt.bindLong(8, value.getWidth());
+        stmt.bindLong(7, value.getSort());
+        stmt.bindLong(8, value.getLevel());
       }
     };
-    this.__deletionAdapterOfShopType = new EntityDeletionOrUpdateAdapter<ShopType>(__db) {
+    this.__updateAdapterOfShopType = new EntityDeletionOrUpdateAdapter<ShopType>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched on id alone; the other fields of the passed ShopType are ignored. An id
-        // with no row deletes nothing and does not throw.
-        return "DELETE FROM `shop_type` WHERE `id` = ?";
+        return "UPDATE OR ABORT `shop_type` SET `id` = ?,`name` = ?,`parentId` = ?,`status` = ?,`icon` = ?,`description` = ?,`sort` = ?,`level` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ShopType value) {
         stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        stmt.bindLong(3, value.getParentId());
+        stmt.bindLong(4, value.getStatus());
+        if (value.getIcon() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getIcon());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getDescription());
+        }
+        stmt.bindLong(7, value.getSort());
+        stmt.bindLong(8, value.getLevel());
+        stmt.bindLong(9, value.getId());
       }
     };
     this.__preparedStmtOfClearAllTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this clears every row. The statement object is shared, so
-        // it must be acquired and released around each use, as deleteAll does.
+        // it must be acquired and released around each use, as clearAll does.
         final String _query = "DELETE FROM shop_type";
         return _query;
       }
@@ -124,7 +143,7 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public void insert(ShopType shopTypes) {
+  public void insertShopType(ShopType shopTypes) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -136,11 +155,11 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public void delete(ShopType shopType) {
+  public void updateShopType(ShopType shopType) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfShopType.handle(shopType);
+      __updateAdapterOfShopType.handle(shopType);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -148,7 +167,7 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void clearAll() {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released in finally after endTransaction. The shared
     // statement is returned even when the delete throws.
@@ -164,7 +183,7 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public Observable<List<ShopType>> observeAll() {
+  public Observable<List<ShopType>> observeAllShopTypes() {
     final String _sql = "SELECT * FROM shop_type";
     // No argument slots, hence the 0. The same statement serves every run of call(), so it is
     // released in finalize and not at the end of call().
@@ -179,12 +198,12 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
           // column throws instead of reading the wrong data.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
-          final int _cursorIndexOfExId = CursorUtil.getColumnIndexOrThrow(_cursor, "exId");
-          final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
-          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           // Presized to the row count. An empty table yields an empty list, never null.
           final List<ShopType> _result = new ArrayList<ShopType>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -202,32 +221,32 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item.setName(_tmpName);
-            final int _tmpProductId;
-            _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
-            _item.setProductId(_tmpProductId);
-            final int _tmpExId;
-            _tmpExId = _cursor.getInt(_cursorIndexOfExId);
-            _item.setExId(_tmpExId);
-            final String _tmpImg;
-            if (_cursor.isNull(_cursorIndexOfImg)) {
-              _tmpImg = null;
+            final int _tmpParentId;
+            _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+            _item.setParentId(_tmpParentId);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            _item.setStatus(_tmpStatus);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
             } else {
-              _tmpImg = _cursor.getString(_cursorIndexOfImg);
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
             }
-            _item.setImg(_tmpImg);
-            final String _tmpUrl;
-            if (_cursor.isNull(_cursorIndexOfUrl)) {
-              _tmpUrl = null;
+            _item.setIcon(_tmpIcon);
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
             } else {
-              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
-            _item.setUrl(_tmpUrl);
-            final int _tmpHeight;
-            _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-            _item.setHeight(_tmpHeight);
-            final int _tmpWidth;
-            _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
-            _item.setWidth(_tmpWidth);
+            _item.setDescription(_tmpDescription);
+            final int _tmpSort;
+            _tmpSort = _cursor.getInt(_cursorIndexOfSort);
+            _item.setSort(_tmpSort);
+            final int _tmpLevel;
+            _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+            _item.setLevel(_tmpLevel);
             _result.add(_item);
           }
           return _result;
@@ -244,10 +263,11 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
   }
 
   @Override
-  public Single<List<ShopType>> getAll() {
+  public Single<List<ShopType>> getAllShopTypes() {
     final String _sql = "SELECT * FROM shop_type";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The list reflects the table at the moment call() runs, not at the moment getAll is called.
+    // The list reflects the table at the moment call() runs, not at the moment getAllShopTypes is
+    // called.
     return RxRoom.createSingle(new Callable<List<ShopType>>() {
       @Override
       public List<ShopType> call() throws Exception {
@@ -255,12 +275,12 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
-          final int _cursorIndexOfExId = CursorUtil.getColumnIndexOrThrow(_cursor, "exId");
-          final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
-          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
           final List<ShopType> _result = new ArrayList<ShopType>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ShopType _item;
@@ -275,32 +295,32 @@ public final class ShopTypeDaoImpl implements ShopTypeDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item.setName(_tmpName);
-            final int _tmpProductId;
-            _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
-            _item.setProductId(_tmpProductId);
-            final int _tmpExId;
-            _tmpExId = _cursor.getInt(_cursorIndexOfExId);
-            _item.setExId(_tmpExId);
-            final String _tmpImg;
-            if (_cursor.isNull(_cursorIndexOfImg)) {
-              _tmpImg = null;
+            final int _tmpParentId;
+            _tmpParentId = _cursor.getInt(_cursorIndexOfParentId);
+            _item.setParentId(_tmpParentId);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            _item.setStatus(_tmpStatus);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
             } else {
-              _tmpImg = _cursor.getString(_cursorIndexOfImg);
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
             }
-            _item.setImg(_tmpImg);
-            final String _tmpUrl;
-            if (_cursor.isNull(_cursorIndexOfUrl)) {
-              _tmpUrl = null;
+            _item.setIcon(_tmpIcon);
+            final String _tmpDescription;
+            if (_cursor.isNull(_cursorIndexOfDescription)) {
+              _tmpDescription = null;
             } else {
-              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+              _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             }
-            _item.setUrl(_tmpUrl);
-            final int _tmpHeight;
-            _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
-            _item.setHeight(_tmpHeight);
-            final int _tmpWidth;
-            _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
-            _item.setWidth(_tmpWidth);
+            _item.setDescription(_tmpDescription);
+            final int _tmpSort;
+            _tmpSort = _cursor.getInt(_cursorIndexOfSort);
+            _item.setSort(_tmpSort);
+            final int _tmpLevel;
+            _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);
+            _item.setLevel(_tmpLevel);
             _result.add(_item);
           }
           return _result;

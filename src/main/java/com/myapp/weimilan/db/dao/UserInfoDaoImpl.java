@@ -34,7 +34,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
 
   private final EntityInsertionAdapter<UserInfo2> __insertionAdapterOfUserInfo2;
 
-  private final EntityDeletionOrUpdateAdapter<UserInfo2> __deletionAdapterOfUserInfo2;
+  private final EntityDeletionOrUpdateAdapter<UserInfo2> __updateAdapterOfUserInfo2;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
@@ -127,24 +127,88 @@ public final class UserInfoDaoImpl implements UserInfoDao {
         }
       }
     };
-    this.__deletionAdapterOfUserInfo2 = new EntityDeletionOrUpdateAdapter<UserInfo2>(__db) {
+    this.__updateAdapterOfUserInfo2 = new EntityDeletionOrUpdateAdapter<UserInfo2>(__db) {
       @Override
       public String createQuery() {
-        // Matches on userId only. The rest of the passed UserInfo2 is ignored, and an unknown
-        // userId deletes nothing.
-        return "DELETE FROM `user_info` WHERE `userId` = ?";
+        return "UPDATE OR ABORT `user_info` SET `userId` = ?,`loginName` = ?,`name` = ?,`headPicUrl` = ?,`phone` = ?,`qq` = ?,`wechat` = ?,`integralName` = ?,`storeId` = ?,`imgLevel` = ?,`levelWidth` = ?,`levelHeight` = ?,`levelMsg` = ?,`updateCount` = ?,`fansTotal` = ?,`shareTotal` = ?,`noticeNum` = ?,`integral` = ?,`followedTotal` = ?,`balance` = ?,`favoriteTotal` = ?,`shareUrl` = ?,`levelUrl` = ? WHERE `userId` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserInfo2 value) {
         stmt.bindLong(1, value.getUserId());
+        if (value.getLoginName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLoginName());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getHeadPicUrl() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getHeadPicUrl());
+        }
+        if (value.getPhone() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getPhone());
+        }
+        if (value.getQq() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getQq());
+        }
+        if (value.getWechat() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getWechat());
+        }
+        if (value.getIntegralName() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getIntegralName());
+        }
+        stmt.bindLong(9, value.getStoreId());
+        if (value.getImgLevel() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getImgLevel());
+        }
+        stmt.bindLong(11, value.getLevelWidth());
+        stmt.bindLong(12, value.getLevelHeight());
+        if (value.getLevelMsg() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getLevelMsg());
+        }
+        stmt.bindLong(14, value.getUpdateCount());
+        stmt.bindLong(15, value.getFansTotal());
+        stmt.bindLong(16, value.getShareTotal());
+        stmt.bindLong(17, value.getNoticeNum());
+        stmt.bindLong(18, value.getIntegral());
+        stmt.bindLong(19, value.getFollowedTotal());
+        stmt.bindLong(20, value.getBalance());
+        stmt.bindLong(21, value.getFavoriteTotal());
+        if (value.getShareUrl() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.getShareUrl());
+        }
+        if (value.getLevelUrl() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindString(23, value.getLevelUrl());
+        }
+        stmt.bindLong(24, value.getUserId());
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This statement has no WHERE clause and clears the whole table. Only deleteAll uses it;
-        // delete(UserInfo2) goes through the adapter above and removes one row.
+        // This statement has no WHERE clause and clears the whole table. Only clearAll uses it.
         final String _query = "DELETE FROM user_info";
         return _query;
       }
@@ -171,7 +235,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public void insert(UserInfo2 userInfo2) {
+  public void insertUser(UserInfo2 userInfo2) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -185,13 +249,13 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public void delete(UserInfo2 userInfo2) {
+  public void updateUser(UserInfo2 userInfo2) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The delete runs inside its own transaction, so a failure rolls back and leaves the table
+      // The update runs inside its own transaction, so a failure rolls back and leaves the table
       // unchanged.
-      __deletionAdapterOfUserInfo2.handle(userInfo2);
+      __updateAdapterOfUserInfo2.handle(userInfo2);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -199,7 +263,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void clearAll() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired outside the transaction and released after endTransaction
     // in finally, so it is returned even when the delete fails.
@@ -215,7 +279,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public Observable<List<UserInfo2>> observeAll() {
+  public Observable<List<UserInfo2>> observeAllUsers() {
     final String _sql = "SELECT * FROM user_info";
     // The query has no argument slots. The statement is not released inside call(), because each
     // run of call() reuses it; finalize releases it once the Callable is collected.
@@ -387,7 +451,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   }
 
   @Override
-  public Single<UserInfo2> getById(int userId) {
+  public Single<UserInfo2> getUserById(int userId) {
     // LIMIT 1 together with moveToFirst means only the first matching row is ever mapped.
     final String _sql = "SELECT * FROM user_info WHERE userId=? COLLATE NOCASE LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

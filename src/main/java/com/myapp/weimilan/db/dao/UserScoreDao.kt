@@ -1,6 +1,7 @@
 package com.myapp.weimilan.db.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -30,6 +31,9 @@ interface UserScoreDao {
      */
     @Update
     fun updateScore(product: UserScore)
+
+    @Delete
+    fun deleteScore(product: UserScore)
 
     // 查询所有积分
     @Query("SELECT * FROM user_score")

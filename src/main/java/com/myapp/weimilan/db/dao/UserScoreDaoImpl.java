@@ -36,6 +36,8 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
     private final EntityDeletionOrUpdateAdapter<UserScore> __deletionAdapterOfUserScore;
 
+    private final EntityDeletionOrUpdateAdapter<UserScore> __updateAdapterOfUserScore;
+
     private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
     /**
@@ -108,6 +110,50 @@ public final class UserScoreDaoImpl implements UserScoreDao {
             public void bind(SupportSQLiteStatement stmt, UserScore value) {
                 // id is the single placeholder in the DELETE above, so it binds at position 1.
                 stmt.bindLong(1, value.getId());
+            }
+        };
+        this.__updateAdapterOfUserScore = new EntityDeletionOrUpdateAdapter<UserScore>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `user_score` SET `id` = ?,`totalScore` = ?,`signInLastScore` = ?,`signInPerScore` = ?,`signInScore` = ?,`isSignIn` = ?,`activeNum` = ?,`activePerScore` = ?,`alreadyActiveScore` = ?,`shareScore` = ?,`inviteScore` = ?,`inviteNum` = ?,`inviteActiveNum` = ?,`inviteSumNum` = ?,`inviteCode` = ?,`receiveScore` = ?,`receiveNum` = ?,`receiveSumScore` = ?,`bindPhoneScore` = ?,`isEnableShare` = ?,`overdueScore` = ?,`overdueScoreString` = ?,`overdueDay` = ?,`lotting` = ?,`userId` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, UserScore value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getTotalScore());
+                stmt.bindLong(3, value.getSignInLastScore());
+                stmt.bindLong(4, value.getSignInPerScore());
+                stmt.bindLong(5, value.getSignInScore());
+                stmt.bindLong(6, value.getIsSignIn());
+                stmt.bindLong(7, value.getActiveNum());
+                stmt.bindLong(8, value.getActivePerScore());
+                stmt.bindLong(9, value.getAlreadyActiveScore());
+                stmt.bindLong(10, value.getShareScore());
+                stmt.bindLong(11, value.getInviteScore());
+                stmt.bindLong(12, value.getInviteNum());
+                stmt.bindLong(13, value.getInviteActiveNum());
+                stmt.bindLong(14, value.getInviteSumNum());
+                if (value.getInviteCode() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindString(15, value.getInviteCode());
+                }
+                stmt.bindLong(16, value.getReceiveScore());
+                stmt.bindLong(17, value.getReceiveNum());
+                stmt.bindLong(18, value.getReceiveSumScore());
+                stmt.bindLong(19, value.getBindPhoneScore());
+                stmt.bindLong(20, value.getIsEnableShare());
+                stmt.bindLong(21, value.getOverdueScore());
+                if (value.getOverdueScoreString() == null) {
+                    stmt.bindNull(22);
+                } else {
+                    stmt.bindString(22, value.getOverdueScoreString());
+                }
+                stmt.bindLong(23, value.getOverdueDay());
+                stmt.bindLong(24, value.getLotting());
+                stmt.bindLong(25, value.getUserId());
+                stmt.bindLong(26, value.getId());
             }
         };
         // Holder for the clear-all statement. createQuery() is its only SQL and takes no arguments.
@@ -328,6 +374,18 @@ public final class UserScoreDaoImpl implements UserScoreDao {
 
     @Override
     public void updateScore(UserScore score) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfUserScore.handle(score);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteScore(UserScore score) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

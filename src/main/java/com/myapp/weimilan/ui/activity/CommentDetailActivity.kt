@@ -36,7 +36,7 @@ import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.bean.temp.GoodsTemp
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.binding.CommentDetailBinding as ActivityCommentDetailBinding
-import com.myapp.weimilan.db.entity.AdvertEntity
+import com.myapp.weimilan.db.entity.Advert as AdvertEntity
 import com.myapp.weimilan.ui.fragment.TraderFragment
 import com.myapp.weimilan.ui.view.DetailBanner
 import com.myapp.weimilan.utils.MilanLogger

@@ -60,8 +60,8 @@ import com.myapp.weimilan.beanex.netbean.ExOrder
 import com.myapp.weimilan.beanex.netbean.Shop
 import com.myapp.weimilan.binding.DetailBinding as ActivityDetailBinding
 import com.myapp.weimilan.db.HistoryRepository
-import com.myapp.weimilan.db.entity.AdvertEntity
-import com.myapp.weimilan.db.entity.HistoryEntity
+import com.myapp.weimilan.db.entity.Advert as AdvertEntity
+import com.myapp.weimilan.db.entity.HistoryRecord as HistoryEntity
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.ui.view.AmountView
 import com.myapp.weimilan.ui.view.RoundProgressBarWidthNumber

@@ -36,7 +36,7 @@ import com.myapp.weimilan.bean.temp.Total
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.binding.ActivityPayDetailBinding
 import com.myapp.weimilan.db.AddressRepository
-import com.myapp.weimilan.db.entity.AddressEntity
+import com.myapp.weimilan.db.entity.Address2 as AddressEntity
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.utils.DensityUtils
 import com.myapp.weimilan.utils.MilanLogger

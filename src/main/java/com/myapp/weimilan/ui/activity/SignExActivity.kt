@@ -29,9 +29,9 @@ import com.myapp.weimilan.binding.ActivitySign1Binding
 import com.myapp.weimilan.db.AdvertRepository
 import com.myapp.weimilan.db.ScoreRepository
 import com.myapp.weimilan.db.UserInfoRepository
-import com.myapp.weimilan.db.entity.AdvertEntity
-import com.myapp.weimilan.db.entity.ScoreEntity
-import com.myapp.weimilan.db.entity.Users
+import com.myapp.weimilan.db.entity.Advert as AdvertEntity
+import com.myapp.weimilan.db.entity.UserScore as ScoreEntity
+import com.myapp.weimilan.db.entity.UserInfo2 as Users
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.ui.view.LotteryView
 import com.myapp.weimilan.utils.MilanLogger

@@ -34,7 +34,7 @@ import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.binding.ActivityUserBinding
 import com.myapp.weimilan.db.UserInfoRepository
-import com.myapp.weimilan.db.entity.UserInfo
+import com.myapp.weimilan.db.entity.UserInfo2 as UserInfo
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.ui.view.PhoneBindDialog
 import com.myapp.weimilan.utils.BitmapSaver

@@ -31,7 +31,7 @@ import retrofit2.http.Url;
  * their case differs between endpoints (PAGE_NUM in the package calls, pageNum in the order and
  * user-page calls), so renaming a key on either side breaks the request without any compile error.
  */
-public interface WeimilanApi {
+public interface MainApi {
     String DEFAULT_TEXT = "abc";
     // 登录注册模块
     @FormUrlEncoded
@@ -366,4 +366,214 @@ public interface WeimilanApi {
     // JSON获取
     @GET
     org.json.JSONObject fetchJson(@Url String url);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyCoupons")
+    Observable<UserInfoNet> queryCoupon(@Field("type") int type, @Field("id") int id, @Field("followId") String followId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryUserInfo(@Field("type") int type, @Field("userId") int userId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> searchByKeyword(@Field("type") int type, @Field("status") String status, @Field("pageNum") int pageNum, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryOrderDetail(@Field("type") int type, @Field("userId") int userId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryBanner(@Field("type") int type, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryCategory(@Field("type") int type, @Field("id") int id);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> searchProduct(@Field("type") int type, @Field("NAME") String name, @Field("PAGE_NUM") int pageNum,
+                                   @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<LoginNet> register(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone,
+                             @Field("code") String code, @Field("device") int device);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryFavorite(@Field("type") int type, @Field("mailNo") String mailNo, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> updateAddress(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone,
+                               @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryPageList(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> queryTopic(@Field("type") int type, @Field("BID") String brandId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryRecommend(
+            @Field("type") int type, @Field("id") int id, @Field("userId") int userId, @Field("payType") int payType,
+            @Field("deviceType") int deviceType, @Field("fenqiNum") int fenqiNum);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryCollection(@Field("type") int type, @Field("id") int id, @Field("userId") int userId, @Field("payType") int payType, @Field("deviceType") int deviceType);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Register")
+    Observable<BaseBean> uploadFeedback(@Field("PHONE") String phone, @Field("NAME") String name, @Field("PASS_WORD") String password, @Field("REFERRER_ID") String referrerId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/UserAddress")
+    Observable<UserInfoNet> createOrder(@Field("type") int type, @Field("address") String address, @Field("name") String name,
+                               @Field("phone") String phone, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyCart")
+    Observable<UserInfoNet> queryBatch(@Field("type") int type, @Field("ids") List<Integer> ids, @Field("signature") String signature,
+                                 @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> publishTopic(@Field("type") int type, @Field("cartIds") List<Integer> cartIds, @Field("couponsIds") String couponsIds, @Field("midou") int midou, @Field("phone") String phone, @Field("address") String address, @Field("contact") String contact, @Field("notes") String notes, @Field("userId") int userId, @Field("deviceType") int deviceType);
+
+    @POST("app/guanggaowei")
+    Observable<AdvertBean> loadHomeData();
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryNotice(@Field("type") int type, @Field("userId") int userId);
+
+    @GET
+    Observable<ResponseBody> getConfigJson(@Url String url);
+
+    @FormUrlEncoded
+    @POST("app/Interface/UserAddress")
+    Observable<UserInfoNet> queryPriceRange(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/UserAddress")
+    Observable<UserInfoNet> queryAddressList(@Field("type") int type, @Field("id") String id, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> searchKeyword(@Field("type") int type, @Field("NAME") String name, @Field("PAGE_NUM") int pageNum,
+                                   @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryRelated(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<BaseBean> queryByCode(@Field("type") int type, @Field("userId") int userId, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> queryRank(@Field("type") int type, @Field("saleType") int saleType, @Field("PAGE_NUM") int pageNum,
+                                          @Field("userId") int userId, @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> queryFilterList(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum,
+                                       @Field("userId") String userId, @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> submitOrder(@Field("type") int type, @Field("ID") int id, @Field("PAGE_NUM") int pageNum,
+                                          @Field("userId") String userId, @Field("minPrice") String minPrice, @Field("maxPrice") String maxPrice,
+                                          @Field("BRANDID") String brandId, @Field("CATEGORY") String category, @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/UserAddress")
+    Observable<UserInfoNet> registerPhone(
+            @Field("type") int type, @Field("id") String id, @Field("name") String name, @Field("phone") String phone,
+            @Field("address") String address, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> queryPagedList(@Field("type") int type, @Field("PAGE_NUM") int pageNum, @Field("userId") String userId,
+                                   @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryMessage(@Field("type") int type, @Field("userId") int userId, @Field("pageNum") int pageNum);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> queryGroupList(@Field("type") int type, @Field("ID") List<Integer> ids, @Field("PAGE_NUM") int pageNum,
+                                     @Field("userId") String userId, @Field("THUMB_WIDTH") int thumbWidth);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryUserLevel(@Field("type") int type, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryStatistics(@Field("type") int type, @Field("userId") int userId, @Field("followId") int followId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> searchFilter(@Field("type") int type, @Field("ID") int id, @Field("NAME") String name, @Field("BRANDID") String brandId,
+                                 @Field("sortTime") String sortTime, @Field("sortPrice") String sortPrice, @Field("operate") int operate,
+                                 @Field("PAGE_NUM") int pageNum, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/UserAddress")
+    Observable<UserInfoNet> queryCart(@Field("type") int type, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> submitRating(@Field("type") int type, @Field("userId") int userId, @Field("status") int status, @Field("traderNo") String traderNo);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryCategoryTree(@Field("type") int type, @Field("id") int id, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/third-party-login")
+    Observable<ThirdLoginNet> bindToken(@Field("channel") int channel, @Field("loginName") String loginName, @Field("name") String name, @Field("device") int device);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> submitReport(@Field("type") int type, @Field("userId") int userId, @Field("content") String content, @Field("phone") String phone,
+                                 @Field("imageOne") String imageOne, @Field("imageTwo") String imageTwo, @Field("imageThree") String imageThree);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> queryShopInfo(@Field("type") int type, @Field("userId") int userId);
+
+    @Multipart
+    @POST("app/upload-user-pic")
+    Observable<JSONObject> uploadAvatar(@Part("userId") int userId, @Part MultipartBody.Part part);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> queryHomeBanner(@Field("type") int type);
+
+    @Multipart
+    @POST("app/work-upload")
+    Observable<JSONObject> uploadPhoto(@Part("workId") int workId, @Part MultipartBody.Part part);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyCart")
+    Observable<UserInfoNet> queryWallet(@Field("type") int type, @Field("userId") int userId);
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<BaseBean> changePassword(@Field("type") int type, @Field("code") String code, @Field("phone") String phone,
+                                  @Field("id") int id);
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyCoupons")
+    Observable<UserInfoNet> queryProfile(@Field("type") int type, @Field("code") String code, @Field("userId") int userId);
 }

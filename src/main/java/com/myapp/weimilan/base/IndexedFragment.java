@@ -1,0 +1,8 @@
+package com.myapp.weimilan.base;
+
+/**
+ * A page that knows its position in its pager.
+ */
+public interface IndexedFragment {
+    int getIndex();
+}

@@ -1,0 +1,4 @@
+package com.myapp.weimilan.base.recycler;
+
+public interface RecyclerCell extends Cell {
+}
