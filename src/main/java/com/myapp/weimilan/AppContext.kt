@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
-import com.umeng.message.api.UPushRegisterCallback
+import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.inapp.InAppMessageManager
 import com.umeng.socialize.PlatformConfig
 
@@ -115,7 +115,7 @@ class AppContext : MultiDexApplication() {
         val mPushAgent = PushAgent.getInstance(this)
         mPushAgent.setDisplayNotificationNumber(2)
         InAppMessageManager.getInstance(this).setInAppMsgDebugMode(true)
-        mPushAgent.register(object : UPushRegisterCallback {
+        mPushAgent.register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {
                 MilanLogger.trace("Push_init", "suc , device Token: $deviceToken", null)
                 // The token is stored even with no user signed in. The server update below only
@@ -207,13 +207,13 @@ class AppContext : MultiDexApplication() {
         AppHelper.init(this)
         io.realm.Realm.init(this)
         io.realm.Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("myrealm.realm").deleteRealmIfMigrationNeeded().build())
-        LoginState.loginState.distinctUntilChanged().subscribe {
+        LoginState.agreeSubject.distinctUntilChanged().subscribe {
             if (it) {
                 initApp()
                 org.greenrobot.eventbus.EventBus.getDefault().post(InitFinishEvent())
             }
         }
-        if (LoginState.isLogged) {
+        if (LoginState.isAgreed()) {
             initApp()
         }
     }

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding
  * after.
  */
 abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
+    @get:JvmName("bindingOrNull")
+    @set:JvmName("bindingOrNull")
     var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflation happens only while no view exists; a repeat call returns null and leaves the
@@ -28,6 +30,14 @@ abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
 
     fun withBinding(block: (V?) -> Unit) {
         block(binding)
+    }
+
+    fun getBinding(): V? {
+        return binding
+    }
+
+    fun setBinding(binding: V?) {
+        this.binding = binding
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding
  * that window.
  */
 abstract class SimpleViewBindingFragment<V : ViewBinding> : BaseFragment() {
+    @get:JvmName("bindingOrNull")
+    @set:JvmName("bindingOrNull")
     var binding: V? = null
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflates only when no view exists yet; otherwise returns null and keeps the current
@@ -28,6 +30,14 @@ abstract class SimpleViewBindingFragment<V : ViewBinding> : BaseFragment() {
 
     fun withBinding(block: (V?) -> Unit) {
         block(binding)
+    }
+
+    fun getBinding(): V? {
+        return binding
+    }
+
+    fun setBinding(binding: V?) {
+        this.binding = binding
     }
 
     /**

@@ -147,7 +147,7 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
                     mView.showMessage("提交失败",1)
                 }
 
-                override fun onSuccess(code: Int, baseResponse: BaseBean<*>) {
+                override fun onSuccess(code: Int, baseResponse: BaseBean) {
                     // Kept so a later submit skips joinUs.
                     selectedId =baseResponse.data.ruzhuId
                     val idText = "$selectedId"
@@ -171,7 +171,7 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
     fun uploadPhotos(id: Int, photoFiles: List<File>?) {
         mView.setState(-1)
        ShopApi.uploadImages(id, photoFiles, object : BeanCallback {
-           override fun onSuccess(code: Int, baseResponse: BaseBean<*>) {
+           override fun onSuccess(code: Int, baseResponse: BaseBean) {
                mView.showMessage("提交成功",1)
                mView.setState(-1)
            }

@@ -27,8 +27,8 @@ object AddressRepository {
         return MiLanDB.getInstance().addressDao().getAllAddresses()
     }
 
-    fun observeAddressesFor(userId: Int): Single<List<Address2>> {
-        return MiLanDB.getInstance().addressDao().getAddressesByMark(userId)
+    fun addressListSingleForMark(mark: Int): Single<List<Address2>> {
+        return MiLanDB.getInstance().addressDao().getAddressesByMark(mark)
     }
 
     fun clearAddresses(): Completable {

@@ -37,7 +37,7 @@ public abstract class MiLanDB extends RoomDatabase {
     // empty database.
     public static synchronized MiLanDB getInstance() {
         if (instance == null) {
-            instance = Room.databaseBuilder(AppContext.Companion.getWxApiInstance(), MiLanDB.class, "mi-lan-new-app")
+            instance = Room.databaseBuilder(AppContext.Companion.getInstance(), MiLanDB.class, "mi-lan-new-app")
                     .fallbackToDestructiveMigration()
                     .build();
         }

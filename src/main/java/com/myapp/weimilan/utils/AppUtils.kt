@@ -193,14 +193,14 @@ fun showToast(
     textRes: Int,
     duration: Int,
 ) {
-    // Uses the Context from AppContext.getWxApiInstance(), so callers pass none.
-    Toast.makeText(AppContext.getWxApiInstance(), textRes, duration).show()
+    // Uses the Context from AppContext.getInstance(), so callers pass none.
+    Toast.makeText(AppContext.getInstance(), textRes, duration).show()
 }
 
 fun String.showToastText(
     duration: Int,
 ) {
-    Toast.makeText(AppContext.getWxApiInstance(), this, duration).show()
+    Toast.makeText(AppContext.getInstance(), this, duration).show()
 }
 fun showLongToast(textRes: Int) {
     showToast(textRes, Toast.LENGTH_LONG)

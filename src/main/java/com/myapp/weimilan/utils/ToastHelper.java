@@ -6,6 +6,6 @@ import com.myapp.weimilan.AppContext;
 
 public class ToastHelper {
     public static void showToast(String str) {
-        Toast.makeText(AppContext.Companion.getWxApiInstance(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.Companion.getInstance(), str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -99,7 +99,7 @@ class ChooseOrderShopActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
 
     private fun loadData() {
         val user = AppHelper.checkLogin(mContext)
-        ApiExecutor.execute(ShopApi.canCommentShop(user, object : BeanCallback<BaseBean>{
+        ApiExecutor.execute(ShopApi.canCommentShop(user, object : BeanCallback{
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
                 val list = ArrayList<GoodsTemp>()
                 // Each shop is mapped to a GoodsTemp. Only ChooseCommentCell reads the result, so

@@ -13,7 +13,7 @@ import com.myapp.weimilan.api.ApiRequester
 import com.myapp.weimilan.api.ResponseBodyCallback
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.ActivityTestBinding
-import com.myapp.weimilan.ui.fragment.AnimFirstFragment
+import com.myapp.weimilan.fragment.SlideAnimFragment as AnimFirstFragment
 import com.myapp.weimilan.ui.view.AnimView1
 import com.myapp.weimilan.ui.view.AnimView4
 import com.myapp.weimilan.utils.MilanLogger

@@ -21,9 +21,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pull-to-refresh around one content view. Pulling the content down while it is scrolled to its
- * top reveals the sky header; letting go past the drag distance starts a refresh (the header
- * animates and the listener is called) until setRefreshing(false), otherwise the content springs
- * back. The header's pictures come from the stored adverts 27 (sky) and 29 (buildings).
+ * top reveals the sky header; letting go past the drag distance keeps the header open and
+ * animating, otherwise the content springs back. The header's pictures come from the stored adverts 27 (sky) and 29 (buildings).
  */
 public class PullToRefreshView extends ViewGroup {
     private static final int DRAG_DISTANCE_DP = 120;
@@ -40,14 +39,9 @@ public class PullToRefreshView extends ViewGroup {
     private boolean beingDragged = false;
     private boolean refreshing = false;
     private ValueAnimator animator;
-    private OnRefreshListener listener;
     private Advert advertEntity;
     private List<Advert> advertList = new ArrayList<>();
     private Disposable advertDisposable;
-
-    public interface OnRefreshListener {
-        void onRefresh();
-    }
 
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,11 +66,7 @@ public class PullToRefreshView extends ViewGroup {
         return advertList;
     }
 
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener;
-    }
-
-    public void setRefreshing(boolean refreshing) {
+    private void setRefreshing(boolean refreshing) {
         if (this.refreshing == refreshing) {
             return;
         }
@@ -199,9 +189,6 @@ public class PullToRefreshView extends ViewGroup {
                 beingDragged = false;
                 if (overScroll > totalDragDistance) {
                     setRefreshing(true);
-                    if (listener != null) {
-                        listener.onRefresh();
-                    }
                 } else {
                     animateTo(0);
                 }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.myapp.weimilan.binding.BottomBarBinding;
 
@@ -16,6 +18,8 @@ import com.myapp.weimilan.binding.BottomBarBinding;
 public class BottomBar extends FrameLayout {
     private final BottomBarBinding binding;
     private final View[] tabs;
+    private final TextView[] titles;
+    private final ImageView[] icons;
     private int currentItem = -1;
     private OnTabSelectedListener listener;
 
@@ -28,6 +32,10 @@ public class BottomBar extends FrameLayout {
         binding = BottomBarBinding.inflate(LayoutInflater.from(context), this, true);
         tabs = new View[]{binding.bottomDiscover, binding.bottomShopping, binding.bottomVideo,
                 binding.bottomMessage, binding.bottomMy};
+        titles = new TextView[]{binding.tvBottomDiscover, binding.tvBottomShopping, binding.tvBottomCar,
+                binding.tvBottomMessage, binding.tvBottomMy};
+        icons = new ImageView[]{binding.imgBottomDiscover, binding.imgBottomShop, binding.imgBottomVideo,
+                binding.imgBottomMessage, binding.imgBottomMy};
         for (int i = 0; i < tabs.length; i++) {
             final int position = i;
             tabs[i].setOnClickListener(v -> setCurrentItem(position));
@@ -36,6 +44,14 @@ public class BottomBar extends FrameLayout {
 
     public BottomBarBinding getBinding() {
         return binding;
+    }
+
+    public TextView[] getTitles() {
+        return titles;
+    }
+
+    public ImageView[] getIcons() {
+        return icons;
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -1,0 +1,4 @@
+package com.myapp.weimilan.bean;
+
+public class OrderDetail {
+}

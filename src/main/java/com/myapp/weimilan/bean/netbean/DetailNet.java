@@ -1,0 +1,4 @@
+package com.myapp.weimilan.bean.netbean;
+
+public class DetailNet extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.myapp.weimilan.beanex.netbean;
+
+import java.io.Serializable;
+
+public class ConfigEx implements Serializable {
+}

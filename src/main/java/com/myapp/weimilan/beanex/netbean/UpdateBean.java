@@ -1,0 +1,4 @@
+package com.myapp.weimilan.beanex.netbean;
+
+public class UpdateBean {
+}
