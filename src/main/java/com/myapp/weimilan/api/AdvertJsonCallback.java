@@ -37,7 +37,7 @@ class AdvertJsonCallback implements JsonCallback{
                 int i = 1;
                 for (AdvertBean.Content content : data.contents) {
                     Advert advert = new Advert();
-                    advert.setIndex(i);
+                    advert.setAdvertId(i);
                     advert.setHeight(content.height);
                     advert.setWidth(content.width);
                     advert.setProductId(content.productId);
@@ -53,7 +53,7 @@ class AdvertJsonCallback implements JsonCallback{
                     advert.setId(content.id);
                     advert.setUrl(content.url);
                     advert.setUserId(content.userId);
-                    advert.setAdvertisementPic(content.advertisementPic);
+                    advert.setPicUrl(content.advertisementPic);
                     i++;
                 }
                 MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));

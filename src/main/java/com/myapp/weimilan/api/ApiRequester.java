@@ -54,7 +54,7 @@ public class ApiRequester {
                         int i = 1;
                         for (AdvertBean.Content content : response.contents) {
                             Advert advert = new Advert();
-                            advert.setIndex(i);
+                            advert.setAdvertId(i);
                             advert.setHeight(content.height);
                             advert.setWidth(content.width);
                             advert.setProductId(content.productId);
@@ -70,7 +70,7 @@ public class ApiRequester {
                             advert.setId(content.id);
                             advert.setUrl(content.url);
                             advert.setUserId(content.userId);
-                            advert.setAdvertisementPic(content.advertisementPic);
+                            advert.setPicUrl(content.advertisementPic);
                             i++;
                         }
                         MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));

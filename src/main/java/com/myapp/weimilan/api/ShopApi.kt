@@ -185,6 +185,13 @@ object ShopApi {
 
     fun fetchChargeWays(callback: BeanCallback?) = call(service.getTopupPayList(), callback)
 
+    fun fetchPayment(orderId: Int, callback: BeanCallback?) = call(service.getPayment(orderId), callback)
+
+    fun signPayment(orderId: Int, paidId: Int, hbNum: Int, callback: BeanCallback?) =
+        call(service.signPayment(orderId, paidId, hbNum), callback)
+
+    fun payByBalance(orderId: Int, callback: BeanCallback?) = call(service.payYuepay(orderId), callback)
+
     fun fetchChargeHistory(memberId: Int, callback: ChargePresenter.HistoryCallback?): Disposable =
         service.getTopupList(memberId).compose(RxTransformer.async()).subscribe({ bean ->
             if (bean.code == 0 || bean.code == 200) callback?.onHistoryLoaded(bean.code, bean) else callback?.onFail(bean.code)

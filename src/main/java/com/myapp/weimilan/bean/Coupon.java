@@ -17,6 +17,7 @@ public class Coupon extends RealmObject {
     private String typeID;
     private String typeNAME;
     private int userId;
+    private int number;
 
     public int getCouponId() {
         return couponId;
@@ -112,6 +113,14 @@ public class Coupon extends RealmObject {
 
     public void setTypeNAME(String typeNAME) {
         this.typeNAME = typeNAME;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
     }
 
     public int getUserId() {

@@ -25,6 +25,10 @@ public class Detail extends RealmObject {
     private int is_focus;
     private int is_collect;
     private Date create_date;
+    private int typeId;
+    private String typeName;
+    private String brandName;
+    private Date updateTime;
     @Ignore private List<SubjectItem> subjectItems;
     @Ignore private List<Comment> shows;
 
@@ -64,6 +68,10 @@ public class Detail extends RealmObject {
         return productPicUrl;
     }
 
+    public void setProductPicUrl(String productPicUrl) {
+        this.productPicUrl = productPicUrl;
+    }
+
     public String getVideoUrl() {
         return videoUrl;
     }
@@ -84,16 +92,32 @@ public class Detail extends RealmObject {
         return stock;
     }
 
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
     public String getBrandFrom() {
         return brandFrom;
+    }
+
+    public void setBrandFrom(String brandFrom) {
+        this.brandFrom = brandFrom;
     }
 
     public String getSellFor() {
         return sellFor;
     }
 
+    public void setSellFor(String sellFor) {
+        this.sellFor = sellFor;
+    }
+
     public String getInTime() {
         return inTime;
+    }
+
+    public void setInTime(String inTime) {
+        this.inTime = inTime;
     }
 
     public int getUserId() {
@@ -116,6 +140,10 @@ public class Detail extends RealmObject {
         return userPicUrl;
     }
 
+    public void setUserPicUrl(String userPicUrl) {
+        this.userPicUrl = userPicUrl;
+    }
+
     public int getIs_focus() {
         return is_focus;
     }
@@ -126,6 +154,10 @@ public class Detail extends RealmObject {
 
     public int getIs_collect() {
         return is_collect;
+    }
+
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
     }
 
     public Date getCreate_date() {
@@ -140,7 +172,47 @@ public class Detail extends RealmObject {
         return subjectItems;
     }
 
+    public void setSubjectItems(List<SubjectItem> subjectItems) {
+        this.subjectItems = subjectItems;
+    }
+
     public List<Comment> getShows() {
         return shows;
+    }
+
+    public void setShows(List<Comment> shows) {
+        this.shows = shows;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
     }
 }

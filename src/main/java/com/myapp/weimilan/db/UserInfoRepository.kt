@@ -99,4 +99,8 @@ object UserInfoRepository {
             ApiExecutor.bindLifecycle(it, owner)
         }
     }
+
+    fun observeUserInfo(id: Int, userChange: (UserInfo2) -> Unit): Disposable? {
+        return findUserById(id, userChange)
+    }
 }

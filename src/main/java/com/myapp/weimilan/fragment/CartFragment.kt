@@ -299,7 +299,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                 adapter?.notifyDataSetChanged()
                 // the local cart is cleared first; the server data is applied either way
                 ApiExecutor.execute(
-                    CartRepository.deleteAll()
+                    CartRepository.clearCart()
                         .compose(RxTransformer.asyncCompletable())
                         .subscribe({
                             saveCartData(baseBean, userId)
@@ -455,7 +455,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                 cart.setUrl(goodsBean.getPic_single().getImg())
                 cart.setName(goodsBean.getTitle())
                 cart.setProductId(goodsBean.getShop_id())
-                cart.setPrice(goodsBean.getPrice())
+                cart.setPrice(goodsBean.getPrice().toInt())
                 cart.setUserId(userId)
                 ApiExecutor.execute(CartRepository.saveCart(cart)
                     .compose(RxTransformer.asyncCompletable())

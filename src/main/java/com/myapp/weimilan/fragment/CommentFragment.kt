@@ -88,8 +88,8 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
         return pageLimit >= page
     }
 
-    override fun buildItems(list: List<Comment>): List<RecyclerCell?> {
-        val olist: MutableList<RecyclerCell?> = ArrayList()
+    override fun buildItems(list: MutableList<out Comment>): List<RecyclerCell> {
+        val olist: MutableList<RecyclerCell> = ArrayList()
         for (item in list) {
             olist.add(
                 CommentCell(
@@ -132,7 +132,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
 
     private var page = 1
 
-    override fun refresh() {
+    override fun refreshData() {
         if (binding == null) {
             return
         }
@@ -146,7 +146,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
 
     var comments: MutableList<Comment> = ArrayList()
     override fun initData() {
-        recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -177,7 +177,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
                 }
             }
         })
-        recyclerView!!.addItemDecoration(
+        getRecyclerView()!!.addItemDecoration(
             SpaceItemDecoration2(
                 DensityUtils.dp2px(cachedContext, 10f)
             )
@@ -186,7 +186,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
         videoHelper = GSYVideoHelper(cachedContext)
         binding?.frameMask?.visibility = View.VISIBLE
         binding?.toolTop?.visibility = View.VISIBLE
-        recyclerView!!.setBackgroundColor(
+        getRecyclerView()!!.setBackgroundColor(
             cachedContext!!.resources
                 .getColor(R.color.discover_background)
         )
@@ -260,7 +260,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
             // Only the flag set by setNeedRefreshFlag triggers a refresh here. setNeedRefresh
             // changes a different flag.
             if (needRefresh) {
-                refresh()
+                refreshData()
             }
         }
         if (!isVisibleToUser) {
@@ -289,7 +289,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
                         // hiding the load-more footer.
                         if (isRefreshing()) {
                             setRefreshing2(false)
-                            setRefreshing3(false)
+                            setRefreshing(false)
                         } else {
                             hideLoadMore()
                         }
@@ -298,7 +298,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
                     override fun onSuccess(code: Int, baseResp: BaseBean) {
                         if (isRefreshing()) {
                             setRefreshing2(false)
-                            setRefreshing3(false)
+                            setRefreshing(false)
                         } else {
                             hideLoadMore()
                         }

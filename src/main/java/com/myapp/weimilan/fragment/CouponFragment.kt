@@ -75,9 +75,9 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
         fun newInstance(
                 type: Int,
                 shopCart: Int,
-                userMap: HashMap<Int?, Int?>?,
-                goodsMap: HashMap<Int?, Int?>?,
-                typeMap: HashMap<Int?, Int?>?
+                userMap: HashMap<Int, Int>?,
+                goodsMap: HashMap<Int, Int>?,
+                typeMap: HashMap<Int, Int>?
         ): CouponFragment {
             val fragment = CouponFragment()
             val bundle = Bundle()
@@ -104,7 +104,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
 
         val bundle = this.arguments
         // Kept so the network callbacks can inflate views with a context taken in onCreate.
-        cachedContext = context
+        setCachedContext(context)
         if (bundle != null) {
             type = bundle.getInt("type")
             s_type = bundle.getInt("s_type")
@@ -132,7 +132,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
 
     override fun loadMore() {}
 
-    override fun onLoadComplete() {}
+    override fun refreshData() {}
 
 
     /**
@@ -210,7 +210,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
                                                 itemPrice += itemProduct
                                             }
                                         }
-                                        AppHelper.instance.getIntPref(
+                                        AppHelper.instance.putIntPref(
                                                 "coupon",
                                                 baseResponse.data.coupouslist.size
                                         )
@@ -330,7 +330,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
 
     override fun initData() {
         //disable swipe to refresh
-        refreshLayout!!.isEnabled = false
+        getRefreshLayout()!!.isEnabled = false
         // coupons must exist before loadCoupons runs. If it were null, coupons?.add would drop
         // every item without any error.
         coupons = ArrayList()
@@ -342,7 +342,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
     }
 
 
-    fun showCoupons(coupons: List<Coupon>?) {
+    fun showCoupons(coupons: MutableList<Coupon>?) {
         // An empty list makes buildItems show the empty view and return no cells, so the adapter
         // is cleared.
         cells = buildItems(coupons!!)
@@ -352,7 +352,7 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
         }
     }
 
-    override fun buildItems(list: List<Coupon>): List<RecyclerCell> {
+    override fun buildItems(list: MutableList<out Coupon>): List<RecyclerCell> {
         val items: MutableList<RecyclerCell> = ArrayList()
 
         if (list.isEmpty()) {

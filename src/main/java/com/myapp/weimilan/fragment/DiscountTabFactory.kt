@@ -169,7 +169,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
         return rv
     }
 
-    override fun createView(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): RvBaseFragmentBinding {
@@ -185,7 +185,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
         loadData()
     }
 
-    override fun onRefresh() {
+    override fun refreshData() {
         page = 1
         isRefresh = true
         loadData()
@@ -227,7 +227,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
     }
 
     /**
-     * The next page to request starts at 1. Each request increments it and onRefresh resets it.
+     * The next page to request starts at 1. Each request increments it and refreshData resets it.
      */
     private var page = 1
 

@@ -51,7 +51,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cachedContext = context
+        setCachedContext(context)
         goodsList = ArrayList()
     }
 
@@ -85,7 +85,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
                         }
 
                         if (goodsList!!.size > playPosition) {
-                            recyclerView?.scrollToPosition(playPosition)
+                            getRecyclerView()?.scrollToPosition(playPosition)
                             playVideoAt(playPosition)
                         }
                     }
@@ -124,11 +124,11 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
             ShopApi.fetchGoodsList(
                 1,
                 pageNumber++,
-                userId,
+                id,
                 object : BeanCallback {
                     override fun onFail(requestCode: Int) {
-                        if (refreshLayout!!.isRefreshing()) {
-                            refreshing3 = false
+                        if (getRefreshLayout()!!.isRefreshing()) {
+                            setRefreshing(false)
                         } else {
                             hideLoadMore()
                         }
@@ -137,8 +137,8 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
                     override fun onSuccess(requestCode: Int, response: BaseBean) {
                         // On a pull-to-refresh, old rows are cleared from both the adapter and the
                         // field list before appending. This keeps the two aligned from index 0.
-                        if (refreshLayout!!.isRefreshing()) {
-                            refreshing3 = false
+                        if (getRefreshLayout()!!.isRefreshing()) {
+                            setRefreshing(false)
                             adapter?.clear()
                             goodsList!!.clear()
                         } else {
@@ -327,8 +327,8 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
                 }
             }
         })
-        recyclerView?.setLayoutManager(layoutManager)
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView()?.setLayoutManager(layoutManager)
+        getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val first = recyclerView.getChildAt(0) ?: return
                 val firstVisiblePos = first.top
@@ -369,8 +369,8 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
      * Every element must be a Goods, or the cast throws ClassCastException. Each cell shares this
      * fragment's helper, builder and adapter.
      */
-    override fun buildItems(objects: MutableList<*>): List<RecyclerCell?> {
-        val cells: MutableList<RecyclerCell?> = ArrayList()
+    override fun buildItems(objects: MutableList<out Any>): List<RecyclerCell> {
+        val cells: MutableList<RecyclerCell> = ArrayList()
         for (i in objects.indices) {
             cells.add(VideoCell(objects[i] as Goods,
                 videoHelper,
@@ -393,11 +393,11 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
         loadGoods()
     }
 
-    override fun refresh() {
-        // Requests the first page while refreshing3 is set. The player is reset only when it is
+    override fun refreshData() {
+        // Requests the first page while refreshing is set. The player is reset only when it is
         // activated.
-        pageNumber=0
-        refreshing3 = true
+        pageNumber=1
+        setRefreshing(true)
         if (videoHelper != null) {
             if (videoHelper!!.gsyVideoPlayer.isActivated()) {
                 videoHelper!!.gsyVideoPlayer.onVideoReset()

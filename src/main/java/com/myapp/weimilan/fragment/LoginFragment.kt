@@ -44,7 +44,7 @@ class LoginFragment: SimpleViewBindingFragment<FragmentJoinBinding>(), PhotoView
     private var popupWindow: PopupWindow? = null
 
     val typeGroup: RadioGroup? by lazy {
-        binding?.radioGroupStoreType
+        binding?.radioStoreType
     }
 
     val personRadio: RadioButton? by lazy {
@@ -68,27 +68,27 @@ class LoginFragment: SimpleViewBindingFragment<FragmentJoinBinding>(), PhotoView
     }
 
     val usernameEdit: EditText? by lazy {
-        binding?.editUsername
+        binding?.etUsername
     }
 
     val phoneEdit: EditText? by lazy {
-        binding?.editPhone
+        binding?.etPhone
     }
 
     val storeNameEdit: EditText? by lazy {
-        binding?.editStoreName
+        binding?.etStoreName
     }
 
     val addressEdit: EditText? by lazy {
-        binding?.editAddress
+        binding?.etAddress
     }
 
     val emailEdit: EditText? by lazy {
-        binding?.editEmail
+        binding?.etEmail
     }
 
     val sellForEdit: EditText? by lazy {
-        binding?.editSellFor
+        binding?.etSellFor
     }
 
     private fun onTakePhotoClick(id: Int, v: View?) {

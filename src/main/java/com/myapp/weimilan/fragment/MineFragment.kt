@@ -931,10 +931,10 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                 }
                 MilanLogger.trace("Tag----------", url)
             } else {
-                ConfigInit.refreshBanner(false)
+                ConfigInit.loadAdverts(false)
             }
         }, Consumer<Throwable> {
-            ConfigInit.refreshBanner(false)
+            ConfigInit.loadAdverts(false)
         })
         ApiExecutor.autoDispose(fuc2, this)
     }

@@ -42,8 +42,8 @@ class NoticeListFragment : BaseRecyclerFragment<Any>() {
             override fun onSuccess(tag: Int, response: BaseBean) {
                 // A refresh brings page 1, so the old cells are cleared before adding; otherwise
                 // this is a load-more page.
-                if (refreshLayout!!.isRefreshing) {
-                    refreshLayout!!.isRefreshing = false
+                if (getRefreshLayout()!!.isRefreshing) {
+                    getRefreshLayout()!!.isRefreshing = false
                     adapter!!.clear()
                 } else {
                     hideLoadMore()
@@ -66,7 +66,7 @@ class NoticeListFragment : BaseRecyclerFragment<Any>() {
         return super.canLoadMore()
     }
 
-    override fun buildItems(list: List<*>): List<RecyclerCell> {
+    override fun buildItems(list: MutableList<out Any>): List<RecyclerCell> {
         val list = list as List<DataContainer.Notice>
         val result = mutableListOf<RecyclerCell>()
         list.forEach { public ->
@@ -87,15 +87,15 @@ class NoticeListFragment : BaseRecyclerFragment<Any>() {
         loadNotices()
     }
 
-    override fun refresh() {
+    override fun refreshData() {
         pageIndex = 1
         loadNotices()
-        setRefreshing3(true)
+        setRefreshing(true)
     }
 
     override fun initData() {
         binding?.frameMask?.visibility = View.VISIBLE
-        recyclerView!!.addItemDecoration(SpaceItemDecoration2(DensityUtils.dp2px(context, 5f)))
+        getRecyclerView()!!.addItemDecoration(SpaceItemDecoration2(DensityUtils.dp2px(context, 5f)))
         loadNotices()
     }
 
@@ -107,6 +107,6 @@ class NoticeListFragment : BaseRecyclerFragment<Any>() {
         super.onCreate(savedInstanceState)
         // loadNotices and openNoticeDetail read cachedContext, so it must be set before either
         // runs.
-        cachedContext = context
+        setCachedContext(context)
     }
 }

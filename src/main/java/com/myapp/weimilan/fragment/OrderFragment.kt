@@ -56,7 +56,7 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils
  * Hosts one order list filtered by statusFilter; row positions from OrderCell index into orders,
  * which is rebuilt from each successful response.
  */
-class OrderFragment() : BaseRecyclerFragment() {
+class OrderFragment() : BaseRecyclerFragment<Any>() {
     private var orders: MutableList<OrderListTemp>? = null
     private var popupWindow: PopupWindow? = null
     private var popupAdapter: RVSimpleAdapter? = null
@@ -112,7 +112,7 @@ class OrderFragment() : BaseRecyclerFragment() {
                     // The refreshing flag decides whether this ends a pull-to-refresh or a
                     // load-more footer.
                     if (refreshing) {
-                        setRefreshing3(false)
+                        setRefreshing(false)
                         refreshing = false
                     } else hideLoadMore()
                     // The error view replaces the list only when the first page failed and the
@@ -144,7 +144,7 @@ class OrderFragment() : BaseRecyclerFragment() {
                     // On refresh, old rows are cleared only when new data has arrived.
                     if (refreshing) {
                         adapter!!.clear()
-                        setRefreshing3(false)
+                        setRefreshing(false)
                         refreshing = false
                     } else hideLoadMore()
 
@@ -486,7 +486,7 @@ class OrderFragment() : BaseRecyclerFragment() {
     /**
      * Every element must be an OrderListTemp, or the cast throws.
      */
-    override fun buildItems(list: List<Any>): List<RecyclerCell> {
+    override fun buildItems(list: MutableList<out Any>): List<RecyclerCell> {
         val items: MutableList<RecyclerCell> = ArrayList()
         for (e in list) {
             items.add(
@@ -567,7 +567,7 @@ class OrderFragment() : BaseRecyclerFragment() {
      * Resets to the first page before requesting. refreshing is read in the callbacks to pick
      * between clearing the list and hiding load-more.
      */
-    override fun refresh() {
+    override fun refreshData() {
         page = 1
         adapter?.clear()
         loadOrders()
@@ -580,9 +580,9 @@ class OrderFragment() : BaseRecyclerFragment() {
 
     override fun initData() {
         // 10 dp spacing between order cards, converted to pixels.
-        recyclerView!!.addItemDecoration(SpaceItemDecoration2(DensityUtils.dip2px(cachedContext, 10f)))
+        getRecyclerView()!!.addItemDecoration(SpaceItemDecoration2(DensityUtils.dip2px(cachedContext, 10f)))
         setColorSchemeResources(R.color.colorAccent)
-        recyclerView!!.setBackgroundColor(
+        getRecyclerView()!!.setBackgroundColor(
             cachedContext!!.resources.getColor(R.color.discover_background)
         )
         loadOrders()
@@ -600,7 +600,7 @@ class OrderFragment() : BaseRecyclerFragment() {
         super.onCreate(savedInstanceState)
         val args = arguments
         // cachedContext is captured here and used by all later toasts and requests.
-        cachedContext = context
+        setCachedContext(context)
         if (args != null) {
             statusFilter = args.getString("type")
         }
@@ -609,7 +609,7 @@ class OrderFragment() : BaseRecyclerFragment() {
     override fun onFragmentVisibleChange(isVisible: Boolean) {
         super.onFragmentVisibleChange(isVisible)
         // Reloads from the first page only while pendingRefresh is set.
-        if (isVisible) if (pendingRefresh) refresh()
+        if (isVisible) if (pendingRefresh) refreshData()
     }
 
     fun dismissPopup() {

@@ -172,11 +172,11 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
             // 上一个页面发生了资源加载，恢复
             if (adapter != null && (adapter!!.isShowLoading || refreshing)) {
                 adapter!!.hideLoading()
-                setRefreshing3(false)
+                setRefreshing(false)
                 refreshing = false
             }
             if (adapter != null && goodsList!!.size == 0 && !loading) {
-                onRefresh()
+                refreshData()
                 return
             }
 
@@ -204,7 +204,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                     val subGoods = goodsList!!.subList(subCount, goodsList!!.size - 1)
                     for (goods in buildItems(subGoods)) {
                         if (visible) {
-                            adapter!!.add(goods as BaseCell)
+                            adapter!!.add(goods as BaseCell<*>)
                         }
                     }
                 }
@@ -333,17 +333,17 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
     }
 
     fun showRefreshing() {
-        refreshLayout!!.isRefreshing = true
+        getRefreshLayout()!!.isRefreshing = true
     }
 
-    override fun buildItems(data: List<Goods>): List<RecyclerCell> {
+    override fun buildItems(data: MutableList<out Goods>): List<RecyclerCell> {
         val cells = mutableListOf<RecyclerCell>()
         for (goods in data) {
             // Null entries and goods whose subject is not 0 produce no cell, so the returned list
             // can be shorter than data.
             goods?.let { g ->
                 if (g.subject == 0) {
-                    cells.add(GoodsCell(g, View.OnClickListener {
+                    cells.add(GoodsCell(g, GoodsCell.OnItemClickListener {
                         val intent = Intent(hostActivity, DetailActivity::class.java)
                         // The clicked view's tag must hold the goods id as an Int, or the cast
                         // throws. The result comes back to the host activity under request code
@@ -359,7 +359,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
 
     fun scrollToTop() {
         if (adapter!!.size > 0) {
-            recyclerView!!.scrollToPosition(0)
+            getRecyclerView()!!.scrollToPosition(0)
         }
     }
 
@@ -382,7 +382,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
         return layoutManager
     }
 
-    override fun onRefresh() {
+    override fun refreshData() {
         // A refresh drops every filter set by setFilter. Only sortType is kept.
         categoryId = ""
         brandId = ""
@@ -394,7 +394,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
             refreshing = true
             loadGoods()
         } else {
-            setRefreshing3(false)
+            setRefreshing(false)
         }
 
         // Any goods video still playing is reset and its row rebound, whether or not the reload
@@ -409,13 +409,13 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
     }
 
     override fun initData() {
-        recyclerView!!.addItemDecoration(SpaceItemDecoration(
+        getRecyclerView()!!.addItemDecoration(SpaceItemDecoration(
                 DensityUtils.dp2px(context, 5f)))
         setColorSchemeResources(R.color.colorAccent)
-        recyclerView!!.setBackgroundColor(context!!.resources.getColor(R.color.discover_background))
-        recyclerView!!.recycledViewPool.setMaxRecycledViews(3, 50)
+        getRecyclerView()!!.setBackgroundColor(context!!.resources.getColor(R.color.discover_background))
+        getRecyclerView()!!.recycledViewPool.setMaxRecycledViews(3, 50)
 
-        recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getRecyclerView()!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var skipNext = false
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -494,12 +494,12 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
         initVideoHelpers()
         if (goodsList != null) {
             // A list restored from saved state is shown without a reload. Only an empty or missing
-            // list triggers onRefresh.
+            // list triggers refreshData.
             if (goodsList!!.size <= 0) {
-                onRefresh()
+                refreshData()
             }
         } else {
-            onRefresh()
+            refreshData()
         }
 
         this.realm = Realm.getDefaultInstance()
@@ -722,11 +722,11 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                                 } else {
                                     200
                                 }
-                                setRefreshing3(false)
+                                setRefreshing(false)
                                 refreshing = false
                             }, {
                                 height = 200
-                                setRefreshing3(false)
+                                setRefreshing(false)
                                 refreshing = false
                             })
 
@@ -764,7 +764,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 buildItems(results).forEach({
                     if (visible) {
                         MilanLogger.debug("shopList add cell ?")
-                        adapter!!.add(it as BaseCell)
+                        adapter!!.add(it as BaseCell<*>)
                     }
                 })
             }
@@ -774,7 +774,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 if (refreshing) {
                     // A failed refresh empties the adapter but leaves goodsList untouched.
                     adapter!!.clear()
-                    setRefreshing3(false)
+                    setRefreshing(false)
                     refreshing = false
                 } else {
                     hideLoadMore()

@@ -101,8 +101,8 @@ class ShopTabFragment : BaseViewBindingFragment<ShopFragmentBinding>(), ViewPage
 
                 (fragment as ShopGoodsFragment).apply {
                     scrollToTop()
-                    setRefreshing3(true)
-                    setFilter(minPrice, maxPrice, brandId, label, categroy)
+                    setRefreshing(true)
+                    setFilter(brandId, label, categroy, null, "$minPrice-$maxPrice")
                 }
             }
         }

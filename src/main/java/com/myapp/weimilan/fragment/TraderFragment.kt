@@ -46,7 +46,7 @@ import com.myapp.weimilan.ui.activity.TraderDetailActivity
 import com.myapp.weimilan.utils.MilanLogger
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 
-class TraderFragment : BaseRecyclerFragment() {
+class TraderFragment : BaseRecyclerFragment<Any>() {
     private var orderType: String? = null
     var reloadPending = false
     var needRefresh = false
@@ -90,7 +90,7 @@ class TraderFragment : BaseRecyclerFragment() {
                         // only hides the footer.
                         if (refreshing) {
                             adapter!!.clear()
-                            setRefreshing3(false)
+                            setRefreshing(false)
                             refreshing = false
                         } else {
                             hideLoadMore()
@@ -144,7 +144,7 @@ class TraderFragment : BaseRecyclerFragment() {
                     override fun onFail(code: Int) {
                         Toast.makeText(cachedContext, "加载失败", Toast.LENGTH_SHORT).show()
                         if (refreshing) {
-                            setRefreshing3(false)
+                            setRefreshing(false)
                             refreshing = false
                         } else {
                             hideLoadMore()
@@ -252,7 +252,7 @@ class TraderFragment : BaseRecyclerFragment() {
     }
 
     private fun deleteOrder(c: Int) {
-        (hostActivity as OrderActivity?)!!.setCurrentFragment(this)
+        (hostActivity as OrderActivity?)!!.setActiveFragment(this)
         val userId = AppHelper.checkLogin(cachedContext)
         // Nothing is sent when checkLogin returns 0.
         if (userId == 0) return
@@ -336,18 +336,18 @@ class TraderFragment : BaseRecyclerFragment() {
         return list1;
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): RvBaseFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RvBaseFragmentBinding {
         return RvBaseFragmentBinding.inflate(inflater, group, false)
     }
 
-    override fun getMaxPage(): Boolean {
+    override fun canLoadMore(): Boolean {
         // True while another page may still be requested. With maxPage 1 this holds only before
         // the first load.
         return maxPage >= pageIndex
     }
 
-    override fun buildItems(list: List<Any>): List<Any> {
-        var list1: MutableList<Any> = ArrayList()
+    override fun buildItems(list: MutableList<out Any>): List<RecyclerCell> {
+        var list1: MutableList<RecyclerCell> = ArrayList()
         list.forEach { item ->
             var orderListTemp = (item as OrderListTemp)
             list1.add(TraderCell(orderListTemp, object : TraderCell.OnClickListener {
@@ -416,7 +416,7 @@ class TraderFragment : BaseRecyclerFragment() {
         loadOrders()
     }
 
-    override fun refresh() {
+    override fun refreshData() {
         // Restarts at the first page so the pageIndex checks in the callbacks treat the next
         // response as the first page.
         pageIndex = 1
@@ -427,7 +427,7 @@ class TraderFragment : BaseRecyclerFragment() {
 
     override fun initData() {
         setColorSchemeResources(R.color.colorAccent)
-        recycler!!.setBackgroundColor(cachedContext!!.resources.getColor(R.color.discover_background))
+        getRecyclerView()!!.setBackgroundColor(cachedContext!!.resources.getColor(R.color.discover_background))
         this.loadOrders()
     }
 
@@ -435,14 +435,14 @@ class TraderFragment : BaseRecyclerFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful payment clears the fragment that deleteOrder registered on OrderActivity.
         if (requestCode == 4001 && resultCode == Activity.RESULT_OK) {
-            (hostActivity as OrderActivity?)!!.setCurrentFragment(null)
+            (hostActivity as OrderActivity?)!!.setActiveFragment(null)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = arguments
-        cachedContext = context
+        setCachedContext(context)
         if (args != null) {
             // orderType comes from the "type" argument written by newInstance and selects the
             // status filter in loadOrders.
@@ -455,7 +455,7 @@ class TraderFragment : BaseRecyclerFragment() {
         // needRefresh is never set inside this class. When set, becoming visible reloads from page
         // one.
         if (visible && needRefresh) {
-            refresh()
+            refreshData()
         }
     }
 

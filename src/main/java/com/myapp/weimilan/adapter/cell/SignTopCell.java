@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
-import com.myapp.weimilan.LoginManager;
+import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.api.ApiCallback;
 import com.myapp.weimilan.api.ApiRequester;
@@ -127,7 +127,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
         }
         Button btn_prize = holder.findView(R.id.btn_sign_prize);
         holder.findView(R.id.btn_sign).setText("签到");
-        int userId = LoginManager.INSTANCE.checkLogin(holder.getItemView().getContext());
+        int userId = AppHelper.INSTANCE.checkLogin(holder.getItemView().getContext());
         // This subscribes anew on every bind and uses only the first record for the current user.
         // With no such record the counter is not touched.
         ScoreRepository.INSTANCE.observeScores().compose(RxTransformer.ioToMainThread()).subscribe(scores -> {
@@ -176,7 +176,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                 // to "已签" first, so repeated taps do nothing.
                 if(btn.getText().equals("签到")){
                     btn.setText("已签");
-                    int userId = LoginManager.INSTANCE.checkLogin(holder.getItemView().getContext());
+                    int userId = AppHelper.INSTANCE.checkLogin(holder.getItemView().getContext());
                     ApiRequester.getInstance().queryUserLevel(userId, new ApiCallback() {
                         @Override
                         public void onFail(int code) {
@@ -238,7 +238,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                 }
                 //抽奖
                 handler.postDelayed(runnable,200);
-                int userId = LoginManager.INSTANCE.checkLogin(holder.getItemView().getContext());
+                int userId = AppHelper.INSTANCE.checkLogin(holder.getItemView().getContext());
                 Gson gson = new Gson();
                 // Disabled for the duration of the draw; only onFail enables it again.
                 btn_prize.setEnabled(false);

@@ -26,6 +26,11 @@ public class BackNet implements Serializable {
     private int quantity;
     private Shop.ShoplistBean.ShopsBean.PicBean pic;
     private Date c_time;
+    private String turnBackAddress;
+
+    public String getTurnBackAddress() {
+        return turnBackAddress;
+    }
 
     public int getId() {
         return id;

@@ -13,6 +13,7 @@ public class Comment implements Serializable {
     private String describ;
     private Date c_time;
     private int upCount;
+    private int viewCount;
     private int isUp;
     private List<Shop.ShoplistBean.ShopsBean.PicBean> viewResource;
     private List<Map<String, String>> upMemberList;
@@ -47,6 +48,10 @@ public class Comment implements Serializable {
 
     public int getUpCount() {
         return upCount;
+    }
+
+    public int getViewCount() {
+        return viewCount;
     }
 
     public void setUpCount(int upCount) {

@@ -16,9 +16,24 @@ public class Coupon implements Serializable {
     private int storeId;
     private int typeId;
     private String type;
+    private int coupousPId;
+    private int total_piece;
+    private int store_id;
 
     public String setType() {
         return type;
+    }
+
+    public int getCoupousPId() {
+        return coupousPId;
+    }
+
+    public int getTotal_piece() {
+        return total_piece;
+    }
+
+    public int getStore_id() {
+        return store_id;
     }
 
     public int getCoupousId() {

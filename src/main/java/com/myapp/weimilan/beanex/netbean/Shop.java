@@ -74,6 +74,11 @@ public class Shop implements Serializable {
 
     public static class SizeBean implements Serializable {
         private String title;
+        private int sizeId;
+
+        public int getSizeId() {
+            return sizeId;
+        }
 
         public String getTitle() {
             return title;
@@ -81,6 +86,16 @@ public class Shop implements Serializable {
     }
 
     public static class ColorBean implements Serializable {
+        private int colourid;
+        private String colourname;
+
+        public int getColourid() {
+            return colourid;
+        }
+
+        public String getColourname() {
+            return colourname;
+        }
     }
 
     public static class LabelBean implements Serializable {

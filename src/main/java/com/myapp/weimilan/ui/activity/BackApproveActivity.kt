@@ -193,19 +193,19 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             popupWindow?.dismiss()
             // The rows follow dealWays order, so currentItem indexes dealWays directly.
             val way = dealWays!![wheelView.currentItem]
-            binding?.backType?.text = way.title
+            binding?.backDeal?.text = way.title
 
             //判断类型是否为换货
             if (way.title.contains("换货")){
 
                 //换货
                 (binding?.backPrice?.parent as View).visibility = View.GONE  //退款金额
-                (binding?.resetPrice?.parent as View).visibility = View.GONE //重置金额
+                (binding?.backAll?.parent as View).visibility = View.GONE //重置金额
                 binding?.backNumTitle?.text = "换货数量"
                 binding?.backRemarkTitle?.text = "换货说明"
             }else{
                 (binding?.backPrice?.parent as View).visibility = View.VISIBLE  //退款金额
-                (binding?.resetPrice?.parent as View).visibility = View.VISIBLE //重置金额
+                (binding?.backAll?.parent as View).visibility = View.VISIBLE //重置金额
                 binding?.backNumTitle?.text = "退货数量"
                 binding?.backRemarkTitle?.text = "退货说明"
             }
@@ -264,7 +264,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         // Replaces the 0 set above. The refund ceiling is actualPrice, which loadAfterSaleInfo
         // fills from topReturn.
         price = bean!!.actualPrice  //实际支付金额
-        binding?.totalPrice?.text = "¥" + price
+        binding?.price?.text = "¥" + price
 
         binding?.backPrice?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
@@ -525,7 +525,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         }
 
         val reasonTitle = binding?.backReason?.text.toString()
-        val dealWay = binding?.backType?.text.toString()
+        val dealWay = binding?.backDeal?.text.toString()
         var dealId = 0
         // Deal and reason ids are recovered by comparing the shown title with each entry. An id
         // left at 0 means no entry matched, for example when nothing has been chosen yet. With
@@ -642,7 +642,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             return
         }
 
-        setSupportActionBar(binding?.toolbar)
+        setSupportActionBar(binding?.toolBar)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -651,12 +651,12 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
 
         loadAfterSaleInfo(goodsId)
         
-        binding?.resetPrice?.setOnClickListener { resetInput() }
+        binding?.backAll?.setOnClickListener { resetInput() }
         binding?.backRule?.setOnClickListener { openAfterSaleHelp() }
-        binding?.addPhoto?.setOnClickListener { showPhotoPopup() }
-        binding?.reasonLayout?.setOnClickListener { showReasonPopup() }
-        binding?.typeLayout?.setOnClickListener { showDealPopup() }
-        binding?.btnCommit?.setOnClickListener { submitBack() }
+        binding?.upload?.setOnClickListener { showPhotoPopup() }
+        binding?.llReason?.setOnClickListener { showReasonPopup() }
+        binding?.llDeal?.setOnClickListener { showDealPopup() }
+        binding?.btnPay?.setOnClickListener { submitBack() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

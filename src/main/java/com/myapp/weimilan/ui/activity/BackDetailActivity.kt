@@ -117,18 +117,18 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
                     val data = baseResponse.getData()
                     val service = data.service
                     val w = WorkInfo()
-                    w.setWorkId(service.getId())
-                    w.setCreateDate(service.getC_time())
-                    w.setOrderNo(service.getOrder_sn())
-                    w.setReason(service.getReason())
-                    w.setApproveMessage(service.getRemarks())
-                    w.setStatus(service.getService_status_name())
-                    w.setType(service.getDeal_way())
-                    w.setPrice(service.getPrice().toInt())
-                    w.setNum(service.getQuantity())
-                    w.setContact(service.getName())
-                    w.setPhone(service.getPhone())
-                    w.setTraderNo(service.getShip_sn())
+                    w.workId = service.getId()
+                    w.createDate = service.getC_time()
+                    w.orderNo = service.getOrder_sn()
+                    w.reason = service.getReason()
+                    w.approveMessage = service.getRemarks()
+                    w.status = service.getService_status_name()
+                    w.type = service.getDeal_way()
+                    w.price = service.getPrice().toInt()
+                    w.num = service.getQuantity()
+                    w.contact = service.getName()
+                    w.phone = service.getPhone()
+                    w.traderNo = service.getShip_sn()
                     val orderListTemp = OrderListTemp()
                     orderListTemp.setTradeNo(service.getOrder_sn())
                     orderListTemp.setOrderId(service.getOrder_id())
@@ -154,28 +154,28 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
 
                     orderListTemp.setUserList(userList)
 
-                    w.setOrderDetail(orderListTemp)
+                    w.orderDetail = orderListTemp
                     mData = w
                     // Clears the adapter first because this also runs again after a deal returns.
                     // Without it the cells would be added twice.
                     mBaseAdapter?.clear()
                     val map = HashMap<String, String>()
-                    map["status"] = "work_" + mData!!.getStatus()
+                    map["status"] = "work_" + mData!!.status
                     // Appending "" turns the value into text. A null approve message becomes the
                     // text "null".
-                    map["price"] = mData!!.getPrice().toString() + ""
-                    map["approve"] = mData!!.getApproveMessage() + ""
+                    map["price"] = mData!!.price.toString() + ""
+                    map["approve"] = mData!!.approveMessage + ""
                     mBaseAdapter?.add(WorkImageCell(map))
                     // Both an empty address and the literal text "null" count as no address, so
                     // the address cell is left out.
-                    if (!TextUtils.isEmpty(mData!!.getAddress()) && mData!!
-                            .getAddress() != "null"
+                    if (!TextUtils.isEmpty(mData!!.address) && mData!!
+                            .address != "null"
                     ) {
                         val address = Address2()
-                        address.setName(mData!!.getAddress())
-                        address.setPhone(mData!!.getContact())
-                        address.setDetail(mData!!.getPhone())
-                        mBaseAdapter?.add(BackAddressCell(address,mData!!.getTraderNo(),BackAddressCell.OnItemClickListener {
+                        address.setName(mData!!.address)
+                        address.setPhone(mData!!.contact)
+                        address.setDetail(mData!!.phone)
+                        mBaseAdapter?.add(BackAddressCell(address,mData!!.traderNo,BackAddressCell.OnItemClickListener {
                         }))
                     }
                         mBaseAdapter?.add(BackCell(mData,object :BackCell.OnClickListener{
@@ -183,22 +183,22 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
                             }
                         }))
                     val total1 = Total()
-                    total1.setCount(mData!!.getNum())
-                    total1.setPrice(mData!!.getPrice())
-                    total1.setTotal(mData!!.getPrice())
-                    total1.setTrade_no(mData!!.getOrderNo())
-                    total1.setCreate_time(mData!!.getCreateDate())
+                    total1.setCount(mData!!.num)
+                    total1.setPrice(mData!!.price)
+                    total1.setTotal(mData!!.price)
+                    total1.setTrade_no(mData!!.orderNo)
+                    total1.setCreate_time(mData!!.createDate)
                     mBaseAdapter?.add(OrderTotalCell(total1))
                     // The deal button is only shown while waiting for the buyer's tracking number
-                    if (mData!!.getStatus() == "提交待审核" || mData!!
-                            .getStatus() == "完成"
+                    if (mData!!.status == "提交待审核" || mData!!
+                            .status == "完成"
                     ) {
-                    }else if (mData!!.getStatus() == "等待买家提供快递单号") {
-                        binding?.btnDeal?.setVisibility(View.VISIBLE)
+                    }else if (mData!!.status == "等待买家提供快递单号") {
+                        binding?.backDeal?.setVisibility(View.VISIBLE)
                     }
                     // History is shown after every successful load. onHistory relies on this,
                     // because mData is set just above.
-                    binding?.btnHistory?.setVisibility(View.VISIBLE)
+                    binding?.orderHistory?.setVisibility(View.VISIBLE)
                 }
             }), this
         )
@@ -206,7 +206,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
 
     private fun showMailPopu(list: ArrayList<Track>) {
         // Without loaded order details there are no goods to page through, so no popup opens.
-        val order = if (mData == null) null else mData!!.getOrderDetail()
+        val order = if (mData == null) null else mData!!.orderDetail
         if (order == null) {
             return
         }
@@ -237,7 +237,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
 
         val view1 = LayoutInflater.from(this).inflate(R.layout.popu_mail, null)
         val viewPager = view1.findViewById<ViewPager>(R.id.top_goods)
-        viewPager.adapter = MailAdapter(mContext, goodsTemps, mData!!.getOrderNo(), mData!!.getTraderNo())
+        viewPager.adapter = MailAdapter(mContext, goodsTemps, mData!!.orderNo, mData!!.traderNo)
         val cancel = view1.findViewById<ImageView>(R.id.cancel_mail)
         val po = view1.findViewById<TextView>(R.id.popu_page)
         viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -282,7 +282,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
     }
 
     private fun showTracket() {
-        val no: String? = if (mData == null) null else mData!!.getTraderNo()
+        val no: String? = if (mData == null) null else mData!!.traderNo
         if (no == null) {
             return
         }
@@ -307,10 +307,10 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
         val d = mData ?: return
         val intent = Intent(mContext, BackDealActivity::class.java)
         intent.putExtra(
-            "bean", TimedRecord(
-                d.getWorkId(), d.getType(),
-                d.getPrice(), d.getExtraMessage(), d.getApproveMessage(),
-                d.getReason(), d.getCreateDate()
+            "bean", BackDealBean(
+                d.workId, d.type,
+                d.price, d.extraMessage, d.approveMessage,
+                d.reason, d.createDate
             )
         )
         // Request code 1001 is matched in onActivityResult to reload after a deal.
@@ -320,7 +320,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
     fun onHistory() {
         val intent = Intent(mContext, BackHistoryActivity::class.java)
         // Throws if mData is null. The button is only made visible after a successful load.
-        intent.putExtra("id", mData!!.getWorkId())
+        intent.putExtra("id", mData!!.workId)
         startActivity(intent)
     }
 
@@ -339,7 +339,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
         // Falls back to id 0 when the extra is missing, and that id is still sent to
         // fetchBackDetail.
         productId = intent.getIntExtra("id", 0)
-        setSupportActionBar(binding?.toolbar)
+        setSupportActionBar(binding?.toolBar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowTitleEnabled(false)
@@ -359,11 +359,11 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
         binding?.recycler?.adapter = mBaseAdapter
         loadData()
 
-        binding?.btnDeal?.setOnClickListener {
+        binding?.backDeal?.setOnClickListener {
             onDeal()
 
         }
-        binding?.btnHistory?.setOnClickListener {
+        binding?.orderHistory?.setOnClickListener {
             onHistory()
         }
     }

@@ -194,7 +194,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
         isEditing = !isEditing
         for (collectBean in adapter.data) {
             with(adapter) {
-                setEditMode(isEditing)
+                isEditMode = isEditing
                 notifyDataSetChanged()
             }
         }

@@ -10,7 +10,7 @@ class CollectAdapterListenerImpl (private val activity:CollectActivity):CollectA
         activity.addCar(position)
     }
 
-    override fun onSelectionChanged(data: MutableList<CollectBean>) {
+    override fun onSelectionChanged(data: List<CollectBean>) {
         // An empty list counts as all checked.
         var allChecked = true
         for (collectBean in data) {

@@ -37,7 +37,7 @@ import com.myapp.weimilan.bean.temp.GoodsTemp
 import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.binding.CommentDetailBinding as ActivityCommentDetailBinding
 import com.myapp.weimilan.db.entity.Advert as AdvertEntity
-import com.myapp.weimilan.ui.fragment.TraderFragment
+import com.myapp.weimilan.fragment.TraderFragment
 import com.myapp.weimilan.ui.view.DetailBanner
 import com.myapp.weimilan.utils.MilanLogger
 import com.myapp.weimilan.utils.StatusBarUtils
@@ -88,7 +88,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
     }
 
     private fun onUpChecked(button: CompoundButton, z: Boolean) {
-        val uid = AppHelper.getUserId(context)
+        val uid = AppHelper.checkLogin(context)
         ApiExecutor.execute(ShopApi.updateComment(showId, uid, null), this)
         if (z) {
             // Both branches count from the loaded upCount, not from the text on screen. With 5
@@ -112,7 +112,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
     private var imageData: MutableList<AdvertEntity>? = null
 
     private fun loadData(){
-        val uid = AppHelper.getInt("userId", 0)
+        val uid = AppHelper.getIntPref("userId", 0)
         val callback = object : BeanCallback {
             override fun onFail(errId: Int) {
                 // Any load failure closes the page, so none of the views are filled with partial
@@ -414,7 +414,7 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
     fun notifyFragment(fragment: Fragment?) {
         // The fragment is looked up by the "type" extra read in init.
         val fragment1 = supportFragmentManager.findFragmentByTag(type) as TraderFragment
-        fragment1.isPlay = true;
+        fragment1.needRefresh = true;
     }
 
     override fun setBinding(inflater: LayoutInflater): ActivityCommentDetailBinding {

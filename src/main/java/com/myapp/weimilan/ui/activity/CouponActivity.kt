@@ -87,17 +87,17 @@ class CouponActivity : BaseViewBindActivity<FragCouponBinding>() {
         // For type 2 the usable tab is built only when all three id maps were passed in.
         if (type == 2) {
             if (userIds != null && goodIds != null && typeIds != null) {
-                val fragment = CouponFragment.newInstance(CouponFragment.TYPE_USABLE, type, userIds, goodIds, typeIds)
+                val fragment = CouponFragment.newInstance(CouponFragment.getTYPE_USABLE(), type, userIds, goodIds, typeIds)
                 fragments.add(fragment)
             }
         } else {
-            val fragment = CouponFragment.newInstance(CouponFragment.TYPE_USABLE, type)
+            val fragment = CouponFragment.newInstance(CouponFragment.getTYPE_USABLE(), type)
             fragments.add(fragment)
         }
         // The titles are added in the same order as the fragments. ViewPagerAdapter pairs them by
         // position.
         titles.add("未使用")
-        val fragment2 = CouponFragment.newInstance(CouponFragment.TYPE_EXPIRED)
+        val fragment2 = CouponFragment.newInstance(CouponFragment.getTYPE_EXPIRED())
         fragments.add(fragment2)
         titles.add("已过期")
         binding?.viewPager?.adapter = ViewPagerAdapter(supportFragmentManager, fragments, titles)

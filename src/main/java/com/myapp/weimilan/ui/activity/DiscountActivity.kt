@@ -82,7 +82,7 @@ class DiscountActivity : BaseViewBindActivity<DiscountActivityBinding>(), ViewPa
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setDisplayShowTitleEnabled(false)
         }
-        binding?.ivTop?.apply {
+        binding?.imgTop?.apply {
             Glide.with(this@DiscountActivity).load("http://www.shop.example/zt/zhekou-top.jpg").into(this)
         }
         val window = window
@@ -124,7 +124,7 @@ class DiscountActivity : BaseViewBindActivity<DiscountActivityBinding>(), ViewPa
         fragments.add(DiscountTabFactory.newInstance(cacheSourceOther))
         vpContent?.setOnPageChangeListener(this)
         vpContent?.adapter = ViewPagerAdapter(supportFragmentManager, fragments)
-        binding?.ivService?.setOnClickListener { openServiceChat(this, it) }
+        binding?.discountMessage?.setOnClickListener { openServiceChat(this, it) }
     }
 
     override fun onBundle(bundle: Bundle) {

@@ -135,7 +135,7 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
     }
 
     // Groups the viewed products by the day they were viewed, newest records first.
-    private fun groupRecordsByDate(s: MutableList<HistoryRecord>) {
+    private fun groupRecordsByDate(s: List<HistoryRecord>) {
 
         // Walks the records from last to first, so within each day the goods are appended in the
         // reverse of the emitted order.

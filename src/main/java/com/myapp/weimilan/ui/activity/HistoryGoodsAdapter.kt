@@ -10,7 +10,7 @@ import com.myapp.weimilan.bean.Goods
 /**
  * Fills the 3-column grid inside one history section with goods.
  */
-class HistoryGoodsAdapter(datas: List<Goods>) : BaseQuickAdapter<Goods, BaseViewHolder>(R.layout.adapter_history_goods, datas) {
+class HistoryGoodsAdapter(datas: List<Goods>) : BaseQuickAdapter<Goods, BaseViewHolder>(R.layout.adapter_history_goods, datas.toMutableList()) {
 
     private val glideManager by lazy { Glide.with(context) }
 

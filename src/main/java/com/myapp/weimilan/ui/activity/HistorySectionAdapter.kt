@@ -47,7 +47,7 @@ class HistorySectionAdapter : BaseQuickAdapter<HistorySection, BaseViewHolder>(R
             list.layoutManager = GridLayoutManager(context, 3)
         }
         if (list.itemDecorationCount == 0) {
-            list.addItemDecoration(GridSpacingItemDecoration(3, AppUtils.dpToPx(8).toInt(), false))
+            list.addItemDecoration(GridSpacingItemDecoration(3, AppUtils.dpToPx(8f).toInt(), false))
         }
         // The inner grid does not scroll on its own. It moves with the outer list.
         list.isNestedScrollingEnabled = false

@@ -22,7 +22,7 @@ class JoinActivity : BaseViewBindActivity<ActivityFrameWithBarBinding>() {
             statusBarDarkFont(true)
             init()
         }
-        setSupportActionBar(binding?.toolbar)
+        setSupportActionBar(binding?.toolBar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowTitleEnabled(false)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.myapp.weimilan.R
-import com.myapp.weimilan.api.ServerRequest
+import com.myapp.weimilan.api.ApiRequester
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.FragLogin4passwordBinding
 
@@ -23,7 +23,7 @@ class Login4PasswordActivity : BaseViewBindActivity<FragLogin4passwordBinding>()
     private val edPasswordLazy: EditText? by lazy { binding?.edPassword }
     private val loginAdLazy: TextView? by lazy { binding?.loginAd }
 
-    private val request: ServerRequest = ServerRequest.getInstance()
+    private val request: ApiRequester = ApiRequester.getInstance()
     private val loginNoticeLazy: TextView? by lazy { binding?.loginNotice }
 
     val ed_account get() = edAccountLazy

@@ -106,7 +106,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                             var ogt = OrderGoodTemp()
                             ogt.productId = it.shopId
                             ogt.count = it.quantity
-                            ogt.price = it.price
+                            ogt.price = it.price.toInt()
                             ogt.cart_id = it.osId
                             ogt.pic = it.pic.img
                             ogt.serviceId = it.serviceId
@@ -116,7 +116,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                             ot.addGoods(ogt)
                             // Each line's price is added once, without multiplying by its count.
                             // For example, lines priced 30 and 50 with counts 2 and 1 give 80.
-                            allPrice += it.price
+                            allPrice += it.price.toInt()
                         }
                         list.add(ot)
                     }
@@ -259,7 +259,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
         // A missing extra yields 0. This value is used as the order id for the detail, cancel, pay
         // and service requests.
         productId = intent.getIntExtra("id", 0)
-        setSupportActionBar(binding?.toolbar)
+        setSupportActionBar(binding?.toolBar)
         val bar = supportActionBar
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(true)
@@ -299,7 +299,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
             if (id == 0) {
                 val disposable = AddressRepository.addressListSingleForMark(1)
                 ?.compose(RxTransformer.asyncSingle())
-                .subscribe( {
+                ?.subscribe( {
                         var address = if (!it.isNullOrEmpty()) {
                             it[0]
                         } else null
@@ -341,9 +341,9 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                 return
             }
             val coupon = mRealm!!.where(Coupon::class.java).equalTo("couponId", id).findFirst()
-            couponCell?.data = coupon!!.price
+            couponCell?.setData(coupon!!.price)
             if (coupon != null) {
-                couponCell?.couponId = coupon.couponId
+                couponCell?.setCouponId(coupon.couponId)
             }
             if (coupon != null) {
                 mTotal?.coupon = coupon.price

@@ -582,7 +582,7 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
                 // other type changes nothing, but both rows below are still refreshed.
                 if (coupon1.type == "1") {
                     couponCell?.setData( coupon1.price)
-                    couponCell?.couponId = coupon1.couponId
+                    couponCell?.setCouponId(coupon1.couponId)
                     total?.coupon = coupon1.price
                 } else if (coupon1.type == "2") {
                     var calPrice :Int=0
@@ -591,13 +591,13 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
                     // store subtotal and the type subtotal. Each part is truncated on its own. For
                     // example, price 10 on a 199 product gives 19.9, counted as 19. A key that is
                     // absent adds 0.
-                    calPrice += ((goodIds[coupon1.relateProduct] ?: 0) * coupon1.price / 100f).toInt()
-                    calPrice += ((userIds[coupon1.relateUserId] ?: 0) * coupon1.price / 100f).toInt()
-                    calPrice += ((typeIds[coupon1.typeID] ?: 0) * coupon1.price / 100f).toInt()
+                    calPrice += ((goodIds[coupon1.relateProduct?.toIntOrNull()] ?: 0) * coupon1.price / 100f).toInt()
+                    calPrice += ((userIds[coupon1.relateUserId?.toIntOrNull()] ?: 0) * coupon1.price / 100f).toInt()
+                    calPrice += ((typeIds[coupon1.typeID?.toIntOrNull()] ?: 0) * coupon1.price / 100f).toInt()
                     couponCell?.setData( calPrice)
                     MilanLogger.debug("coupon value :" + calPrice)
 
-                    couponCell?.couponId = coupon1.couponId
+                    couponCell?.setCouponId(coupon1.couponId)
                     total?.coupon = calPrice
 
                 }

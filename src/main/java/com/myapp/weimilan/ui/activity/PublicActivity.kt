@@ -18,8 +18,8 @@ import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.ActivityOrderBinding
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.fragment.NoticeListFragment
-import com.myapp.weimilan.ui.fragment.OrderFragment
-import com.myapp.weimilan.ui.fragment.TraderFragment
+import com.myapp.weimilan.fragment.OrderFragment
+import com.myapp.weimilan.fragment.TraderFragment
 import com.myapp.weimilan.ui.view.ClickFrameLayout
 import com.myapp.weimilan.utils.StatusBarUtils
 
@@ -97,7 +97,7 @@ class PublicActivity  : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.
         }
 
     fun notifyFragment(source: Fragment?) {
-        (supportFragmentManager.findFragmentByTag(type) as TraderFragment).setNeedRefresh(true)
+        (supportFragmentManager.findFragmentByTag(type) as TraderFragment).needRefresh = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -111,11 +111,11 @@ class PublicActivity  : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentByTag(type) as OrderFragment
+        val fragment = supportFragmentManager.findFragmentByTag(type) as? OrderFragment
         // Editing is ended first, but super still runs, so one back press both exits editing and
         // closes the page.
-        if (fragment.isEditing()) {
-            fragment.exitEditing()
+        if (fragment?.isPopupShowing() == true) {
+            fragment.dismissPopup()
         }
         super.onBackPressed()
     }
@@ -128,7 +128,7 @@ class PublicActivity  : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is OrderFragment) {
                 val orderFragment = fragment
-                if (orderFragment.isDirty()) {
+                if (orderFragment.cancelled) {
                     result = true
                     break
                 }

@@ -139,17 +139,17 @@ class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
         val userId = AppHelper.checkLogin(mContext)
         realm = Realm.getDefaultInstance()
         // 显示用户信息
-        UserInfoRepository.observeUserInfo(userId, { userInfo: UserInfo2 ->
+        UserInfoRepository.observeUserInfo(userId, this, { userInfo: UserInfo2 ->
             if (TextUtils.isEmpty(userInfo.phone)) {
                 img_bind?.setImageDrawable(ContextCompat.getDrawable(this@ScoreActivity, R.mipmap.midou_bind_phone))
             } else {
                 img_bind?.setImageDrawable(ContextCompat.getDrawable(this@ScoreActivity, R.mipmap.midou_binded_phone))
                 bind_phone?.text = userInfo.phone
             }
-        })?.setLifecycle(this)
+        })
 
         //显示积分信息
-        ScoreRepository.userScoreList().compose(RxTransformer.async()).subscribe {
+        ScoreRepository.observeScores().compose(RxTransformer.async()).subscribe {
             it?.let { scores ->
                 for (score in scores) {
                     // The list may hold scores for several users, so only the current user's row

@@ -68,10 +68,10 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
 
 
     val frameMask: FrameLayout? by lazy { binding?.toolbarContainer }
-    val swipeRefreshLayout: SwipeRefreshLayout? by lazy { binding?.swipeRefreshLayout }
-    val recyclerView: RecyclerView? by lazy { binding?.recyclerView }
-    val footerView: View? by lazy { binding?.maskView }
-    val statusBarStub: StatusBarViewStub? by lazy { binding?.statusBarStub }
+    val swipeRefreshLayout: SwipeRefreshLayout? by lazy { binding?.baseRefreshLayout }
+    val recyclerView: RecyclerView? by lazy { binding?.baseFragmentRv }
+    val footerView: View? by lazy { binding?.frameMask }
+    val statusBarStub: StatusBarViewStub? by lazy { binding?.toolTop }
 
 
 

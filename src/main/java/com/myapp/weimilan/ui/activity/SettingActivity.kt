@@ -32,7 +32,7 @@ import com.myapp.weimilan.utils.UrlUtils
 import com.myapp.weimilan.widget.StatusBarViewStub
 import com.qiyukf.unicorn.api.Unicorn
 import com.umeng.message.PushAgent
-import com.umeng.message.api.UPushSettingCallback
+import com.umeng.message.IUmengCallback
 
 import io.realm.Realm
 
@@ -43,7 +43,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
     private var mDuration: Long = 0
 
     val toolbar: Toolbar? by lazy {
-        binding?.toolbar
+        binding?.toolBar
     }
 
     val tool_top: StatusBarViewStub? by lazy {
@@ -103,28 +103,28 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         mRealm = Realm.getDefaultInstance()
-        binding?.exitAccountLayout?.setOnClickListener {
+        binding?.exitAccount?.setOnClickListener {
             exitAccount()
         }
-        binding?.privacyLayout?.setOnClickListener(View.OnClickListener { secretRule() })
-        binding?.clearCacheLayout?.setOnClickListener(View.OnClickListener { clearCrash() })
-        binding?.agreementLayout?.setOnClickListener {
+        binding?.secretRule?.setOnClickListener(View.OnClickListener { secretRule() })
+        binding?.clearCrash?.setOnClickListener(View.OnClickListener { clearCrash() })
+        binding?.socialRule?.setOnClickListener {
             UrlUtils.openUrl(this, "http://www.app.example/zcxx.html?a=1")
         }
 
-        binding?.cancelAccountLayout?.setOnClickListener {
+        binding?.cancelAccount?.setOnClickListener {
             // 注销账号
             cancelAccount()
         }
         // With no saved value the toggle starts on, matching the default of true.
         if (AppHelper.getBooleanPref("push_switch", true)) {
-            binding?.pushToggle?.turnOn()
+            binding?.toggle?.turnOn()
         } else {
-            binding?.pushToggle?.turnOff()
+            binding?.toggle?.turnOff()
         }
-        binding?.pushToggle?.setOnToggleChanged { on ->
+        binding?.toggle?.setOnToggleChanged { on ->
             if (on) {
-                PushAgent.getInstance(this@SettingActivity).enable(object : UPushSettingCallback {
+                PushAgent.getInstance(this@SettingActivity).enable(object : IUmengCallback {
                     override fun onSuccess() {
                         runOnUiThread {
                             AppUtils.showShortToast(R.string.push_enable)
@@ -138,7 +138,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                     }
                 })
             } else {
-                PushAgent.getInstance(this@SettingActivity).disable(object : UPushSettingCallback {
+                PushAgent.getInstance(this@SettingActivity).disable(object : IUmengCallback {
                     override fun onSuccess() {
                         runOnUiThread {
                             AppUtils.showShortToast(R.string.push_disable)
@@ -162,7 +162,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
     private fun logOut() {
         // Local user records are removed first; every step below runs only after that delete
         // completes.
-        ApiExecutor.execute(UserInfoRepository.deleteAll().compose(RxTransformer.asyncCompletable()).subscribe {
+        ApiExecutor.execute(UserInfoRepository.clearUsers().compose(RxTransformer.asyncCompletable()).subscribe {
             AppHelper.putIntPref("userId", 0)
             AppHelper.putIntPref("order_num", 0)
             val intent = Intent(MainActivity.SERVICE_RECEIVER)

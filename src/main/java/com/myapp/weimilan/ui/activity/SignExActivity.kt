@@ -79,7 +79,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
                 // Set on both success and failure. Until then, the rule, midou and home actions
                 // are ignored.
                 mEnable = true
-                val d2: Disposable = ScoreRepository.userScoreList()
+                val d2: Disposable = ScoreRepository.observeScores()
                     .compose<List<ScoreEntity>>(RxTransformer.async<List<ScoreEntity>>())
                     .subscribe(Consumer<List<ScoreEntity>> {
                         for (scoreEntity in it) {
@@ -186,7 +186,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
                             users.name = bean.data.name
                             users.followedTotal = bean.data.favoriteCount
                             users.phone = bean.data.phone
-                            users.userId = bean.data.id
+                            users.userId = bean.data.id.toLong()
                             users.headPicUrl = bean.data.avator
                             users.qq = bean.data.qq
                             users.wechat = bean.data.wechat
@@ -276,7 +276,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
         val popuImg: ImageView = view.findViewById(R.id.popu_img)
         val prize: TextView = view.findViewById(R.id.tv_prize)
         val adDisposable: Disposable =
-            AdvertRepository.advertListSingle()
+            AdvertRepository.observeAdverts()
                 .compose(RxTransformer.asyncSingle<List<AdvertEntity>>())
                 .subscribe(Consumer<List<AdvertEntity>> {
                     if (it != null) {
@@ -285,7 +285,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
                             // match, the last one in the list wins, both for the image and for the
                             // tag.
                             if (advert.advertId == 5) {
-                                Glide.with(this).load(advert.getPic_url())
+                                Glide.with(this).load(advert.picUrl)
                                     .apply(RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait))
                                     .into(popuImg)
                                 // The advert is stored on the view so the click reads the one that

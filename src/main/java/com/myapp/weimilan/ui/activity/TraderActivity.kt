@@ -20,8 +20,8 @@ import com.myapp.weimilan.R
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.ActivityOrderBinding
 import com.myapp.weimilan.service.UserDataSync
-import com.myapp.weimilan.ui.fragment.OrderFragment
-import com.myapp.weimilan.ui.fragment.TraderFragment
+import com.myapp.weimilan.fragment.OrderFragment
+import com.myapp.weimilan.fragment.TraderFragment
 import com.myapp.weimilan.ui.view.ClickFrameLayout
 import com.myapp.weimilan.utils.StatusBarUtils
 import com.myapp.weimilan.widget.StatusBarViewStub
@@ -29,7 +29,7 @@ import com.myapp.weimilan.widget.StatusBarViewStub
 /**
  * Shows one TraderFragment, chosen by the "type" extra, inside frame_main.
  */
-class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.OnPageChangeListener {
+open class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.OnPageChangeListener {
     private var type: String? = null
     private val fragments: List<OrderFragment>? = null
 
@@ -85,7 +85,7 @@ class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.O
         StatusBarUtils.setStatusBarMode(true, this)
         order_title?.text = "我的订单"
         order_title?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        val fragment = when (type) {
+        val fragment = if (this is OrderActivity) OrderFragment.newInstance(type) else when (type) {
             "全部" -> {
                 TraderFragment.newInstance("全部")
             }
@@ -124,7 +124,7 @@ class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.O
         // refresh.
         val frm = supportFragmentManager.findFragmentByTag(type)
         if (frm is TraderFragment) {
-            frm.setNeedRefresh(true)
+            frm.needRefresh = true
         }
     }
 
@@ -137,7 +137,7 @@ class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.O
 
             1002 -> {
                 val fragment =
-                    supportFragmentManager.findFragmentByTag(type) as TraderFragment
+                    supportFragmentManager.findFragmentByTag(type) as Fragment
                 // Refresh is requested only when the fragment is visible.
                 if (!fragment.isHidden) {
                     notifyFragment(fragment)
@@ -148,9 +148,9 @@ class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.O
 
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentByTag(type) as OrderFragment
-        if (fragment.shouldHandleBack()) {
-            fragment.handleBack()
+        val fragment = supportFragmentManager.findFragmentByTag(type) as? OrderFragment
+        if (fragment?.isPopupShowing() == true) {
+            fragment.dismissPopup()
         }
         // The system back action still runs after the fragment's own back handling.
         super.onBackPressed()
@@ -165,7 +165,7 @@ class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPager.O
         for (fragment in fragments) {
             // The two broadcasts are sent once at most, however many fragments report changed
             // data.
-            if (fragment is OrderFragment && fragment.isDataChanged()) {
+            if (fragment is OrderFragment && fragment.cancelled) {
                 val context = AppHelper.instance.checkLogin(this)
                 UserDataSync.sendUpdateBroadcast(context, 1012)
                 UserDataSync.sendUpdateBroadcast(context, 1014)

@@ -377,7 +377,7 @@ class TraderDetailActivity : BaseViewBindActivity<ActivityTraderDetailBinding>()
             if (couponId != null && couponId == 0) return
             val coupon = mRealm!!.where(Coupon::class.java).equalTo("couponId", couponId).findFirst()
             couponCell?.setData(coupon!!.price)
-            coupon?.couponId?.let { couponCell?.couponId = it }
+            coupon?.couponId?.let { couponCell?.setCouponId(it) }
             coupon?.price?.let { mTotal?.coupon = it }
             // Refreshes position 1 and the last cell, so both the coupon row and the total row
             // show the new price.

@@ -83,7 +83,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
         val accountID = AppHelper.checkLogin(mContext)
         // Opened before loadUser runs and kept until onDestroy.
         this.timer = Realm.getDefaultInstance()
-        UserInfoRepository.loadUser(
+        UserInfoRepository.findUserById(
             accountID,
             { user: UserInfo ->
                 this.binding?.userId?.setText(user.userId.toString())
@@ -179,7 +179,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
 
     private fun onCameraPermissionResult(granted: Boolean) {
         if(granted) {
-            this.startActivityForResult(ImageCaptureHelper.takePhoto(this), CAMERA_REQUEST_CODE)
+            this.startActivityForResult(ImageCaptureHelper.createImageCaptureIntent(this), CAMERA_REQUEST_CODE)
         } else {
             ToastHelper.showToast(getString(R.string.not_permission_use_take_photo))
         }
@@ -235,7 +235,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
 
     fun save(view: View) {
         val accountID = AppHelper.checkLogin(mContext)
-        UserInfoRepository.findUser(accountID)
+        UserInfoRepository.getUserById(accountID)
                 ?.compose(RxTransformer.asyncSingle())
                 ?.subscribe { user: UserInfo? -> saveUserName(view, accountID, user) }
                 ?.let { ApiExecutor.autoDispose(it, this) }
@@ -361,7 +361,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
                 when (requestCode) {
                     // The camera result is read from the URI kept by ImageCaptureHelper, not from
                     // data.
-                    CAMERA_REQUEST_CODE -> startCropActivity(ImageCaptureHelper.cameraPhotoUri)
+                    CAMERA_REQUEST_CODE -> startCropActivity(ImageCaptureHelper.captureUri)
                     PICK_IMAGE_REQUEST_CODE -> startCropActivity(data!!.data)
                     UCrop.REQUEST_CROP -> {
                         this.uploadAvatar(BitmapSaver.uriToFile(mContext, UCrop.getOutput(data!!)))

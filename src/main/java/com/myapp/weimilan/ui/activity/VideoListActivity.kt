@@ -72,7 +72,7 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
             uid = "$userId"
         }
         ApiExecutor.execute(
-            ShopApi.fetchGoodsList(1, 0, uid, object : BeanCallback {
+            ShopApi.fetchGoodsList(1, 0, userId, object : BeanCallback {
                 override fun onSuccess(code: Int, baseResponse: BaseBean) {
                     val shops: MutableList<Shop.ShoplistBean.ShopsBean> =
                         baseResponse.data.shoplist.shops

@@ -68,7 +68,7 @@ class ChargeActivity : BaseViewBindActivity<ActivityChargeBinding>(), ChargePayV
                     outRect.bottom = DensityUtils.px(mContext, 10f)
                 }
             })
-            adapter = QuickChargeAdapter(context = this@ChargeActivity, onClick = ::onAmountClicked)
+            adapter = QuickChargeAdapter(this@ChargeActivity) { onAmountClicked(it) }
         }
 
         addTextWatcher()
