@@ -81,6 +81,8 @@ object ShopApi {
 
     fun fetchDealInfo(serviceId: Int, callback: BeanCallback?) = call(service.getServiceTempShip(serviceId), callback)
 
+    fun fetchServiceLogs(serviceId: Int, callback: BeanCallback?) = call(service.getServiceLogs(serviceId), callback)
+
     fun uploadBackImage(serviceId: Int, file: File, type: String?, callback: ApiCallback?) =
         upload(service.uploadServiceImages(serviceId, filePart(file, type)), callback)
 
@@ -215,6 +217,8 @@ object ShopApi {
     fun unfocusStore(memberId: Int, storeId: Int, callback: BeanCallback?) = call(service.unfocusStore(storeId, memberId.toString()), callback)
 
     fun fetchStoreByMember(memberId: Int, callback: BeanCallback?) = call(service.getMemberFocus(memberId), callback)
+
+    fun fetchStore(storeId: Int, memberId: Int, callback: BeanCallback?) = call(service.getStore(storeId, form("member_id" to memberId)), callback)
 
     fun fetchActivity(callback: BeanCallback?) = call(service.getActivity(ACTIVITY_ID), callback)
 

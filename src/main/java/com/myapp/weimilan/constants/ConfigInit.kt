@@ -263,7 +263,7 @@ object ConfigInit {
         IndexTabRepository.fetchIndexTabs()
             .compose(RxTransformer.asyncSingle())
             .subscribe({indexTabs->
-                onTabsLoaded(indexTabs)
+                onTabsLoaded(indexTabs.toMutableList())
             },{
                 onTabsFailed(it)
             })

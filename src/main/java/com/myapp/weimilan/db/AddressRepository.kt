@@ -90,6 +90,13 @@ object AddressRepository {
         }
     }
 
+    fun saveAddresses(list: List<Address2>): Completable {
+        return Completable.create {
+            MiLanDB.getInstance().addressDao().insertAll(list)
+            it.onComplete()
+        }.compose(RxTransformer.asyncCompletable())
+    }
+
     fun saveAddress(recordEntity: Address2): Completable {
         return Completable.create {
             MiLanDB.getInstance().addressDao().insertAddress(recordEntity)

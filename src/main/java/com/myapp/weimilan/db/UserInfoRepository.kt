@@ -99,8 +99,4 @@ object UserInfoRepository {
             ApiExecutor.bindLifecycle(it, owner)
         }
     }
-
-    fun observeUserInfo(id: Int, userChange: (UserInfo2) -> Unit): Disposable? {
-        return findUserById(id, userChange)
-    }
 }

@@ -70,7 +70,7 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
     var cancelled = false
     var pendingRefresh = false
     var reloadNeeded = false
-    var refreshing = false
+    private var refreshing = false
     private var busy = false
     private var tracking = false
     private var page = 1

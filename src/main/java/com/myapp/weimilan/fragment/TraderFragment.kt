@@ -50,7 +50,7 @@ class TraderFragment : BaseRecyclerFragment<Any>() {
     private var orderType: String? = null
     var reloadPending = false
     var needRefresh = false
-    var refreshing = false
+    private var refreshing = false
     private var popupWindow: PopupWindow? = null
     private var orderList: MutableList<OrderListTemp>? = null
     private var trackLoading = false

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.BaseFragment;
@@ -277,7 +278,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         webView.clearCache(true);
         String userAgentString = webView.getSettings().getUserAgentString();
         //所以需要动态的自定义UA信息
-        int chromeId = AppHelper.getIntPref("userId", -1);
+        int chromeId = AppHelper.instance.getIntPref("userId", -1);
         MilanLogger.error("chrome id :" + chromeId);
         // A userId of 0 or the default -1 means no user: the UA ends in "vmilan=/-1" and a
         // receiver waits for the id.
@@ -293,7 +294,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
                 receiverRegistered = true;
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.open.vmilan.WebReceiver");
-                context.registerReceiver(receiver, intentFilter);
+                ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         }
         MilanLogger.error("chrome ua :" + webView.getSettings().getUserAgentString());
@@ -364,7 +365,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         int itemId = Integer.parseInt(id);
         switch (type) {
             case 0:
-                int chromeId = AppHelper.checkLogin(context);
+                int chromeId = AppHelper.instance.checkLogin(context);
                 String userAgentString = webView.getSettings().getUserAgentString();
                 if (chromeId != 0) {
                     // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
@@ -427,7 +428,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         super.onDestroyView();
         container.removeView(webView);
         webView.destroy();
-        int chromeId = AppHelper.getIntPref("userId", -1);
+        int chromeId = AppHelper.instance.getIntPref("userId", -1);
         // With no user, unregister once, guarded by destroyed; otherwise send the update
         // broadcast.
         if ((chromeId == 0 || chromeId == -1) && !destroyed) {

@@ -212,3 +212,18 @@ fun showShortToast(textRes: Int) {
 fun String.showShortText() {
     showToastText(Toast.LENGTH_SHORT)
 }
+
+/**
+ * The helpers above under the name that callers qualify them with.
+ */
+object AppUtils {
+    fun showShortToast(textRes: Int) = com.myapp.weimilan.utils.showShortToast(textRes)
+
+    fun dpToPx(dp: Float) = com.myapp.weimilan.utils.dpToPx(dp)
+
+    fun requestWriteStorageForActivity(activity: FragmentActivity, suc: () -> Unit) =
+        activity.requestWriteStorageForActivity(suc)
+
+    fun requestWriteStorageForFragment(fragment: Fragment, suc: () -> Unit) =
+        fragment.requestWriteStorageForFragment(suc)
+}

@@ -40,7 +40,7 @@ public class DetailAddressCell extends BaseCell<Address2> {
         holder.getTextView(R.id.receiver_phone).setText(mData.getPhone());
         // Splits on ",", "^[" or "]". For example "P^[C]A,D" gives P, C, A, D. The address must
         // yield at least four pieces, or the reads below throw.
-        String[] add=mData.getAddress().split(",|\\^\\[|\\]");
+        String[] add=mData.getName().split(",|\\^\\[|\\]");
         holder.getTextView(R.id.receive_province).setText("收货地址: "+add[0]);
         holder.getTextView(R.id.receive_city).setText(add[1]);
         holder.getTextView(R.id.receive_area).setText(add[2]);

@@ -79,7 +79,7 @@ public class TopicCell extends BaseCell<List<Advert>> {
 
             @Override
             public void onBindView(BannerViewHolder holder, Advert data, int position, int size) {
-                Glide.with( holder.imageView ).asBitmap().load( data.getImageUrl() ).into( new SimpleTarget<Bitmap>() {
+                Glide.with( holder.imageView ).asBitmap().load( data.getPicUrl() ).into( new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -98,13 +98,13 @@ public class TopicCell extends BaseCell<List<Advert>> {
             Advert item = ((List<Advert>) banner.getTag()).get(postion);
             // An empty link or "#" means there is no external page, so the product detail screen
             // opens by id instead.
-            if (TextUtils.isEmpty( item.getLinkUrl() ) || item.getLinkUrl().equals( "#" )) {
+            if (TextUtils.isEmpty( item.getUrl() ) || item.getUrl().equals( "#" )) {
                 Intent intent = new Intent( holder.getItemView().getContext(), DetailActivity.class );
                 intent.putExtra( "id", Integer.valueOf( item.getId() ) );
                 holder.getItemView().getContext().startActivity( intent );
             } else {
                 Intent intent = new Intent( holder.getItemView().getContext(), WebViewActivity.class );
-                intent.putExtra( "url", item.getLinkUrl() );
+                intent.putExtra( "url", item.getUrl() );
                 holder.getItemView().getContext().startActivity( intent );
             }
         } );

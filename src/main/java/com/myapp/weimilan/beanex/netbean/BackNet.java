@@ -179,6 +179,21 @@ public class BackNet implements Serializable {
     }
 
     public static class BackHistory implements Serializable {
+        private String c_time;
+        private String status;
+        private String remarks;
+
+        public String getC_time() {
+            return c_time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getRemarks() {
+            return remarks;
+        }
     }
 
     public static class ReasonWay implements Serializable {

@@ -103,9 +103,8 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                     address2.areaId = addressDataBean.getIs_def()
                     addressEntities.add(address2)
                 }
-                // deleteAddresses may return null. Only a non-null result is handled and tied to
-                // this activity's lifetime.
-                val disposable2 = AddressRepository.deleteAddresses(addressEntities)
+                // Only a non-null result is handled and tied to this activity's lifetime.
+                val disposable2 = AddressRepository.saveAddresses(addressEntities)
                 if (disposable2 != null) {
                     disposable2.subscribe()?.let { ApiExecutor.autoDispose(it, this@AddressActivity) }
                 }

@@ -287,7 +287,7 @@ class AddressEditActivity : BaseViewBindActivity<ActivityAddressEditBinding>() {
                 it.detail = phone
                 // The local record is changed only after the server accepts the update, using the
                 // same owner id and record id that loadData matched on.
-                it.areaId = if (activity.binding?.cbDefault?.isChecked == true) 0 else 1
+                it.areaId = if (activity.binding?.cbDefault?.isChecked == true) 1 else 0
                 it.defaultFlag = userId
                 it.phone = name
                 it.name = address

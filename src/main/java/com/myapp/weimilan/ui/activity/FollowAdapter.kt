@@ -153,7 +153,7 @@ class FollowAdapter(val listener: FollowAdapter.FollowListener) : BaseQuickAdapt
 
         // Opens the profile of the user id stored under R.id.key_word. An id of 0 opens nothing.
         val onclick = View.OnClickListener { v ->
-            val id = v.getTag(R.id.key_word) as Int
+            val id = Integer.parseInt(v.getTag(R.id.key_word) as String)
 
             if (id != 0) {
                 val intent = Intent(context, UserOtherActivity::class.java)

@@ -123,7 +123,7 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2007 && resultCode == Activity.RESULT_OK) {
-            (fragments[0] as CommentFragment).refresh()
+            (fragments[0] as CommentFragment).refreshData()
         } else if (resultCode == 1002 || resultCode == SettingActivity.RESULT_FINISH) {
             mine().initInfo2(AppHelper.getIntPref("userId", 0), 1013)
             mine().refreshOrderNum()

@@ -114,9 +114,7 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                             ogt.colorful = it.colour
                             ogt.size = it.size
                             ot.addGoods(ogt)
-                            // Each line's price is added once, without multiplying by its count.
-                            // For example, lines priced 30 and 50 with counts 2 and 1 give 80.
-                            allPrice += it.price.toInt()
+                            allPrice += it.price.toInt() * it.quantity
                         }
                         list.add(ot)
                     }

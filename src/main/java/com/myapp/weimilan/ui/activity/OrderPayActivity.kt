@@ -471,6 +471,14 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
         // result lookup needs it to be open.
         realm = Realm.getDefaultInstance()
         binding?.order?.setOnClickListener { order() }
+        if (orderId != 0) {
+            BalanceActivity.requestPayIntent(this, orderId) { intent ->
+                if (intent != null) {
+                    startActivity(intent)
+                    finish()
+                }
+            }
+        }
 
     }
 

@@ -189,7 +189,7 @@ class SearchActivity : BaseViewBindActivity<ActivitySearchBinding>() {
                                     if (null == query)
                                         // Leaves only this click handler, not loadHotKeywords.
                                         return@setOnClickListener
-                                    if (query.size > 0)
+                                    if (query.size == 0)
                                         realm?.executeTransaction { realm ->
                                             val sh = realm.createObject(SearchHistory::class.java)
                                             sh.name = text

@@ -219,7 +219,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                             goods.setThumbnailUrl(shops.pic.img)
                             goods.userId = "" + shops.storeId
                             goods.width = shops.pic.width
-                            goods.height = shops.pic.width
+                            goods.height = shops.pic.height
                             goods.userName = shops.store
                             goodsList.add(goods)
                         }
@@ -283,7 +283,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                         // Rolls back the increment so the next attempt asks for the same page
                         // again.
                         pageNum--
-                        if (pageNum == 2) {
+                        if (pageNum == 1) {
                             val emptyView =
                                 LayoutInflater.from(mContext).inflate(R.layout.empty_search, null)
                             ((emptyView.findViewById<View>(R.id.img_empty)) as ImageView).setImageResource(
@@ -331,7 +331,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                             goods.setThumbnailUrl(shops.pic.img)
                             goods.userId = "" + shops.storeId
                             goods.width = shops.pic.width
-                            goods.height = shops.pic.width
+                            goods.height = shops.pic.height
                             goods.userName = shops.store
                             goodsList.add(goods)
                         }

@@ -185,7 +185,7 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
     }
 
     fun clearCrash() {
-        File(AppHelper.cachePath).delete()
+        File(AppHelper.cachePath).deleteRecursively()
         Unicorn.clearCache()
         Toast.makeText(mContext, "清理成功", Toast.LENGTH_SHORT).show()
     }

@@ -202,9 +202,9 @@ class SpecialDetailActivity :
                                         override fun onSuccess(code: Int, baseResponse: BaseBean) {
                                             Toast.makeText(mContext, "收藏成功", Toast.LENGTH_SHORT)
                                                 .show()
-                                            // position is used as the index into data and also as
-                                            // the adapter position to refresh.
-                                            data!![position].setIsCollect(1)
+                                            // position is the adapter position; the top cell sits
+                                            // before the goods, so data is one behind.
+                                            data!![position - 1].setIsCollect(1)
                                             mBaseAdapter?.notifyItemChanged(position)
                                         }
                                     }
@@ -526,7 +526,7 @@ class SpecialDetailActivity :
                     // UI, clipboard and broadcast work runs through handler, which was created on
                     // the thread that built this activity.
                     handler.post(Runnable {
-                        synchronized(process, {
+                        synchronized(this@SpecialDetailActivity, {
                             if (process == urls!!.size) {
                                 progressBar?.progress = 100
                                 val cmb =

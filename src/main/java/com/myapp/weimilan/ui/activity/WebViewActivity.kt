@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import androidx.core.content.ContextCompat
 import com.alibaba.sdk.android.man.MANPageHitBuilder
 import com.alibaba.sdk.android.man.MANServiceProvider
 import com.gyf.immersionbar.ImmersionBar
@@ -297,7 +298,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
             receiver = MsgReceiver()
             val filter = IntentFilter()
             filter.addAction(SERVICE_RECEIVER)
-            registerReceiver(receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             ua += "; vmilan=/$userId"
             webView!!.settings.userAgentString = ua

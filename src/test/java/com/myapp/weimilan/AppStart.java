@@ -1,0 +1,129 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.myapp.weimilan.stubserver.ShopServer;
+import com.myapp.weimilan.ui.activity.MainActivity;
+import com.myapp.weimilan.ui.activity.TestActivity;
+import com.myapp.weimilan.ui.activity.WelcomeActivity;
+import com.myapp.weimilan.widget.bottom_bar.BottomBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start on Robolectric against the stand-in server: Application, launcher, consent
+ * accepted, the first-run guide, the main screen and each of its tabs, one PNG per screen under
+ * target/start/. Run it with
+ * {@code mvn -q -ntp verify -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static ShopServer server;
+
+    /** One stand-in server for the whole JVM: the app reads weimilan.server once. */
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            server = new ShopServer();
+            int port = server.start(0);
+            System.setProperty("weimilan.server", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen after " + activity.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void start() throws Exception {
+        startServer();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        save("1-consent", consent.getWindow().getDecorView());
+        consent.findViewById(R.id.btn_dialog_privacy_confrim).performClick();
+
+        Intent guideIntent = nextStarted(welcome.get());
+        ActivityController<TestActivity> guide = Robolectric.buildActivity(TestActivity.class, guideIntent).setup();
+        save("2-guide", guide.get().getWindow().getDecorView());
+        ((ViewPager) guide.get().findViewById(R.id.viewPager)).setCurrentItem(4, false);
+        waitFor("the guide's last page", new Pause(500));
+        save("2-guide-last", guide.get().getWindow().getDecorView());
+        guide.get().getFragments().get(4).findViewById(R.id.anim_small2_tv).performClick();
+
+        Intent mainIntent = nextStarted(guide.get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        BottomBar bottomBar = main.findViewById(R.id.bottom_bar);
+        waitFor("the tab labels from the server", () -> bottomBar.getTitles()[4].getText().length() > 0);
+        for (int i = 0; i < 5; i++) {
+            main.findViewById(tabIds[i]).performClick();
+            waitFor("a moment on tab " + i, new Pause(1000));
+            save("3-tab" + i + "-" + bottomBar.getTitles()[i].getText(), main.getWindow().getDecorView());
+        }
+    }
+
+    private static final int[] tabIds = {R.id.bottom_discover, R.id.bottom_shopping, R.id.bottom_video,
+            R.id.bottom_message, R.id.bottom_my};
+
+    /** True once the main looper's clock has moved on by the given time. */
+    private static final class Pause implements BooleanSupplier {
+        private final long until;
+
+        Pause(long millis) {
+            until = android.os.SystemClock.uptimeMillis() + millis;
+        }
+
+        @Override
+        public boolean getAsBoolean() {
+            return android.os.SystemClock.uptimeMillis() >= until;
+        }
+    }
+
+    private static void save(String name, View view) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/start/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file.getAbsolutePath());
+    }
+}

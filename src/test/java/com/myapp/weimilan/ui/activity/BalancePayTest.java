@@ -1,0 +1,81 @@
+package com.myapp.weimilan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
+import com.myapp.weimilan.R;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Payment screen: an order created on the stand-in server is paid from the member's balance. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class BalancePayTest {
+
+    @Before
+    public void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    private static JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("weimilan.server") + "1.0/" + path)
+                .openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void balancePaysTheOrderAndTheOrderStateFollows() throws Exception {
+        AppHelper.instance.putIntPref("userId", 1);
+        call("POST", "cart/1/bulk", "shop_ids=101");
+        JsonObject created = call("POST", "complete/1", "address_id=1&coupous_id=0&use_integral=0&marks=");
+        int orderId = created.getAsJsonObject("data").get("order_id").getAsInt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class);
+        intent.putExtra("id", orderId);
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
+        TextView price = activity.findViewById(R.id.tv_price);
+        AppStart.waitFor("the order's total", () -> price.getText().length() > 0);
+
+        CheckBox balance = activity.findViewById(R.id.cb_pay);
+        balance.setChecked(true);
+        activity.findViewById(R.id.btn_pay).performClick();
+        AppStart.waitFor("the payment to finish the screen", activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject payment = call("GET", "payment/" + orderId, null).getAsJsonObject("data");
+        assertEquals(3, payment.get("order_status").getAsInt());
+        assertTrue(price.getText().toString().contains(payment.get("order_total").getAsString()));
+    }
+}
