@@ -42,7 +42,7 @@ final class Json {
     }
 
     static JsonObject ok(JsonObject data) {
-        return obj("code", 200, "msg", "ok", "data", data);
+        return obj("code", 0, "msg", "ok", "data", data);
     }
 
     static JsonObject fail(int code, String msg) {

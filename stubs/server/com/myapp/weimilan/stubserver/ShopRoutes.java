@@ -578,7 +578,7 @@ final class ShopRoutes {
             for (JsonObject t : Store.where(d.topups, "memberId", mid)) {
                 out.add(Json.copy(t, "c_time", "paid_id", "topup_sn", "total"));
             }
-            return new Whole(obj("code", 200, "msg", "ok", "data", out));
+            return new Whole(obj("code", 0, "msg", "ok", "data", out));
         });
 
         // merchant join
