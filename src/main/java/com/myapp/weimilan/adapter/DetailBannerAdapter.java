@@ -63,12 +63,15 @@ public class DetailBannerAdapter extends PagerAdapter {
         if (position == 0 && advert.getType() == -1) {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout frame = new FrameLayout(context);
-            frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // the player or the cover goes into videoBox; the play button stays above it
+            FrameLayout videoBox = new FrameLayout(context);
+            videoBox.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frame.addView(videoBox, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView play = new ImageView(context);
             play.setImageResource(android.R.drawable.ic_media_play);
             frame.addView(play, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             if (videoHelper != null) {
-                videoHelper.addVideoPlayer(position, image, TAG, frame, play);
+                videoHelper.addVideoPlayer(position, image, TAG, videoBox, play);
                 play.setOnClickListener(v -> playVideo(advert.getUrl()));
             }
             page = frame;

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
 import com.alibaba.sdk.android.man.MANPageHitBuilder
 import com.alibaba.sdk.android.man.MANServiceProvider
@@ -308,7 +309,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
             receiver = MsgReceiver()
             val filter = IntentFilter()
             filter.addAction(WEB_RECEIVER_ACTION)
-            registerReceiver(receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             webView!!.settings.userAgentString = "$webUserAgent; vmilan=/$userId"
         }

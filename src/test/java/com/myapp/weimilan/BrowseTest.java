@@ -1,0 +1,120 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.weimilan.adapter.RVSimpleAdapter;
+import com.myapp.weimilan.adapter.cell.SearchTopCell;
+import com.myapp.weimilan.bean.SearchHistory;
+import com.myapp.weimilan.ui.activity.DetailActivity;
+import com.myapp.weimilan.ui.activity.DiscountActivity;
+import com.myapp.weimilan.ui.activity.SearchActivity;
+import com.myapp.weimilan.ui.activity.SearchResultActivity;
+import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
+import com.myapp.weimilan.ui.activity.UserOtherActivity;
+import com.myapp.weimilan.ui.activity.WebViewActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Browse, search and read: search, theme detail, a store's page and the web page, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class BrowseTest {
+
+    @Before
+    public void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    private static Intent intent(Class<?> activity) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity);
+    }
+
+    private static int items(RecyclerView recycler) {
+        return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void searchShowsHotKeywordsThenResultsAndKeepsHistory() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent(SearchActivity.class)).setup().get();
+        ViewGroup hot = search.getHotFlow();
+        AppStart.waitFor("the hot keywords", () -> hot.getChildCount() == 3);
+
+        search.getKeyWord().setText("连衣裙");
+        search.search();
+        Intent next = AppStart.nextStarted(search);
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("连衣裙", next.getStringExtra("name"));
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        RecyclerView list = result.getRecyclerView();
+        AppStart.waitFor("the search results", () -> items(list) > 0);
+        assertTrue(((RVSimpleAdapter) list.getAdapter()).get(0) instanceof com.myapp.weimilan.adapter.cell.GoodsCell);
+        assertEquals(1, Realm.getDefaultInstance().where(SearchHistory.class).equalTo("name", "连衣裙").count());
+    }
+
+    @Test
+    public void searchWithoutHitsShowsTheFallbackListUnderItsHeader() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                intent(SearchResultActivity.class).putExtra("name", "no-such-goods")).setup().get();
+        RecyclerView list = result.getRecyclerView();
+        AppStart.waitFor("the fallback list", () -> items(list) > 1);
+        assertTrue(((RVSimpleAdapter) list.getAdapter()).get(0) instanceof SearchTopCell);
+    }
+
+    @Test
+    public void themeDetailShowsItsBannerAndGoods() throws Exception {
+        SpecialDetailActivity theme = Robolectric.buildActivity(SpecialDetailActivity.class,
+                intent(SpecialDetailActivity.class).putExtra("id", 1)).setup().get();
+        RecyclerView list = theme.getMRecyclerView();
+        AppStart.waitFor("the theme's top cell and its two goods", () -> items(list) == 3);
+    }
+
+    @Test
+    public void storePageListsTheStoresGoods() throws Exception {
+        UserOtherActivity store = Robolectric.buildActivity(UserOtherActivity.class,
+                intent(UserOtherActivity.class).putExtra("id", 1)).setup().get();
+        RecyclerView list = store.findViewById(R.id.recycler);
+        TextView name = store.findViewById(R.id.user_name);
+        AppStart.waitFor("the store's goods", () -> items(list) > 0);
+        assertEquals("米兰女装馆", name.getText().toString());
+    }
+
+    @Test
+    public void discountZoneListsDiscountedGoods() throws Exception {
+        DiscountActivity zone = Robolectric.buildActivity(DiscountActivity.class, intent(DiscountActivity.class)).setup().get();
+        AppStart.waitFor("the discount tabs", () -> !zone.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment all = zone.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = all.getView().findViewById(R.id.base_fragment_rv);
+        AppStart.waitFor("the discounted goods", () -> items(list) > 0);
+    }
+
+    @Test
+    public void webPageCarriesTheUserAgentMarkerAndRoutesTheBridge() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                intent(WebViewActivity.class).putExtra("url", "http://www.shop.example/page.html")).setup().get();
+        WebView view = web.getWebView();
+        assertTrue(view.getSettings().getUserAgentString().endsWith("; vmilan=/-1"));
+
+        web.callHandler(1, "101");
+        Intent next = AppStart.nextStarted(web);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("id", 0));
+    }
+}
