@@ -45,13 +45,25 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static ShopServer server;
+    private static int port;
 
     /** One stand-in server for the whole JVM: the app reads weimilan.server once. */
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = new ShopServer();
-            int port = server.start(0);
+            port = server.start(0);
             System.setProperty("weimilan.server", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    /** Runs what while the server is down, then brings it back on the same port. */
+    public static synchronized void whileServerDown(Runnable what) throws IOException {
+        startServer();
+        server.stop();
+        try {
+            what.run();
+        } finally {
+            server.start(port);
         }
     }
 
