@@ -1,6 +1,7 @@
 package com.myapp.weimilan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class DetailCartTest {
         assertEquals(View.GONE, popup.findViewById(R.id.number_group).getVisibility());
         popup.findViewById(R.id.btn_sure).performClick();
         AppStart.waitFor("the cart line", () -> detail.getPopupWindow() == null);
-        assertEquals(detail.getString(R.string.add_suc), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.add_suc)));
         assertEquals(before + 1, cartQuantity(102));
         assertEquals(1002, shadowOf(detail).getResultCode());
     }

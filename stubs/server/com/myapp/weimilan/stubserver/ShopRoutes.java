@@ -34,7 +34,7 @@ final class ShopRoutes {
     private static final int PAGE = 10;
     private static final int EXCHANGE = 100;
     private static final String[] ORDER_STATUS = {"", "待付款", "", "待发货", "已发货", "已完成", "已关闭"};
-    private static final String[] SERVICE_STATUS = {"", "审核中", "待寄回", "已寄回", "已完成", "已取消"};
+    private static final String[] SERVICE_STATUS = {"", "提交待审核", "等待买家提供快递单号", "已寄回", "完成", "已取消"};
 
     private final ShopServer server;
     private final Store d;
@@ -331,7 +331,11 @@ final class ShopRoutes {
         post("complete/{member_id}", this::createOrder);
         get("orderlistnew/{member_id}", this::orderList);
         get("orderlist/{member_id}", this::orderList);
-        get("ordernew/{order_id}", r -> orderBean(r, order(r.var("order_id"))));
+        get("ordernew/{order_id}", r -> {
+            JsonObject bean = orderBean(r, order(r.var("order_id")));
+            bean.remove("address");
+            return bean;
+        });
         get("order/{order_id}/kuaidi", this::express);
         get("order/{order_id}", r -> obj("order", orderBean(r, order(r.var("order_id")))));
         post("order/{order_id}/cancel", r -> {
@@ -482,7 +486,16 @@ final class ShopRoutes {
             }
             return obj("showShops", out);
         });
-        get("show/{show_id}/detail", r -> obj("show", showBean(r, show(r.var("show_id")), r.num("member_id", 0))));
+        get("show/{show_id}/detail", r -> {
+            JsonObject x = show(r.var("show_id"));
+            JsonArray related = new JsonArray();
+            for (JsonObject o : d.shops) {
+                if (i(o, "shopId") != i(x, "shopId")) {
+                    related.add(shopBean(r, o, r.num("member_id", 0), false));
+                }
+            }
+            return obj("show", showBean(r, x, r.num("member_id", 0)), "relatedShops", related);
+        });
         get("show/{show_id}/up", r -> {
             JsonObject x = show(r.var("show_id"));
             int mid = memberId(r.num("member_id", 0));
@@ -576,7 +589,7 @@ final class ShopRoutes {
             int mid = memberId(r.var("member_id"));
             JsonArray out = new JsonArray();
             for (JsonObject t : Store.where(d.topups, "memberId", mid)) {
-                out.add(Json.copy(t, "c_time", "paid_id", "topup_sn", "total"));
+                if (i(t, "paid") == 1) out.add(Json.copy(t, "c_time", "paid_id", "topup_sn", "total"));
             }
             return new Whole(obj("code", 0, "msg", "ok", "data", out));
         });
@@ -616,6 +629,17 @@ final class ShopRoutes {
                 throw new Fail(404, "no code sent to " + r.vars.get("phone"));
             }
             return obj("phone", r.vars.get("phone"), "code", code);
+        });
+        post("/test/topup/{member_id}", r -> {
+            JsonObject m = member(r.var("member_id"));
+            for (JsonObject t : Store.where(d.topups, "memberId", i(m, "id"))) {
+                if (i(t, "paid") == 0) {
+                    t.addProperty("paid", 1);
+                    m.addProperty("balance", m.get("balance").getAsDouble() + Double.parseDouble(s(t, "total")));
+                    return obj("topup_sn", s(t, "topup_sn"), "balance", (int) m.get("balance").getAsDouble());
+                }
+            }
+            throw new Fail(404, "no unpaid top-up");
         });
         post("/test/ship/{order_id}", r -> {
             JsonObject o = order(r.var("order_id"));
@@ -820,7 +844,7 @@ final class ShopRoutes {
         String keyword = r.str("keyword", r.str("key", r.str("name", ""))).trim();
         int type = r.vars.containsKey("type_id") ? r.var("type_id") : r.num("type_id", r.num("typeId", 0));
         int store = r.num("store_id", r.num("storeId", 0));
-        boolean video = r.num("video", 0) == 1 || r.num("type", 0) == 1 && r.path.endsWith("/shop");
+        boolean video = r.num("video", 0) == 1 || r.num("type", 0) == 1 && (r.path.endsWith("/shop") || r.path.endsWith("/newshop"));
         boolean discount = r.path.contains("/activity/");
         String brand = r.str("brand", "");
         List<JsonObject> out = new ArrayList<>();
@@ -1170,15 +1194,11 @@ final class ShopRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (String id : ids.split("[^0-9]+")) {
             if (!id.isEmpty()) {
-                JsonObject line = line(Integer.parseInt(id));
-                if (i(line, "memberId") != mid) {
-                    throw new Fail(403, "cart line " + id + " is not yours");
-                }
-                out.add(line);
+                out.addAll(Store.where(lines(mid), "shopId", Integer.parseInt(id)));
             }
         }
         if (out.isEmpty()) {
-            throw new Fail(400, "no cart ids");
+            throw new Fail(400, "no cart lines of shop_ids " + ids);
         }
         return out;
     }
@@ -1386,7 +1406,7 @@ final class ShopRoutes {
         }
         int useable = Math.min(i(m, "integral") / EXCHANGE, total) * EXCHANGE;
         return obj("checklist", checklist, "address", a == null ? obj("address", "", "name", "", "phone", "", "addressId", 0, "is_def", 0)
-                : addressBean(a), "coupouslist", coupons, "integral_msg", obj("exchange", EXCHANGE, "useintegral", useable,
+                : addressBean(a), "coupouslist", coupons, "integral_msg", obj("exchange", useable / EXCHANGE, "useintegral", useable,
                 "integraltotal", i(m, "integral"), "name", "米豆"), "level_msg", obj("levelDiscount", 0, "levelSave", 0,
                 "title", s(m, "level")), "shop_total", total);
     }
@@ -1430,10 +1450,10 @@ final class ShopRoutes {
             couponSave = Math.min(i(t, "value"), total);
         }
         int points = Math.max(0, r.num("use_integral", 0));
-        if (points > i(m, "integral")) {
+        if (points * EXCHANGE > i(m, "integral")) {
             throw new Fail(400, "米豆不足");
         }
-        int integralSave = Math.min(points / EXCHANGE, total - couponSave);
+        int integralSave = Math.min(points, total - couponSave);
         m.addProperty("integral", i(m, "integral") - integralSave * EXCHANGE);
         d.carts.removeAll(lines);
         int id = d.next("order", d.orders, "orderId");
@@ -1490,7 +1510,7 @@ final class ShopRoutes {
                 "quantity", i(line, "quantity"), "total", i(line, "price") * i(line, "quantity"), "size", s(line, "size"),
                 "colour", s(line, "colour"), "serviceId", i(line, "serviceId"), "is_comment", i(line, "is_comment"),
                 "pic", p, "pic_single", p, "store", s(st, "store"), "storeId", i(st, "storeId"), "store_id", i(st, "storeId"),
-                "order_id", i(o, "orderId"), "order_sn", s(o, "order_sn"));
+                "order_id", i(o, "orderId"), "order_sn", s(o, "order_sn"), "os_id", i(line, "osId"), "order_time", o.get("order_time"));
     }
 
     private Object express(Req r) {
@@ -1629,11 +1649,19 @@ final class ShopRoutes {
                     "height", i(v, "height"), "videoId", s(v, "videoId"), "playUrl", url(r, s(v, "playUrl"))));
         }
         JsonObject shop = d.shop(i(x, "shopId"));
+        JsonArray ups = new JsonArray();
+        for (String like : d.likes) {
+            if (like.endsWith(":" + i(x, "showId"))) {
+                JsonObject u = d.member(Integer.parseInt(like.substring(0, like.indexOf(':'))));
+                ups.add(obj("memberId", i(u, "id"), "avator", url(r, s(u, "avator"))));
+            }
+        }
         return obj("showId", i(x, "showId"), "id", i(x, "showId"), "name", hide ? "匿名用户" : s(m, "name"),
                 "avator", hide ? "" : url(r, s(m, "avator")), "describ", s(x, "describ"), "c_time", x.get("c_time"),
                 "upCount", i(x, "upCount"), "isUp", d.likes.contains(mid + ":" + i(x, "showId")) ? 1 : 0,
                 "viewResource", res, "shopId", i(x, "shopId"), "shop", shop == null ? null : shopBean(r, shop, mid, false),
-                "serviceLevel", i(x, "serviceLevel"), "shipLevel", i(x, "shipLevel"), "shopLevel", i(x, "shopLevel"));
+                "serviceLevel", i(x, "serviceLevel"), "shipLevel", i(x, "shipLevel"), "shopLevel", i(x, "shopLevel"),
+                "upMemberList", ups);
     }
 
     private Object insertShow(Req r) {
@@ -1686,7 +1714,7 @@ final class ShopRoutes {
         }
         int max = i(line, "price") * i(line, "quantity");
         int price = r.num("price", max);
-        int num = r.num("num", i(line, "quantity"));
+        int num = r.num("quantity", i(line, "quantity"));
         if (price < 0 || price > max || num < 1 || num > i(line, "quantity")) {
             throw new Fail(400, "price must be 0.." + max + ", num 1.." + i(line, "quantity"));
         }
@@ -1758,8 +1786,7 @@ final class ShopRoutes {
         int id = d.next("topup", d.topups, "topupId");
         String sn = "T" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id;
         d.topups.add(obj("topupId", id, "memberId", i(m, "id"), "topup_sn", sn, "c_time", Json.now(), "paid_id",
-                s(payWay, "paidName"), "total", r.str("money")));
-        m.addProperty("balance", m.get("balance").getAsDouble() + money);
+                s(payWay, "paidName"), "total", r.str("money"), "paid", 0));
         return obj("paycode", payCode(sn), "topup_sn", sn, "balance", (int) m.get("balance").getAsDouble());
     }
 

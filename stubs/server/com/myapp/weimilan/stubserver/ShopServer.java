@@ -153,7 +153,9 @@ public class ShopServer {
 
     /** Loads the seed, binds the port (0 = any free port) and returns the bound port. */
     public int start(int port) throws IOException {
-        store = Store.load();
+        if (store == null) {
+            store = Store.load();
+        }
         routes.clear();
         ShopRoutes shop = new ShopRoutes(this, store);
         shop.register();

@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each write wraps its DAO call in Completable.create, so nothing touches the table until the
@@ -35,7 +36,8 @@ object AddressRepository {
         return Completable.create {
             MiLanDB.getInstance().addressDao().clearAll()
             it.onComplete()
-        }.compose(RxTransformer.asyncCompletable())
+        }.subscribeOn(Schedulers.single()) // in order with saveAddresses
+            .compose(RxTransformer.asyncCompletable())
     }
 
     fun deleteAddress(list: Address2): Completable {
@@ -94,7 +96,8 @@ object AddressRepository {
         return Completable.create {
             MiLanDB.getInstance().addressDao().insertAll(list)
             it.onComplete()
-        }.compose(RxTransformer.asyncCompletable())
+        }.subscribeOn(Schedulers.single())
+            .compose(RxTransformer.asyncCompletable())
     }
 
     fun saveAddress(recordEntity: Address2): Completable {

@@ -27,7 +27,7 @@ object ScoreRepository {
      */
     fun observeScore(cid: Int, owner: LifecycleOwner, userChange: (UserScore) -> Unit) {
         val score = findScore(cid)
-        score?.compose(RxTransformer.asyncSingle())?.subscribe({
+        score?.onErrorReturn { UserScore() }?.compose(RxTransformer.asyncSingle())?.subscribe({
             it?.let { s ->
                 userChange(s)
                 //立即保存，没有则添加

@@ -256,8 +256,8 @@ class LoginFragment: SimpleViewBindingFragment<FragmentJoinBinding>(), PhotoView
     override fun getSelectedImages(): MutableList<File> {
         val result = ArrayList<File>()
 
-        val headTag = headImage!!.getTag(R.id.img).toString()
-        val nationTag = nationImage!!.getTag(R.id.img).toString()
+        val headTag = headImage!!.getTag(R.id.img)?.toString()
+        val nationTag = nationImage!!.getTag(R.id.img)?.toString()
         if (headImage!!.getTag(R.id.img) == null || nationImage!!.getTag(R.id.img) == null){
             return result
         }

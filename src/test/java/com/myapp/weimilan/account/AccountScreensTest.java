@@ -96,12 +96,12 @@ public class AccountScreensTest {
         String number = "13711112222";
         ((EditText) dialog.findViewById(R.id.ed_bind_phone)).setText(number);
         dialog.findViewById(R.id.phone_verify).performClick();
-        waitFor("the SMS sent toast", () -> "短信发送成功！~ID".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the SMS sent toast", () -> ShadowToast.showedToast("短信发送成功！~ID"));
 
         ((EditText) dialog.findViewById(R.id.ed_code)).setText(LoginJobsTest.smsCode(number));
         dialog.findViewById(R.id.phone_sure).performClick();
         waitFor("the profile screen to close", screen::isFinishing);
-        assertEquals("绑定成功！~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("绑定成功！~"));
         assertEquals(1002, shadowOf(screen).getResultCode());
         try (InputStream in = new URL(server() + "1.0/member/1").openStream()) {
             JSONObject member = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));

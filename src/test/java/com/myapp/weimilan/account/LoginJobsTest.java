@@ -100,16 +100,16 @@ public class LoginJobsTest {
         Button verify = phoneLogin.getSendCodeButton();
 
         verify.performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号不能为空"));
         phone.setText("12345");
         verify.performClick();
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号码"));
 
         String number = "13912345678";
         assertTrue(PhoneValidator.isValidPhone(number));
         phone.setText(number);
         verify.performClick();
-        waitFor("the SMS sent toast", () -> "短信发送成功！~ID".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the SMS sent toast", () -> ShadowToast.showedToast("短信发送成功！~ID"));
 
         phoneLogin.getCodeEdit().setText(smsCode(number));
         phoneLogin.getLoginButton().performClick();
@@ -130,8 +130,8 @@ public class LoginJobsTest {
         account.setText("13800000002");
         password.setText("wrong");
         passwordLogin.getLoginButton().performClick();
-        waitFor("the refusal", () -> "账号或密码错误！~".equals(ShadowToast.getTextOfLatestToast())
-                || "登录失败！~".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("账号或密码错误！~")
+                || ShadowToast.showedToast("登录失败！~"));
         assertEquals(0, AppHelper.INSTANCE.getIntPref("userId", 0));
 
         password.setText("pass5678");

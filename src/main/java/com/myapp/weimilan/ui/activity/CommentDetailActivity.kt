@@ -88,14 +88,15 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
     }
 
     private fun onUpChecked(button: CompoundButton, z: Boolean) {
+        if (!isEnable) return
         val uid = AppHelper.checkLogin(context)
         ApiExecutor.execute(ShopApi.updateComment(showId, uid, null), this)
         if (z) {
-            // Both branches count from the loaded upCount, not from the text on screen. With 5
-            // loaded, checking shows 6 and unchecking shows 4.
-            binding?.upCount?.text = "" + (upCount + 1)
+            // Each toggle moves upCount by one from the count last shown. With 5 loaded, checking
+            // shows 6 and unchecking shows 5 again.
+            binding?.upCount?.text = "" + (++upCount)
         } else {
-            binding?.upCount?.text = "" + (upCount - 1)
+            binding?.upCount?.text = "" + (--upCount)
         }
     }
 

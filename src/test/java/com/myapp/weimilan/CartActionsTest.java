@@ -1,0 +1,178 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.myapp.weimilan.api.BeanCallback;
+import com.myapp.weimilan.api.ShopApi;
+import com.myapp.weimilan.beanex.netbean.BaseBean;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.MiLanDB;
+import com.myapp.weimilan.fragment.CartFragment;
+import com.myapp.weimilan.ui.activity.CarActivity;
+import com.myapp.weimilan.ui.view.AmountView;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cart's own actions: quantity, select all, one line, delete, move to favourites. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class CartActionsTest {
+    private static final int MEMBER = 2;
+
+    @Before
+    public void signedIn() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+        AppHelper.INSTANCE.putIntPref("userId", MEMBER);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        LoginState.INSTANCE.getAgreeSubject().onNext(false);
+        for (String name : new String[] {"instance", "wxApi"}) {
+            Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field db = MiLanDB.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            ((MiLanDB) db.get(null)).close();
+            db.set(null, null);
+        }
+    }
+
+    @Test
+    public void quantitySelectDeleteAndMoveToFavourites() throws Exception {
+        add(102);
+        add(103);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        CartFragment cart = (CartFragment) car.getSupportFragmentManager().findFragmentByTag("car");
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart lines", () -> find(list, AmountView.class, 103) != null);
+        int total = cart.getTotalPrice();
+
+        find(list, AmountView.class, 103).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the new quantity on the server", () -> cart(103).get("quantity").getAsInt() == 2);
+        assertEquals(total + 899, cart.getTotalPrice());
+        assertEquals("合计:￥" + (total + 899), ((TextView) car.findViewById(R.id.car_submit)).getText().toString());
+
+        car.findViewById(R.id.all).performClick();
+        AppStart.waitFor("all lines unselected", () -> cart(102).get("is_selected").getAsInt() == 0);
+        long reload = System.currentTimeMillis() + 1500;
+        AppStart.waitFor("the reloaded cart", () -> System.currentTimeMillis() > reload);
+        assertEquals(0, cart.getTotalPrice());
+        car.findViewById(R.id.all).performClick();
+        AppStart.waitFor("all lines selected", () -> cart(103).get("is_selected").getAsInt() == 1);
+        long again = System.currentTimeMillis() + 1500;
+        AppStart.waitFor("the reloaded cart", () -> System.currentTimeMillis() > again);
+        assertEquals(total + 899, cart.getTotalPrice());
+
+        cart.toggleEditMode();
+        assertEquals("移入收藏夹", ((TextView) car.findViewById(R.id.btn_sure)).getText().toString());
+        rowBox(list, 103).performClick();
+        car.findViewById(R.id.remove_shop).performClick();
+        AppStart.waitFor("the deleted line", () -> cart(102) == null);
+        assertTrue(ShadowToast.showedToast("删除成功"));
+
+        AppStart.waitFor("the remaining line", () -> find(list, AmountView.class, 103) != null);
+        CheckBox box = rowBox(list, 103);
+        if (!box.isChecked()) {
+            box.performClick();
+        }
+        car.findViewById(R.id.btn_sure).performClick();
+        AppStart.waitFor("the line moved out", () -> cart(103) == null);
+        assertTrue(ShadowToast.showedToast("收藏成功"));
+        assertTrue(favourites().contains(103));
+    }
+
+    private static void add(int shopId) throws Exception {
+        boolean[] added = new boolean[1];
+        ShopApi.INSTANCE.addCart(MEMBER, 1, shopId, "", "", "", 0, new BeanCallback() {
+            @Override
+            public void onSuccess(int code, BaseBean bean) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onFail(int code) {
+            }
+        });
+        AppStart.waitFor("the added line", () -> added[0]);
+    }
+
+    /** The line's check box: the row holding the product's amount view. */
+    private static CheckBox rowBox(ViewGroup list, int shopId) {
+        View row = find(list, AmountView.class, shopId);
+        while (row.findViewById(R.id.cb_shop) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.cb_shop);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, int tag) {
+        if (type.isInstance(root) && Integer.valueOf(tag).equals(root.getTag())) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The member's cart line of one product on the stand-in server, or null. */
+    private static JsonObject cart(int shopId) {
+        for (JsonElement store : get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                    return line.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<Integer> favourites() {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (JsonElement shop : get("1.0/favorite/" + MEMBER).getAsJsonArray("favoriteShops")) {
+            ids.add(shop.getAsJsonObject().get("shopId").getAsInt());
+        }
+        return ids;
+    }
+
+    private static JsonObject get(String path) {
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("weimilan.server") + path).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.myapp.weimilan.constants.ConfigInit;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.MiLanDB;
+import com.myapp.weimilan.db.ShopTypeRepository;
+import com.myapp.weimilan.fragment.ShopGoodsFragment;
+import com.myapp.weimilan.fragment.ShopTabFragment;
+import com.myapp.weimilan.ui.activity.MainActivity;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The shop tab: one tab per server category, the goods list paged on scrolling, the filter drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class ShopTabTest {
+    private final List<JsonObject> extra = new ArrayList<>();
+
+    @Before
+    public void server() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        shops().removeAll(extra);
+        LoginState.INSTANCE.getAgreeSubject().onNext(false);
+        for (String name : new String[] {"instance", "wxApi"}) {
+            Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field db = MiLanDB.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            ((MiLanDB) db.get(null)).close();
+            db.set(null, null);
+        }
+    }
+
+    @Test
+    public void tabsPerCategoryPagedGoodsAndTheFilterReload() throws Exception {
+        List<JsonObject> shops = shops();
+        JsonObject shoe = shops.stream().filter(s -> s.get("shopId").getAsInt() == 104).findFirst().get();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject copy = shoe.deepCopy();
+            copy.addProperty("shopId", 9100 + i);
+            copy.addProperty("title", "第" + i + "双鞋");
+            extra.add(copy);
+        }
+        shops.addAll(extra);
+
+        ConfigInit.INSTANCE.loadAll();
+        AppStart.waitFor("the categories from the server",
+                () -> ShopTypeRepository.INSTANCE.getShopTypes().subscribeOn(Schedulers.io()).blockingGet().size() == 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_shopping).performClick();
+        ShopTabFragment shop = (ShopTabFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        TabLayout tabs = shop.getTabLayout();
+        AppStart.waitFor("one tab per category", () -> tabs.getTabCount() == 4);
+        assertEquals("女装", tabs.getTabAt(0).getText().toString());
+        assertEquals("鞋子", tabs.getTabAt(3).getText().toString());
+
+        shop.selectPage(3);
+        AppStart.waitFor("the shoes tab", () -> goodsAt(shop, 3) != null);
+        RecyclerView list = find(goodsAt(shop, 3).getView(), RecyclerView.class);
+        AppStart.waitFor("the first page", () -> count(list) == 10);
+        // what the list's scroll listener calls once the end of the list is reached
+        goodsAt(shop, 3).loadMore();
+        AppStart.waitFor("the second page", () -> count(list) == 12);
+
+        ((EditText) main.findViewById(R.id.ed_min_price)).setText("100");
+        ((EditText) main.findViewById(R.id.ed_max_price)).setText("500");
+        main.findViewById(R.id.btn_sure).performClick();
+        AppStart.waitFor("the list reloaded from page one", () -> count(list) == 10);
+    }
+
+    private static ShopGoodsFragment goodsAt(ShopTabFragment shop, int index) {
+        for (Fragment child : shop.getChildFragmentManager().getFragments()) {
+            if (child instanceof ShopGoodsFragment && ((ShopGoodsFragment) child).getIndex() == index
+                    && child.getView() != null) {
+                return (ShopGoodsFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in server's goods, to page through more than one category page. */
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> shops() throws Exception {
+        Field server = AppStart.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Object shopServer = server.get(null);
+        Field store = shopServer.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        Object data = store.get(shopServer);
+        Field shops = data.getClass().getDeclaredField("shops");
+        shops.setAccessible(true);
+        return (List<JsonObject>) shops.get(data);
+    }
+}

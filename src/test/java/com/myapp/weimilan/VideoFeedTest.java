@@ -1,0 +1,112 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.MiLanDB;
+import com.myapp.weimilan.ui.activity.MainActivity;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The video tab: on the second video a like counts up, and the cart button adds the goods linked to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class VideoFeedTest {
+    private static final int MEMBER = 2;
+
+    @Before
+    public void signedIn() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+        AppHelper.INSTANCE.putIntPref("userId", MEMBER);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        LoginState.INSTANCE.getAgreeSubject().onNext(false);
+        for (String name : new String[] {"instance", "wxApi"}) {
+            Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field db = MiLanDB.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            ((MiLanDB) db.get(null)).close();
+            db.set(null, null);
+        }
+    }
+
+    @Test
+    public void likeAndAddTheLinkedGoodsToTheCart() throws Exception {
+        int before = cartQuantity(102);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_video).performClick();
+        RecyclerView feed = find(main.getSupportFragmentManager().findFragmentByTag("2").getView(), RecyclerView.class);
+        AppStart.waitFor("the two videos", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        feed.smoothScrollToPosition(1);
+        AppStart.waitFor("the second video", () -> feed.findViewHolderForAdapterPosition(1) != null
+                && feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        View video = feed.findViewHolderForAdapterPosition(1).itemView;
+        TextView count = video.findViewById(R.id.focus_count);
+        int likes = Integer.parseInt(count.getText().toString());
+
+        video.findViewById(R.id.ll_up_video).performClick();
+        AppStart.waitFor("the like", () -> count.getText().toString().equals(String.valueOf(likes + 1)));
+
+        video.findViewById(R.id.ll_cart).performClick();
+        AppStart.waitFor("the cart toast", () -> ShadowToast.showedToast("加入购物车成功"));
+        assertEquals(before + 1, cartQuantity(102));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int cartQuantity(int shopId) throws Exception {
+        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + MEMBER);
+        int quantity = 0;
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement store : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist")) {
+                for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                    if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                        quantity += line.getAsJsonObject().get("quantity").getAsInt();
+                    }
+                }
+            }
+        }
+        return quantity;
+    }
+}

@@ -1,0 +1,76 @@
+package com.myapp.weimilan.mine;
+
+import static com.myapp.weimilan.AppStart.nextStarted;
+import static com.myapp.weimilan.AppStart.waitFor;
+import static com.myapp.weimilan.mine.AddressBookTest.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.ui.activity.MainActivity;
+import com.myapp.weimilan.ui.activity.PublicActivity;
+import com.myapp.weimilan.ui.activity.PublicDetailActivity;
+import com.myapp.weimilan.ui.activity.TraderActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The message tab of user 2: badges, the notices card and list, the shipping card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class MessagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+        AppHelper.INSTANCE.putIntPref("userId", 2);
+    }
+
+    @Test
+    public void noticesAndShipping() throws Exception {
+        JSONObject face;
+        try (InputStream in = new URL(System.getProperty("weimilan.server") + "1.0/notice/face?member_id=2").openStream()) {
+            face = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_message).performClick();
+        waitFor("the notice badge", () -> main.findViewById(R.id.notice_count) != null
+                && String.valueOf(face.optInt("noticeCount")).equals(((TextView) main.findViewById(R.id.notice_count)).getText().toString()));
+        assertEquals(face.getString("noticeTitle"), ((TextView) main.findViewById(R.id.tv_desc)).getText().toString());
+
+        main.findViewById(R.id.card_ship).performClick();
+        Intent ship = nextStarted(main);
+        assertEquals(TraderActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals("待收货", ship.getStringExtra("type"));
+
+        main.findViewById(R.id.card_public).performClick();
+        Intent notices = nextStarted(main);
+        assertEquals(PublicActivity.class.getName(), notices.getComponent().getClassName());
+        PublicActivity publicScreen = Robolectric.buildActivity(PublicActivity.class, notices).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("the notices", () -> (list[0] = publicScreen.findViewById(R.id.base_fragment_rv)) != null && rows(list[0]) >= 2);
+        String title = ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        list[0].getChildAt(0).performClick();
+        Intent detail = nextStarted(publicScreen);
+        assertEquals(PublicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(face.getString("noticeTitle"), title);
+        Robolectric.buildActivity(PublicDetailActivity.class, detail).setup();
+    }
+}

@@ -1,0 +1,83 @@
+package com.myapp.weimilan.mine;
+
+import static com.myapp.weimilan.AppStart.nextStarted;
+import static com.myapp.weimilan.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.ui.activity.ScoreActivity;
+import com.myapp.weimilan.ui.activity.SignExActivity;
+import com.myapp.weimilan.ui.activity.SignRuleActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in lottery, its rules and the points screen of user 2 against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class SignInTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+        AppHelper.INSTANCE.putIntPref("userId", 2);
+    }
+
+    static JSONObject get(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("weimilan.server") + "1.0/" + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    @Test
+    public void spinShowsPrizeAndRules() throws Exception {
+        int before = get("integral/2").getInt("integral");
+        SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
+        waitFor("the points from the server", () -> String.valueOf(before % 10)
+                .equals(((TextView) sign.findViewById(R.id.user_score1)).getText().toString()));
+
+        sign.findViewById(R.id.sign_lottery).performClick();
+        PopupWindow[] prize = new PopupWindow[1];
+        waitFor("the prize popup", () -> (prize[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertTrue(ShadowToast.showedToast("签到成功"));
+        String name = ((TextView) prize[0].getContentView().findViewById(R.id.tv_prize)).getText().toString();
+        assertTrue(name, name.endsWith("积分") || name.endsWith("券") || name.equals("谢谢参与"));
+        assertEquals(0, get("activity/1/count?member_id=2").getInt("count"));
+        prize[0].getContentView().findViewById(R.id.btn_prize).performClick();
+        assertTrue(!prize[0].isShowing());
+
+        sign.findViewById(R.id.sign_rule).performClick();
+        Intent rule = nextStarted(sign);
+        assertEquals(SignRuleActivity.class.getName(), rule.getComponent().getClassName());
+        SignRuleActivity rules = Robolectric.buildActivity(SignRuleActivity.class, rule).setup().get();
+        ViewGroup container = rules.findViewById(R.id.container);
+        com.tencent.smtt.sdk.WebView web = (com.tencent.smtt.sdk.WebView) container.getChildAt(container.getChildCount() - 1);
+        assertEquals(rule.getStringExtra("url"), web.getUrl());
+
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
+        waitFor("the stored points", () -> String.valueOf(before)
+                .equals(((TextView) score.findViewById(R.id.midou_count)).getText().toString()));
+    }
+}

@@ -1,0 +1,162 @@
+package com.myapp.weimilan.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.fragment.OrderFragment;
+import com.myapp.weimilan.ui.activity.BalanceActivity;
+import com.myapp.weimilan.ui.activity.OrderActivity;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The order list's row actions: pay, cancel, delete, tracking and confirm receipt. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class OrderActionsTest {
+
+    @Before
+    public void server() throws Exception {
+        AppStart.startServer();
+        AppHelper.instance.putIntPref("userId", 1);
+    }
+
+    static JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("weimilan.server") + path).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(
+                c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    static int newOrder(int shopId) throws Exception {
+        call("POST", "1.0/cart/1/bulk", "shop_ids=" + shopId);
+        return call("POST", "1.0/complete/1", "address_id=1&coupous_id=0&use_integral=0&marks=")
+                .getAsJsonObject("data").get("order_id").getAsInt();
+    }
+
+    static int status(int orderId) throws Exception {
+        JsonObject answer = call("GET", "1.0/payment/" + orderId, null);
+        return answer.has("data") && answer.get("data").isJsonObject()
+                ? answer.getAsJsonObject("data").get("order_status").getAsInt() : -1;
+    }
+
+    private static OrderActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        intent.putExtra("type", type);
+        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    private static View find(OrderActivity activity, int orderId) {
+        RecyclerView list = activity.findViewById(R.id.base_fragment_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(orderId).equals(list.getChildAt(i).getTag())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View row(OrderActivity activity, int orderId) throws InterruptedException {
+        AppStart.waitFor("order " + orderId + "'s row", () -> find(activity, orderId) != null);
+        return find(activity, orderId);
+    }
+
+    @Test
+    public void unpaidOrderIsPaidOrCancelledThenDeleted() throws Exception {
+        int orderId = newOrder(102);
+        OrderActivity activity = open(OrderFragment.STATUS_ALL);
+        View row = row(activity, orderId);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_pay).getVisibility());
+
+        row.findViewById(R.id.order_pay).performClick();
+        Intent pay = AppStart.nextStarted(activity);
+        assertEquals(BalanceActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(orderId, pay.getIntExtra("id", 0));
+
+        row.findViewById(R.id.order_cancel).performClick();
+        AppStart.waitFor("the order cancelled on the server", () -> {
+            try {
+                return status(orderId) == 6;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        OrderFragment fragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+        fragment.refreshData();
+        View closed = row(activity, orderId);
+        AppStart.waitFor("the delete button", () -> closed.findViewById(R.id.order_delete).getVisibility() == View.VISIBLE);
+        closed.findViewById(R.id.order_delete).performClick();
+        AppStart.waitFor("the order deleted on the server", () -> {
+            try {
+                return status(orderId) == -1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void shippedOrderShowsTrackingAndIsReceived() throws Exception {
+        int orderId = newOrder(101);
+        call("POST", "1.0/yuepay/" + orderId, "");
+        call("POST", "test/ship/" + orderId, "");
+        OrderActivity activity = open(OrderFragment.STATUS_TO_RECEIVE);
+        View row = row(activity, orderId);
+        assertEquals("已发货", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.findViewById(R.id.order_mail).performClick();
+        OrderFragment fragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
+        AppStart.waitFor("the tracking popup", fragment::isPopupShowing);
+        Field field = OrderFragment.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        RecyclerView tracks = ((PopupWindow) field.get(fragment)).getContentView().findViewById(R.id.recycler);
+        assertEquals(3, tracks.getAdapter().getItemCount());
+        fragment.dismissPopup();
+
+        row.findViewById(R.id.order_sure).performClick();
+        AppStart.waitFor("the order finished on the server", () -> {
+            try {
+                return status(orderId) == 5;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppStart.waitFor("the row's new status", () ->
+                "已完成".equals(((TextView) find(activity, orderId).findViewById(R.id.tv_status)).getText().toString()));
+    }
+}

@@ -1,0 +1,170 @@
+package com.myapp.weimilan.order;
+
+import static com.myapp.weimilan.order.OrderActionsTest.call;
+import static com.myapp.weimilan.order.OrderActionsTest.newOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.myapp.weimilan.AppContext;
+import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.bean.temp.GoodsTemp;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.MiLanDB;
+import com.myapp.weimilan.ui.activity.ChooseOrderShopActivity;
+import com.myapp.weimilan.ui.activity.CommentDetailActivity;
+import com.myapp.weimilan.ui.activity.MainActivity;
+import com.myapp.weimilan.ui.activity.UploadCommentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Reviews: the buyer-show feed, liking a review, and writing one with a photo for a received good. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+public class ReviewTest {
+
+    @Before
+    public void server() throws Exception {
+        AppStart.startServer();
+        LoginState.INSTANCE.setAgreed(true);
+        System.setProperty("oss.endpoint", System.getProperty("weimilan.server"));
+        System.setProperty("oss.accessKeyId", "STS.local");
+        System.setProperty("oss.accessKeySecret", "local-secret");
+        AppHelper.instance.putIntPref("userId", 1);
+    }
+
+    /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
+    @After
+    public void clearStatics() throws Exception {
+        LoginState.INSTANCE.getAgreeSubject().onNext(false);
+        for (String name : new String[] {"instance", "wxApi"}) {
+            Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field db = MiLanDB.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            ((MiLanDB) db.get(null)).close();
+            db.set(null, null);
+        }
+    }
+
+    @Test
+    public void feedOpensAReviewWhoseLikeTogglesOnTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.base_fragment_rv);
+        AppStart.waitFor("the buyer-show feed", () -> feed.getChildCount() > 0);
+        View row = feed.getChildAt(0);
+        row.performClick();
+        Intent detailIntent = AppStart.nextStarted(main);
+        int showId = detailIntent.getIntExtra("id", 0);
+        int before = call("GET", "1.0/show/" + showId + "/detail?member_id=1", null).getAsJsonObject("data")
+                .getAsJsonObject("show").get("upCount").getAsInt();
+
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, detailIntent).setup().get();
+        TextView count = detail.findViewById(R.id.up_count);
+        AppStart.waitFor("the review's like count", () -> count.getText().length() > 0);
+        detail.findViewById(R.id.up_count_container).performClick();
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        AppStart.waitFor("the like on the server", () -> upCount(showId) == before + 1);
+        detail.findViewById(R.id.up_count_container).performClick();
+        assertEquals(String.valueOf(before), count.getText().toString());
+        AppStart.waitFor("the unlike on the server", () -> upCount(showId) == before);
+    }
+
+    private static int upCount(int showId) {
+        try {
+            return call("GET", "1.0/show/" + showId + "/detail", null).getAsJsonObject("data").getAsJsonObject("show")
+                    .get("upCount").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void receivedGoodIsReviewedWithRatingsAndAPhoto() throws Exception {
+        int orderId = newOrder(103);
+        call("POST", "1.0/yuepay/" + orderId, "");
+        call("POST", "test/ship/" + orderId, "");
+        call("POST", "1.0/order/" + orderId + "/finish", "");
+        int osId = call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
+                .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt();
+
+        ChooseOrderShopActivity choose = Robolectric.buildActivity(ChooseOrderShopActivity.class).setup().get();
+        RecyclerView goods = choose.findViewById(R.id.base_fragment_rv);
+        AppStart.waitFor("the goods to review", () -> goods.getAdapter().getItemCount() > 0);
+        Intent write = null;
+        for (int i = 0; i < goods.getAdapter().getItemCount() && write == null; i++) {
+            int position = i;
+            goods.scrollToPosition(position);
+            AppStart.waitFor("row " + position, () -> goods.findViewHolderForAdapterPosition(position) != null);
+            goods.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent next = shadowOf(choose).getNextStartedActivity();
+            if (next.<GoodsTemp>getParcelableExtra("bean").getSubject() == osId) {
+                write = next;
+            }
+        }
+        UploadCommentActivity activity = Robolectric.buildActivity(UploadCommentActivity.class, write).setup().get();
+        ((RatingBar) activity.findViewById(R.id.rating_server)).setRating(4);
+        ((RatingBar) activity.findViewById(R.id.rating_ship)).setRating(3);
+        ((RatingBar) activity.findViewById(R.id.rating_shop)).setRating(5);
+        ((EditText) activity.findViewById(R.id.description)).setText("颜色正，尺码准");
+        ((CheckBox) activity.findViewById(R.id.cb_hide_name)).setChecked(true);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "show.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.upload).performClick();
+        Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
+                .performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        activity.findViewById(R.id.sure).performClick();
+        AppStart.waitFor("the review to finish the screen", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        JsonObject show = call("GET", "1.0/shows?page=1&num=1", null).getAsJsonObject("data").getAsJsonArray("shows")
+                .get(0).getAsJsonObject();
+        assertEquals("颜色正，尺码准", show.get("describ").getAsString());
+        String image = show.getAsJsonArray("viewResource").get(0).getAsJsonObject().get("imageUrl").getAsString();
+        HttpURLConnection stored = (HttpURLConnection) new URL(image.startsWith("http") ? image
+                : System.getProperty("weimilan.server") + "shop" + image).openConnection();
+        assertEquals(200, stored.getResponseCode());
+    }
+}
