@@ -2,10 +2,10 @@ package com.myapp.weimilan.mine;
 
 import static com.myapp.weimilan.AppStart.nextStarted;
 import static com.myapp.weimilan.AppStart.waitFor;
-import static com.myapp.weimilan.mine.AddressBookTest.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +41,13 @@ public class MessagesTest {
         AppStart.startServer();
         LoginState.INSTANCE.setAgreed(true);
         AppHelper.INSTANCE.putIntPref("userId", 2);
+    }
+
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 
     @Test
