@@ -95,7 +95,7 @@ public class CartActionsTest {
         rowBox(list, 103).performClick();
         car.findViewById(R.id.remove_shop).performClick();
         AppStart.waitFor("the deleted line", () -> cart(102) == null);
-        assertTrue(ShadowToast.showedToast("删除成功"));
+        AppStart.waitFor("the delete toast", () -> ShadowToast.showedToast("删除成功"));
 
         AppStart.waitFor("the remaining line", () -> find(list, AmountView.class, 103) != null);
         CheckBox box = rowBox(list, 103);
@@ -104,7 +104,7 @@ public class CartActionsTest {
         }
         car.findViewById(R.id.btn_sure).performClick();
         AppStart.waitFor("the line moved out", () -> cart(103) == null);
-        assertTrue(ShadowToast.showedToast("收藏成功"));
+        AppStart.waitFor("the favourite toast", () -> ShadowToast.showedToast("收藏成功"));
         assertTrue(favourites().contains(103));
     }
 
