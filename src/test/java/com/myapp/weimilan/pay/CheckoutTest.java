@@ -27,6 +27,8 @@ import com.myapp.weimilan.ui.activity.BalanceActivity;
 import com.myapp.weimilan.ui.activity.CouponActivity;
 import com.myapp.weimilan.ui.activity.OrderPayActivity;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -155,6 +157,16 @@ public class CheckoutTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.address_container).performClick();
+        // the checkout reads the picked address from the list's local copy, written in the background
+        int picked = shadowOf(addresses).getResultIntent().getIntExtra("id", 0);
+        waitFor("the picked address in the local copy", () -> {
+            try {
+                return MiLanDB.getInstance().addressDao().getAddressById(picked)
+                        .subscribeOn(Schedulers.io()).blockingGet() != null;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
         shadowOf(pay).receiveResult(addressIntent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         waitFor("the picked address", () -> "李四".equals(text(list.getChildAt(0), R.id.receiver_name)));
 
