@@ -2,7 +2,6 @@ package com.myapp.weimilan.pay;
 
 import static com.myapp.weimilan.AppStart.nextStarted;
 import static com.myapp.weimilan.AppStart.waitFor;
-import static com.myapp.weimilan.pay.CheckoutTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.myapp.weimilan.AppContext;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
@@ -28,7 +29,12 @@ import com.myapp.weimilan.ui.charge.view.ChargeHistoryActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +79,24 @@ public class ChargeTest {
 
     private static int balance() throws Exception {
         return call("GET", "member/1", null).getAsJsonObject("data").get("balance").getAsInt();
+    }
+
+    /** An HTTP call to the stand-in server: a path under 1.0/, or from the root when it starts with "/". */
+    static JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("weimilan.server")
+                + (path.startsWith("/") ? path.substring(1) : "1.0/" + path))
+                .openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.myapp.weimilan.pay;
 
 import static com.myapp.weimilan.AppStart.waitFor;
-import static com.myapp.weimilan.pay.CheckoutTest.call;
+import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
