@@ -40,7 +40,7 @@ public class PayTest {
 
     @After
     public void clearStatics() throws Exception {
-        new CheckoutTest().clearStatics();
+        new ChargeTest().clearStatics();
     }
 
     @Test
