@@ -82,7 +82,7 @@ public class ChargeTest {
     }
 
     /** An HTTP call to the stand-in server: a path under 1.0/, or from the root when it starts with "/". */
-    static JsonObject call(String method, String path, String form) throws Exception {
+    public static JsonObject call(String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("weimilan.server")
                 + (path.startsWith("/") ? path.substring(1) : "1.0/" + path))
                 .openConnection();
