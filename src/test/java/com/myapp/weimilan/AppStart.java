@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.stubserver.ShopServer;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.TestActivity;
@@ -22,6 +24,7 @@ import com.myapp.weimilan.widget.bottom_bar.BottomBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +67,22 @@ public class AppStart {
             what.run();
         } finally {
             server.start(port);
+        }
+    }
+
+    /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
+    public static void clearStatics() throws Exception {
+        LoginState.INSTANCE.getAgreeSubject().onNext(false);
+        for (String name : new String[] {"instance", "wxApi"}) {
+            Field field = AppContext.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field db = MiLanDB.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) {
+            ((MiLanDB) db.get(null)).close();
+            db.set(null, null);
         }
     }
 

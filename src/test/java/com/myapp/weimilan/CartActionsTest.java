@@ -16,13 +16,11 @@ import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.api.ShopApi;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.fragment.CartFragment;
 import com.myapp.weimilan.ui.activity.CarActivity;
 import com.myapp.weimilan.ui.view.AmountView;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -50,18 +48,7 @@ public class CartActionsTest {
 
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.myapp.weimilan.api.ShopApi;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.CartRepository;
 import com.myapp.weimilan.db.HistoryRepository;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.fragment.CartFragment;
@@ -28,7 +27,6 @@ import com.myapp.weimilan.ui.activity.OrderPayActivity;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -59,21 +57,9 @@ public class DetailCartTest {
         UserInfoRepository.INSTANCE.saveUserInfo2(user).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
-    /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

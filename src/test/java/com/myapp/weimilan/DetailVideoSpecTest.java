@@ -14,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.ui.activity.DetailActivity;
@@ -23,7 +22,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -56,18 +54,7 @@ public class DetailVideoSpecTest {
 
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.ui.activity.ImageActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,18 +31,7 @@ public class DiscoverFeedTest {
 
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

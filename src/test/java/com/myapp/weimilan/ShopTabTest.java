@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.myapp.weimilan.constants.ConfigInit;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.db.ShopTypeRepository;
 import com.myapp.weimilan.fragment.ShopGoodsFragment;
 import com.myapp.weimilan.fragment.ShopTabFragment;
@@ -48,18 +47,7 @@ public class ShopTabTest {
     @After
     public void clearStatics() throws Exception {
         shops().removeAll(extra);
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

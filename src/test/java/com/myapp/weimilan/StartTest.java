@@ -12,14 +12,12 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.TestActivity;
 import com.myapp.weimilan.ui.activity.WelcomeActivity;
 import com.myapp.weimilan.widget.bottom_bar.BottomBar;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,21 +42,9 @@ public class StartTest {
         AppStart.startServer();
     }
 
-    /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     private static WelcomeActivity launch() {

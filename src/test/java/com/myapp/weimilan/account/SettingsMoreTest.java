@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.google.gson.JsonParser;
-import com.myapp.weimilan.AppContext;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
@@ -16,13 +15,11 @@ import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.api.ShopApi;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.ui.activity.SettingActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -49,18 +46,7 @@ public class SettingsMoreTest {
 
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

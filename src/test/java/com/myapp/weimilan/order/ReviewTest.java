@@ -19,13 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.myapp.weimilan.AppContext;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.bean.temp.GoodsTemp;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.ui.activity.ChooseOrderShopActivity;
 import com.myapp.weimilan.ui.activity.CommentDetailActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
@@ -62,21 +60,9 @@ public class ReviewTest {
         AppHelper.instance.putIntPref("userId", 1);
     }
 
-    /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
     @After
     public void clearStatics() throws Exception {
-        LoginState.INSTANCE.getAgreeSubject().onNext(false);
-        for (String name : new String[] {"instance", "wxApi"}) {
-            Field field = AppContext.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field db = MiLanDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
-            db.set(null, null);
-        }
+        AppStart.clearStatics();
     }
 
     @Test

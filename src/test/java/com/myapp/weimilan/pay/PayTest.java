@@ -40,7 +40,7 @@ public class PayTest {
 
     @After
     public void clearStatics() throws Exception {
-        new ChargeTest().clearStatics();
+        AppStart.clearStatics();
     }
 
     @Test
