@@ -36,8 +36,8 @@ public class DetailAddressCell extends BaseCell<Address2> {
     }
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        holder.getTextView(R.id.receiver_name).setText("收货人: "+mData.getName());
-        holder.getTextView(R.id.receiver_phone).setText(mData.getPhone());
+        holder.getTextView(R.id.receiver_name).setText("收货人: "+mData.getPhone());
+        holder.getTextView(R.id.receiver_phone).setText(mData.getDetail());
         // Splits on ",", "^[" or "]". For example "P^[C]A,D" gives P, C, A, D. The address must
         // yield at least four pieces, or the reads below throw.
         String[] add=mData.getName().split(",|\\^\\[|\\]");
