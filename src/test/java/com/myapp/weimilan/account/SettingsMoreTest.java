@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.google.gson.JsonParser;
 import com.myapp.weimilan.AppHelper;
@@ -33,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings screen's other entries: clear cache, the rule pages, delete account. */
+/** The settings screen's other entries: clear cache, the rule pages, delete account, the push switch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class SettingsMoreTest {
@@ -95,5 +97,23 @@ public class SettingsMoreTest {
                 new URL(System.getProperty("weimilan.server") + "1.0/member/" + id[0]).openStream(), StandardCharsets.UTF_8)) {
             assertEquals(404, JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt());
         }
+    }
+
+    @Test
+    public void pushSwitchTurnsPushOffAndOn() throws Exception {
+        AppHelper.INSTANCE.putIntPref("userId", 1);
+        AppHelper.INSTANCE.putBooleanPref("push_switch", true);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SharedPreferences push = screen.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+
+        screen.findViewById(R.id.toggle).performClick();
+        AppStart.waitFor("push turned off", () -> !AppHelper.INSTANCE.getBooleanPref("push_switch", true));
+        assertTrue(ShadowToast.showedToast("已关闭推送"));
+        assertFalse(push.getBoolean("enabled", true));
+
+        screen.findViewById(R.id.toggle).performClick();
+        AppStart.waitFor("push turned on", () -> AppHelper.INSTANCE.getBooleanPref("push_switch", false));
+        assertTrue(ShadowToast.showedToast("已开启推送"));
+        assertTrue(push.getBoolean("enabled", false));
     }
 }
