@@ -1,8 +1,10 @@
 package com.myapp.weimilan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.myapp.weimilan.constants.LoginState;
@@ -48,5 +50,8 @@ public class DiscoverFeedTest {
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, viewer).setup().get();
         assertEquals(1, image.getImageView().getAdapter().getCount());
         assertEquals(0, image.getImageView().getCurrentItem());
+        image.getImageView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        image.getImageView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue("a tap closes the viewer", image.isFinishing());
     }
 }

@@ -58,6 +58,7 @@ public class ShopTabTest {
             JsonObject copy = shoe.deepCopy();
             copy.addProperty("shopId", 9100 + i);
             copy.addProperty("title", "第" + i + "双鞋");
+            copy.addProperty("price", 100 * i);
             extra.add(copy);
         }
         shops.addAll(extra);
@@ -84,7 +85,8 @@ public class ShopTabTest {
         ((EditText) main.findViewById(R.id.ed_min_price)).setText("100");
         ((EditText) main.findViewById(R.id.ed_max_price)).setText("500");
         main.findViewById(R.id.btn_sure).performClick();
-        AppStart.waitFor("the list reloaded from page one", () -> count(list) == 10);
+        // 100 to 500 keeps the first five copies and the 459 pair
+        AppStart.waitFor("the list narrowed to the price range", () -> count(list) == 6);
     }
 
     private static ShopGoodsFragment goodsAt(ShopTabFragment shop, int index) {

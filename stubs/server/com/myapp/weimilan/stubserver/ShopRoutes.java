@@ -171,7 +171,7 @@ final class ShopRoutes {
             return obj("shopId", i(shop, "shopId"), "video_url", url(r, key));
         });
         post("share/{shop_id}", r -> {
-            JsonObject shop = shop(r.var("shop_id"));
+            JsonObject shop = r.num("type", 1) == 2 ? theme(r.var("shop_id")) : shop(r.var("shop_id"));
             shop.addProperty("shareCount", i(shop, "shareCount") + 1);
             return obj("count", i(shop, "shareCount"));
         });
@@ -847,8 +847,13 @@ final class ShopRoutes {
         boolean video = r.num("video", 0) == 1 || r.num("type", 0) == 1 && (r.path.endsWith("/shop") || r.path.endsWith("/newshop"));
         boolean discount = r.path.contains("/activity/");
         String brand = r.str("brand", "");
+        String[] price = r.str("price", "-").split("-", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject shop : d.shops) {
+            if (price.length == 2 && (!price[0].isEmpty() && i(shop, "price") < Integer.parseInt(price[0])
+                    || !price[1].isEmpty() && i(shop, "price") > Integer.parseInt(price[1]))) {
+                continue;
+            }
             if (type > 0 && i(shop, "typeId") != type && !isChild(i(shop, "typeId"), type)) {
                 continue;
             }
@@ -962,8 +967,21 @@ final class ShopRoutes {
         out.add("shows", shows);
         out.addProperty("fansCount", fans(i(shop, "storeId")));
         out.addProperty("productCount", Store.where(d.shops, "storeId", i(shop, "storeId")).size());
-        out.add("hb", new JsonArray());
+        out.add("hb", huabei(i(shop, "price")));
         return out;
+    }
+
+    /** Huabei plans for a price: 3, 6 and 12 instalments, the buyer paying a fee of 2.3%, 4.5% and 7.5%. */
+    private JsonArray huabei(int price) {
+        JsonArray plans = new JsonArray();
+        int[] nums = {3, 6, 12};
+        double[] rates = {0.023, 0.045, 0.075};
+        for (int k = 0; k < nums.length; k++) {
+            double fee = price * rates[k] / nums[k];
+            plans.add(obj("hb_num", nums[k], "freeInterest", 0, "guest_rate", rates[k], "perInterest", fee,
+                    "perPrice", (double) price / nums[k] + fee));
+        }
+        return plans;
     }
 
     private Object createShop(Req r) {
@@ -1083,7 +1101,7 @@ final class ShopRoutes {
         }
         return obj("id", i(t, "id"), "title", s(t, "title"), "describ", s(t, "describ"), "img", url(r, s(t, "img")),
                 "width", i(t, "width"), "height", i(t, "height"), "playUrl", url(r, s(t, "playUrl")), "shops", shops,
-                "viewCount", i(t, "viewCount"));
+                "viewCount", i(t, "viewCount"), "shareCount", i(t, "shareCount"));
     }
 
     private JsonObject theme(int id) {

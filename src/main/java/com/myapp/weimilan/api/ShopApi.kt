@@ -232,9 +232,9 @@ object ShopApi {
     fun searchShops(page: Int, memberId: Int, keyword: String?, callback: BeanCallback?) =
         call(service.getShops(form("page" to page, "member_id" to memberId, "keyword" to keyword)), callback)
 
-    fun fetchShopTypeById(typeId: Int, page: Int, category: String?, type: Int, brand: String?, orderBy: String?, style: String?, keyword: String?, callback: BeanCallback?) =
+    fun fetchShopTypeById(typeId: Int, page: Int, category: String?, type: Int, brand: String?, orderBy: String?, style: String?, priceRange: String?, callback: BeanCallback?) =
         call(service.getShopType(typeId, form("page" to page, "category" to category, "type" to type, "brand" to brand,
-            "order_by" to orderBy, "style" to style, "keyword" to keyword)), callback)
+            "order_by" to orderBy, "style" to style, "price" to priceRange)), callback)
 
     fun fetchShopDetail(shopId: Int, memberId: Int, callback: BeanCallback?) = call(service.getShop(shopId, memberId), callback)
 

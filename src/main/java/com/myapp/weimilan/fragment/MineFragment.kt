@@ -645,7 +645,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
     private fun bindScoreEntity(entity: UserScore?) {
         if (entity == null) {
             val intent = Intent(context, UserDataSync::class.java)
-            intent.putExtra("com.open.vmilan.intentservice.extra.Id", id)
+            intent.putExtra("com.open.vmilan.intentservice.extra.Id", AppHelper.instance.getIntPref("userId", 0))
             intent.putExtra("com.open.vmilan.intentservice.extra.type", 1012)
             hostActivity()?.startService(intent)
         } else {
@@ -681,7 +681,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
         }
         if (h == null) {
             val intent = Intent(context, UserDataSync::class.java)
-            intent.putExtra("com.open.vmilan.intentservice.extra.Id", id)
+            intent.putExtra("com.open.vmilan.intentservice.extra.Id", AppHelper.instance.getIntPref("userId", 0))
             intent.putExtra("com.open.vmilan.intentservice.extra.type", 1013)
             hostActivity()?.startService(intent)
         } else {

@@ -695,7 +695,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
 
         // pageNum++ sends the current page and then advances it, so pageNum always names the next
         // page to ask for. A first load sends 1 and leaves 2.
-        val single = ShopApi.fetchShopTypeById(this.productId, pageNum++, this.categoryId, -1, this.brandId, this.sortType, this.styleId, "", object : BeanCallback {
+        val single = ShopApi.fetchShopTypeById(this.productId, pageNum++, this.categoryId, -1, this.brandId, this.sortType, this.styleId, this.priceRange, object : BeanCallback {
 
             override fun onSuccess(status: Int, baseResponse: BaseBean) {
                 loading = false

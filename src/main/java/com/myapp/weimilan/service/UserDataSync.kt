@@ -3,16 +3,52 @@ package com.myapp.weimilan.service
 import android.app.IntentService
 import android.content.Intent
 import com.myapp.weimilan.AppContext
+import com.myapp.weimilan.api.BeanCallback
+import com.myapp.weimilan.api.ShopApi
+import com.myapp.weimilan.beanex.netbean.BaseBean
+import com.myapp.weimilan.db.ScoreRepository
+import com.myapp.weimilan.db.UserInfoRepository
+import com.myapp.weimilan.db.entity.UserInfo2
+import com.myapp.weimilan.db.entity.UserScore
 import com.myapp.weimilan.ui.activity.MainActivity
+import com.myapp.weimilan.utils.RxTransformer
 
 class UserDataSync : IntentService("UserDataSync") {
 
     override fun onHandleIntent(intent: Intent?) {
         if (intent == null) return
-        val intentBroadcast = Intent(MainActivity.BROADCAST_ACTION)
-        intentBroadcast.putExtra(EXTRA_TYPE, intent.getIntExtra(EXTRA_TYPE, 0))
-        intentBroadcast.putExtra(EXTRA_ID, intent.getIntExtra(EXTRA_ID, 0))
-        sendBroadcast(intentBroadcast)
+        val type = intent.getIntExtra(EXTRA_TYPE, 0)
+        val userId = intent.getIntExtra(EXTRA_ID, 0)
+        if (type != 1012 && type != 1013) {
+            sendUpdateBroadcast(userId, type)
+            return
+        }
+        ShopApi.fetchUserInfoEncrypted(userId, object : BeanCallback {
+            override fun onSuccess(statusCode: Int, bean: BaseBean) {
+                val data = bean.data
+                val save = if (type == 1013) {
+                    UserInfoRepository.saveUserInfo2(UserInfo2().apply {
+                        this.userId = data.id.toLong()
+                        name = data.name
+                        phone = data.phone
+                        headPicUrl = data.avator
+                        followedTotal = data.focusCount
+                        favoriteTotal = data.favoriteCount
+                        integral = data.integral
+                        integralName = data.integralName
+                        balance = data.balance
+                    })
+                } else {
+                    ScoreRepository.saveScore(UserScore().apply {
+                        this.userId = userId
+                        totalScore = data.integral
+                    })
+                }
+                save.compose(RxTransformer.asyncCompletable()).subscribe { sendUpdateBroadcast(userId, type) }
+            }
+
+            override fun onFail(statusCode: Int) {}
+        })
     }
 
     companion object {

@@ -14,8 +14,7 @@ import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
-import com.myapp.weimilan.db.UserInfoRepository;
-import com.myapp.weimilan.db.entity.UserInfo2;
+import com.myapp.weimilan.service.UserDataSync;
 import com.myapp.weimilan.ui.activity.AddressActivity;
 import com.myapp.weimilan.ui.activity.BackActivity;
 import com.myapp.weimilan.ui.activity.CollectActivity;
@@ -32,8 +31,6 @@ import com.myapp.weimilan.ui.activity.StoreActivity;
 import com.myapp.weimilan.ui.activity.UserActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.myapp.weimilan.ui.charge.ChargeDetailActivity;
-
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -90,18 +87,15 @@ public class MineTabTest {
         }
         AppHelper.INSTANCE.putIntPref("userId", 1);
         AppHelper.INSTANCE.putIntPref("order_num", 3);
-        UserInfo2 user = new UserInfo2();
-        user.setUserId(1);
-        user.setName(member.getString("name"));
-        user.setFollowedTotal(member.getInt("focusCount"));
-        user.setFavoriteTotal(member.getInt("favoriteCount"));
-        user.setIntegral(member.getInt("integral"));
-        user.setIntegralName(member.getString("integralName"));
-        user.setBalance(member.getInt("balance"));
-        UserInfoRepository.INSTANCE.saveUserInfo2(user).subscribeOn(Schedulers.io()).blockingAwait();
 
         MainActivity main = mineTab();
-        AppStart.waitFor("the member's name", () -> member.optString("name").equals(text(main, R.id.my_name)));
+        AppStart.waitFor("the member's name from the server", () -> {
+            Intent sync = shadowOf(main.getApplication()).getNextStartedService();
+            if (sync != null) {
+                Robolectric.buildIntentService(UserDataSync.class, sync).create().handleIntent();
+            }
+            return member.optString("name").equals(text(main, R.id.my_name));
+        });
         String unread = String.valueOf(member.getInt("noticeCount") + member.getInt("shipCount"));
         AppStart.waitFor("the message badge", () -> unread.equals(text(main, R.id.message_count)));
         assertEquals(Arrays.asList("ID:1", member.getString("focusCount"), member.getString("favoriteCount"),

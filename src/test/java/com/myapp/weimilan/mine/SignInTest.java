@@ -2,20 +2,27 @@ package com.myapp.weimilan.mine;
 
 import static com.myapp.weimilan.AppStart.nextStarted;
 import static com.myapp.weimilan.AppStart.waitFor;
+import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.ScoreRepository;
+import com.myapp.weimilan.db.entity.UserScore;
 import com.myapp.weimilan.ui.activity.ScoreActivity;
+import com.myapp.weimilan.ui.activity.SignActivity;
 import com.myapp.weimilan.ui.activity.SignExActivity;
 import com.myapp.weimilan.ui.activity.SignRuleActivity;
 
@@ -23,7 +30,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +53,11 @@ public class SignInTest {
         AppStart.startServer();
         LoginState.INSTANCE.setAgreed(true);
         AppHelper.INSTANCE.putIntPref("userId", 2);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     static JSONObject get(String path) throws Exception {
@@ -79,5 +94,41 @@ public class SignInTest {
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
         waitFor("the stored points", () -> String.valueOf(before)
                 .equals(((TextView) score.findViewById(R.id.midou_count)).getText().toString()));
+    }
+
+    @Test
+    public void signScreenSignsInAndDrawsForItsPrizeList() throws Exception {
+        int member = call("POST", "/app/third-party-login", "loginName=sign-screen-member&name=签到").get("userId").getAsInt();
+        AppHelper.INSTANCE.putIntPref("userId", member);
+        UserScore stored = new UserScore();
+        stored.setUserId(member);
+        stored.setSignInLastScore(41);
+        ScoreRepository.INSTANCE.saveScore(stored).subscribeOn(Schedulers.io()).blockingAwait();
+
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        RecyclerView list = sign.findViewById(R.id.recycler);
+        waitFor("the sign-in count from the stored score", () -> list.findViewById(R.id.tv_sign_4) != null
+                && "2".equals(((TextView) list.findViewById(R.id.tv_sign_4)).getText().toString()));
+        assertEquals("4", ((TextView) list.findViewById(R.id.tv_sign_3)).getText().toString());
+
+        list.findViewById(R.id.btn_sign).performClick();
+        waitFor("the sign-in answered", () -> ShadowToast.showedToast("签到成功"));
+        assertEquals(10, get("integral/" + member).getInt("integral"));
+        assertEquals(2, get("activity/1/count?member_id=" + member).getInt("count"));
+
+        View draw = list.findViewById(R.id.btn_sign_prize);
+        draw.performClick();
+        PopupWindow[] prize = new PopupWindow[1];
+        waitFor("the prize popup", () -> (prize[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        String name = ((TextView) prize[0].getContentView().findViewById(R.id.tv_prize)).getText().toString();
+        assertTrue(name, name.endsWith("积分") || name.endsWith("券") || name.equals("谢谢参与"));
+        assertEquals(1, get("activity/1/count?member_id=" + member).getInt("count"));
+        prize[0].getContentView().findViewById(R.id.btn_prize).performClick();
+        assertTrue(!prize[0].isShowing());
+
+        sign.findViewById(R.id.sign_rule).performClick();
+        Intent rule = nextStarted(sign);
+        assertEquals(SignRuleActivity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(rule.getStringExtra("url").endsWith(".html"));
     }
 }

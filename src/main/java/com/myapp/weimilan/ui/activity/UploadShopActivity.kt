@@ -464,8 +464,6 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
     fun sure() {
         // Returns while shop info is loading or a submit is already running.
         if (mEnable) return
-        showUploadDialog()
-        mEnable = true
 
         val description = mDescription?.text?.toString()
         var price = 0.0
@@ -490,6 +488,8 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
             return
         }
 
+        showUploadDialog()
+        mEnable = true
         ApiExecutor.autoDispose(ShopApi.addShop(price, description,
                 uid,
                 typeId,"","","",object : BeanCallback {
@@ -594,9 +594,9 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
             })
         } else {
             val calendar = Calendar.getInstance()
-            // The object key is dir/<millis>.<ext>, where dir joins the year, a two-digit month
-            // field and a two-digit day.
-            val filename = System.currentTimeMillis().toString() + "." + FileUtils.getExtension(file.getName())
+            // The object key is dir/<millis><position>.<ext>, where dir joins the year, a two-digit
+            // month field and a two-digit day; the position keeps photos sent in one millisecond apart.
+            val filename = System.currentTimeMillis().toString() + (paths.indexOf(path) + 1) + "." + FileUtils.getExtension(file.getName())
             val year = calendar.get(Calendar.YEAR)
             var month = String.format("%02d", calendar.get(Calendar.MONTH))
             var day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
