@@ -1,10 +1,12 @@
-// Stand-in for Qiyu customer service's com.qiyukf.unicorn.api.Unicorn: answers as when the app has no customer
-// service: nothing opens, nothing is unread, user info is not taken.
+// Stand-in for Qiyu customer service's com.qiyukf.unicorn.api.Unicorn: openServiceActivity starts the stand-in chat
+// screen; otherwise it answers as when the app has no customer service: nothing is unread, user info is not taken.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.qiyukf.nimlib.sdk.RequestCallback;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 public final class Unicorn {
     private Unicorn() {
@@ -15,6 +17,8 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        context.startActivity(new Intent(context, ServiceMessageActivity.class).putExtra("title", title)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {

@@ -101,9 +101,13 @@ public class UploadShopTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo("front.png", 6, 8).getAbsolutePath());
         picked.add(photo("back.png", 9, 4).getAbsolutePath());
+        picked.add(photo("dropped.png", 5, 5).getAbsolutePath());
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        assertEquals(3, ((ViewGroup) upload.findViewById(R.id.attrachment_container)).getChildCount());
+        ViewGroup thumbnails = upload.findViewById(R.id.attrachment_container);
+        assertEquals(4, thumbnails.getChildCount());
+        thumbnails.getChildAt(3).findViewById(R.id.del).performClick();
+        assertEquals(3, thumbnails.getChildCount());
 
         upload.findViewById(R.id.sure).performClick();
         waitFor("the upload to finish the screen", upload::isFinishing);
