@@ -24,6 +24,7 @@ import com.myapp.weimilan.widget.bottom_bar.BottomBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,26 +48,38 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static ShopServer server;
-    private static int port;
-
-    /** One stand-in server for the whole JVM: the app reads weimilan.server once. */
-    public static synchronized void startServer() throws IOException {
-        if (server == null) {
-            server = new ShopServer();
-            port = server.start(0);
-            System.setProperty("weimilan.server", "http://127.0.0.1:" + port + "/");
+    /**
+     * One stand-in server for the whole JVM: the app reads weimilan.server once. Each Robolectric sandbox loads
+     * its own copy of this class, so the server's stop and start live in the system properties, as JDK types.
+     */
+    public static void startServer() throws IOException {
+        synchronized (System.class) {
+            if (System.getProperty("weimilan.server") == null) {
+                ShopServer server = new ShopServer();
+                int port = server.start(0);
+                System.getProperties().put("weimilan.server.stop", (Runnable) server::stop);
+                System.getProperties().put("weimilan.server.restart", (Runnable) () -> {
+                    try {
+                        server.start(port);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                System.setProperty("weimilan.server", "http://127.0.0.1:" + port + "/");
+            }
         }
     }
 
     /** Runs what while the server is down, then brings it back on the same port. */
-    public static synchronized void whileServerDown(Runnable what) throws IOException {
+    public static void whileServerDown(Runnable what) throws IOException {
         startServer();
-        server.stop();
-        try {
-            what.run();
-        } finally {
-            server.start(port);
+        synchronized (System.class) {
+            ((Runnable) System.getProperties().get("weimilan.server.stop")).run();
+            try {
+                what.run();
+            } finally {
+                ((Runnable) System.getProperties().get("weimilan.server.restart")).run();
+            }
         }
     }
 

@@ -42,6 +42,7 @@ final class LegacyRoutes {
     private final ShopServer server;
     private final Store d;
     private final ShopRoutes shop;
+    private int updateVersion = 0;
 
     LegacyRoutes(ShopServer server, Store d, ShopRoutes shop) {
         this.server = server;
@@ -53,6 +54,10 @@ final class LegacyRoutes {
         server.route("POST", "/app/**", this::legacy);
         server.route("PUT", "/**", this::putObject);
         server.route("GET", "/**", this::file);
+        server.route("POST", "/test/update/{version}", r -> {
+            updateVersion = r.var("version");
+            return obj("version", updateVersion);
+        });
     }
 
     private static JsonObject info(int code, String msg) {
@@ -274,9 +279,12 @@ final class LegacyRoutes {
             return new Raw(200, "image/png", PNG);
         }
         if (path.endsWith(".xml")) {
-            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><update><version>1</version><name>app</name>"
-                    + "<url>" + r.base() + "/apk/app.apk</url><info></info></update>";
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><update><version>" + updateVersion + "</version><name>app</name>"
+                    + "<url>" + r.base() + "/apk/app.apk</url><info>版本 " + updateVersion + "</info></update>";
             return new Raw(200, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+        }
+        if (path.startsWith("/apk/")) {
+            return new Raw(200, "application/vnd.android.package-archive", ("PK" + path).getBytes(StandardCharsets.UTF_8));
         }
         if (path.startsWith("/share/") && path.endsWith(".html")) {
             String id = path.substring(7, path.length() - 5);

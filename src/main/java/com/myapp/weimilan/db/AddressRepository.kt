@@ -37,7 +37,6 @@ object AddressRepository {
             MiLanDB.getInstance().addressDao().clearAll()
             it.onComplete()
         }.subscribeOn(Schedulers.single()) // in order with saveAddresses
-            .compose(RxTransformer.asyncCompletable())
     }
 
     fun deleteAddress(list: Address2): Completable {
@@ -92,12 +91,18 @@ object AddressRepository {
         }
     }
 
+    /**
+     * Replaces the whole cached list in one transaction, so no reader sees it cleared but not yet
+     * refilled.
+     */
     fun saveAddresses(list: List<Address2>): Completable {
         return Completable.create {
-            MiLanDB.getInstance().addressDao().insertAll(list)
+            MiLanDB.getInstance().runInTransaction {
+                MiLanDB.getInstance().addressDao().clearAll()
+                MiLanDB.getInstance().addressDao().insertAll(list)
+            }
             it.onComplete()
         }.subscribeOn(Schedulers.single())
-            .compose(RxTransformer.asyncCompletable())
     }
 
     fun saveAddress(recordEntity: Address2): Completable {

@@ -343,11 +343,11 @@ class CouponFragment : BaseRecyclerFragment<Coupon>() {
 
 
     fun showCoupons(coupons: MutableList<Coupon>?) {
-        // An empty list makes buildItems show the empty view and return no cells, so the adapter
-        // is cleared.
-        cells = buildItems(coupons!!)
+        // The adapter is cleared first: an empty list makes buildItems show the empty view and
+        // return no cells.
         if (adapter != null) {
             adapter!!.clear()
+            cells = buildItems(coupons!!)
             adapter!!.addAll(cells)
         }
     }

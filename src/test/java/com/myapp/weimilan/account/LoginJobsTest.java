@@ -14,11 +14,11 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.fragment.LoginFragment2;
 import com.myapp.weimilan.fragment.PhoneLoginFragment;
-import com.myapp.weimilan.stubserver.ShopServer;
 import com.myapp.weimilan.ui.activity.LoginActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.utils.PhoneValidator;
@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -46,26 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent.mm.opensdk", "com.umeng", "com.alibaba.sdk.android"})
 public class LoginJobsTest {
-    private static String server;
-
-    static synchronized String server() throws IOException {
-        if (server == null) {
-            server = System.getProperty("weimilan.server");
-            if (server == null) {
-                server = "http://127.0.0.1:" + new ShopServer().start(0) + "/";
-                System.setProperty("weimilan.server", server);
-            }
-        }
-        return server;
+    static String server() throws IOException {
+        AppStart.startServer();
+        return System.getProperty("weimilan.server");
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(what, condition);
     }
 
     static String smsCode(String phone) throws Exception {

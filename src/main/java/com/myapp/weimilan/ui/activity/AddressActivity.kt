@@ -84,11 +84,10 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
                 binding?.addressAdd?.visibility = View.VISIBLE
                 val datasBeans = baseResponse.data.addresslist
                 adapter?.hideLoading()
-                // The cache clear runs on every successful response, before the empty check, so it
-                // still runs when the server returns no addresses.
-                val disposable = AddressRepository.clearAddresses().subscribe()
-                ApiExecutor.autoDispose(disposable, this@AddressActivity)
                 if (datasBeans == null || datasBeans.size == 0) {
+                    // A list replaces the cache in one write below; with none the cache is cleared.
+                    val disposable = AddressRepository.clearAddresses().subscribe()
+                    ApiExecutor.autoDispose(disposable, this@AddressActivity)
                     adapter?.showEmpty(LayoutInflater.from(this@AddressActivity).inflate(R.layout.item_address_empty, null))
                     return
                 }

@@ -1,22 +1,34 @@
 package com.myapp.weimilan.ui.activity
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.colorful.widget.util.ApiExecutor
 import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.R
+import com.myapp.weimilan.api.ApiRequester
+import com.myapp.weimilan.api.UpdateCallback
 import com.myapp.weimilan.base.BaseViewBindActivity
+import com.myapp.weimilan.base.UpdateManager
 import com.myapp.weimilan.base.VideoPageListener
+import com.myapp.weimilan.bean.UpdateEntity
 import com.myapp.weimilan.binding.MainActivityBinding
 import com.myapp.weimilan.db.IndexTabRepository
 import com.myapp.weimilan.db.entity.IndexTab
@@ -77,6 +89,31 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
                 showTabs()
             }, {}), this)
         ContextCompat.registerReceiver(this, receiver, IntentFilter(BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        checkUpdate()
+    }
+
+    private fun checkUpdate() {
+        ApiRequester.getInstance().checkUpdate("update.xml", object : UpdateCallback {
+            override fun onSuccess(index: Int, bean: UpdateEntity) {
+                val current = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+                if (bean.version <= current) return
+                val manager = UpdateManager(this@MainActivity, bean.url)
+                AlertDialog.Builder(this@MainActivity)
+                    .setMessage(bean.info)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || packageManager.canRequestPackageInstalls()) {
+                            manager.downloadUpdate()
+                        } else {
+                            ActivityCompat.requestPermissions(this@MainActivity,
+                                arrayOf(Manifest.permission.REQUEST_INSTALL_PACKAGES), 9021)
+                        }
+                    }
+                    .show()
+            }
+
+            override fun onFail(index: Int) {}
+        })
     }
 
     private fun mine() = fragments[4] as MineFragment
@@ -127,6 +164,20 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
         } else if (resultCode == 1002 || resultCode == SettingActivity.RESULT_FINISH) {
             mine().initInfo2(AppHelper.getIntPref("userId", 0), 1013)
             mine().refreshOrderNum()
+        } else if (requestCode == REQUEST_UNKNOWN_SOURCES && resultCode == Activity.RESULT_OK) {
+            UpdateManager.getInstance()?.installUpdate()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 9021) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                UpdateManager.getInstance()?.downloadUpdate()
+            } else {
+                startActivityForResult(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:$packageName")),
+                    REQUEST_UNKNOWN_SOURCES)
+            }
         }
     }
 
