@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.ui.activity.DetailActivity;
@@ -52,15 +53,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class DetailMoreTest {
-    private static final int MEMBER = 1;
+    /** A member of its own: other tests claim member 1's coupons. */
+    private static int member;
 
     @Before
     public void signedIn() throws Exception {
         AppStart.startServer();
+        member = ChargeTest.call("POST", "/app/third-party-login", "loginName=detail-more-member&name=详情")
+                .get("userId").getAsInt();
         LoginState.INSTANCE.setAgreed(true);
-        AppHelper.INSTANCE.putIntPref("userId", MEMBER);
+        AppHelper.INSTANCE.putIntPref("userId", member);
         UserInfo2 user = new UserInfo2();
-        user.setUserId(MEMBER);
+        user.setUserId(member);
         user.setPhone("13800000001");
         UserInfoRepository.INSTANCE.saveUserInfo2(user).subscribeOn(Schedulers.io()).blockingAwait();
     }
@@ -184,11 +188,11 @@ public class DetailMoreTest {
     }
 
     private static boolean favourite(int shopId) {
-        return get("shop/" + shopId + "?member_id=" + MEMBER).get("is_favorite").getAsInt() != 0;
+        return get("shop/" + shopId + "?member_id=" + member).get("is_favorite").getAsInt() != 0;
     }
 
     private static boolean claimed(int couponId) {
-        for (JsonElement c : get("coupous/" + MEMBER + "/log").getAsJsonArray("coupouslist")) {
+        for (JsonElement c : get("coupous/" + member + "/log").getAsJsonArray("coupouslist")) {
             if (c.getAsJsonObject().get("coupousPId").getAsInt() == couponId) {
                 return true;
             }
@@ -202,7 +206,7 @@ public class DetailMoreTest {
 
     private static int cartQuantity(int shopId, String size, String colour) {
         int quantity = 0;
-        for (JsonElement store : get("cart/" + MEMBER).getAsJsonArray("cartlist")) {
+        for (JsonElement store : get("cart/" + member).getAsJsonArray("cartlist")) {
             for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
                 JsonObject o = line.getAsJsonObject();
                 if (o.get("shopId").getAsInt() == shopId && o.get("size").getAsString().equals(size)

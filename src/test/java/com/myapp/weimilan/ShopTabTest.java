@@ -5,22 +5,23 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.myapp.weimilan.constants.ConfigInit;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.ShopTypeRepository;
 import com.myapp.weimilan.fragment.ShopGoodsFragment;
 import com.myapp.weimilan.fragment.ShopTabFragment;
+import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.ui.activity.MainActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class ShopTabTest {
-    private final List<JsonObject> extra = new ArrayList<>();
+    private final List<Integer> extra = new ArrayList<>();
 
     @Before
     public void server() throws Exception {
@@ -46,22 +47,20 @@ public class ShopTabTest {
 
     @After
     public void clearStatics() throws Exception {
-        shops().removeAll(extra);
+        for (int id : extra) {
+            ChargeTest.call("POST", "/test/shop/" + id + "/del", "");
+        }
         AppStart.clearStatics();
     }
 
     @Test
     public void tabsPerCategoryPagedGoodsAndTheFilterReload() throws Exception {
-        List<JsonObject> shops = shops();
-        JsonObject shoe = shops.stream().filter(s -> s.get("shopId").getAsInt() == 104).findFirst().get();
+        // eleven copies of the 459 pair (shop 104, 绅士's) at 100 to 1100, every other one 米兰's
         for (int i = 1; i <= 11; i++) {
-            JsonObject copy = shoe.deepCopy();
-            copy.addProperty("shopId", 9100 + i);
-            copy.addProperty("title", "第" + i + "双鞋");
-            copy.addProperty("price", 100 * i);
-            extra.add(copy);
+            ChargeTest.call("POST", "/test/shop/104/copy", "shopId=" + (9100 + i) + "&price=" + 100 * i
+                    + "&brand=" + URLEncoder.encode(i % 2 == 0 ? "绅士" : "米兰", "UTF-8"));
+            extra.add(9100 + i);
         }
-        shops.addAll(extra);
 
         ConfigInit.INSTANCE.loadAll();
         AppStart.waitFor("the categories from the server",
@@ -87,6 +86,15 @@ public class ShopTabTest {
         main.findViewById(R.id.btn_sure).performClick();
         // 100 to 500 keeps the first five copies and the 459 pair
         AppStart.waitFor("the list narrowed to the price range", () -> count(list) == 6);
+
+        ViewGroup brands = main.findViewById(R.id.radio_group);
+        AppStart.waitFor("the brands from the server", () -> brands.getChildCount() == 2);
+        RadioButton gentleman = (RadioButton) brands.getChildAt(1);
+        assertEquals("绅士", gentleman.getText().toString());
+        gentleman.setChecked(true);
+        main.findViewById(R.id.btn_sure).performClick();
+        // of those six only the second and fourth copies and the 459 pair are 绅士's
+        AppStart.waitFor("the list narrowed to the brand", () -> count(list) == 3);
     }
 
     private static ShopGoodsFragment goodsAt(ShopTabFragment shop, int index) {
@@ -116,19 +124,5 @@ public class ShopTabTest {
             }
         }
         return null;
-    }
-
-    /** The stand-in server's goods, to page through more than one category page. */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> shops() throws Exception {
-        Field server = AppStart.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object shopServer = server.get(null);
-        Field store = shopServer.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        Object data = store.get(shopServer);
-        Field shops = data.getClass().getDeclaredField("shops");
-        shops.setAccessible(true);
-        return (List<JsonObject>) shops.get(data);
     }
 }

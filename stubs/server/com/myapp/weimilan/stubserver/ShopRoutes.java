@@ -67,7 +67,7 @@ final class ShopRoutes {
         get("shop_type", r -> obj("typelist", list(d.types, t -> typeBean(r, t, r.num("children", 0) != 0))));
         get("keywords", r -> obj("keywordslist", list(d.keywords, k -> k.deepCopy())));
         get("custom", r -> obj("custom", new JsonArray()));
-        get("lable", r -> obj("lablelist", new JsonArray(), "lables", new JsonArray()));
+        get("lable", r -> obj("lablelist", labels(), "lables", new JsonArray()));
         get("brand", r -> obj("brandlist", brands()));
         get("crowd", r -> obj("crowdlist", list(d.crowds, c -> c.deepCopy())));
         get("size", r -> obj("sizelist", list(d.sizes, c -> c.deepCopy())));
@@ -641,6 +641,16 @@ final class ShopRoutes {
             }
             throw new Fail(404, "no unpaid top-up");
         });
+        post("/test/shop/{shop_id}/copy", r -> {
+            JsonObject copy = shop(r.var("shop_id")).deepCopy();
+            r.params.forEach((k, v) -> copy.add(k, Json.el(v.get(0).matches("\\d+") ? (Object) Integer.valueOf(v.get(0)) : v.get(0))));
+            d.shops.add(copy);
+            return obj("shopId", i(copy, "shopId"));
+        });
+        post("/test/shop/{shop_id}/del", r -> {
+            d.shops.remove(shop(r.var("shop_id")));
+            return obj("shopId", r.var("shop_id"));
+        });
         post("/test/ship/{order_id}", r -> {
             JsonObject o = order(r.var("order_id"));
             requireStatus(o, 3);
@@ -846,7 +856,9 @@ final class ShopRoutes {
         int store = r.num("store_id", r.num("storeId", 0));
         boolean video = r.num("video", 0) == 1 || r.num("type", 0) == 1 && (r.path.endsWith("/shop") || r.path.endsWith("/newshop"));
         boolean discount = r.path.contains("/activity/");
-        String brand = r.str("brand", "");
+        String brand = named(brands(), "brandId", "brand", r.str("brand", ""));
+        String style = named(labels(), "lableId", "lable", r.str("style", ""));
+        int category = r.num("category", 0);
         String[] price = r.str("price", "-").split("-", -1);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject shop : d.shops) {
@@ -854,7 +866,11 @@ final class ShopRoutes {
                     || !price[1].isEmpty() && i(shop, "price") > Integer.parseInt(price[1]))) {
                 continue;
             }
-            if (type > 0 && i(shop, "typeId") != type && !isChild(i(shop, "typeId"), type)) {
+            if (type > 0 && i(shop, "typeId") != type && !isChild(i(shop, "typeId"), type)
+                    || category > 0 && i(shop, "typeId") != category && !isChild(i(shop, "typeId"), category)) {
+                continue;
+            }
+            if (!style.isEmpty() && !style.equals(s(shop, "lable"))) {
                 continue;
             }
             if (!keyword.isEmpty() && !(s(shop, "title") + s(shop, "describ") + s(shop, "brand")).contains(keyword)) {
@@ -1089,6 +1105,27 @@ final class ShopRoutes {
             }
         }
         return arr(seen.values());
+    }
+
+    private JsonArray labels() {
+        Map<String, JsonObject> seen = new LinkedHashMap<>();
+        for (JsonObject shop : d.shops) {
+            String l = s(shop, "lable");
+            if (!l.isEmpty() && !seen.containsKey(l)) {
+                seen.put(l, obj("lableId", String.valueOf(seen.size() + 1), "lable", l));
+            }
+        }
+        return arr(seen.values());
+    }
+
+    /** The name a listing filter's id stands for in the given choices; an unknown value is taken as the name. */
+    private static String named(JsonArray choices, String idKey, String nameKey, String value) {
+        for (JsonElement e : choices) {
+            if (s(e.getAsJsonObject(), idKey).equals(value)) {
+                return s(e.getAsJsonObject(), nameKey);
+            }
+        }
+        return value;
     }
 
     private JsonObject themeBean(Req r, JsonObject t, int mid) {

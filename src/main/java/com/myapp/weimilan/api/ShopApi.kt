@@ -259,6 +259,10 @@ object ShopApi {
 
     fun fetchShopTypes(callback: BeanCallback?) = call(service.getShopTypes(1), callback)
 
+    fun fetchBrands(callback: BeanCallback?) = call(service.getBrands(), callback)
+
+    fun fetchLabels(callback: BeanCallback?) = call(service.getLabels(), callback)
+
     fun fetchAppMenus(): Observable<AppMenuBean> = service.appMenu
 
     fun joinUs(info: JoinInfo, callback: BeanCallback?) =

@@ -99,6 +99,16 @@ public class Shop implements Serializable {
     }
 
     public static class LabelBean implements Serializable {
+        private String lableId;
+        private String lable;
+
+        public String getLableId() {
+            return lableId;
+        }
+
+        public String getLable() {
+            return lable;
+        }
     }
 
     public static class ThemeListBean implements Serializable {

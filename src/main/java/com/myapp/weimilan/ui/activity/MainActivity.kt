@@ -14,10 +14,13 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.colorful.widget.util.ApiExecutor
@@ -25,12 +28,19 @@ import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.R
 import com.myapp.weimilan.api.ApiRequester
 import com.myapp.weimilan.api.UpdateCallback
+import com.myapp.weimilan.api.BeanCallback
+import com.myapp.weimilan.api.ShopApi
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.base.UpdateManager
 import com.myapp.weimilan.base.VideoPageListener
 import com.myapp.weimilan.bean.UpdateEntity
+import com.myapp.weimilan.beanex.netbean.BaseBean
+import com.myapp.weimilan.beanex.netbean.DataContainer
+import com.myapp.weimilan.beanex.netbean.Shop
+import com.myapp.weimilan.binding.ItemLabelBinding
 import com.myapp.weimilan.binding.MainActivityBinding
 import com.myapp.weimilan.db.IndexTabRepository
+import com.myapp.weimilan.db.ShopTypeRepository
 import com.myapp.weimilan.db.entity.IndexTab
 import com.myapp.weimilan.fragment.CommentFragment
 import com.myapp.weimilan.fragment.GoodsVideoFragment
@@ -51,6 +61,7 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
     }
     private var current: Fragment? = null
     private var indexTabs: List<IndexTab> = emptyList()
+    private var shopTypes: List<Shop.TypeListBean> = emptyList()
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -79,9 +90,26 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
         binding.btnSure.setOnClickListener {
             val shop = fragments[1] as ShopTabFragment
             shop.applyFilter(shop.currentShopIndex, binding.edMinPrice.text.toString(),
-                binding.edMaxPrice.text.toString(), "", "", "")
+                binding.edMaxPrice.text.toString(), checked(binding.radioGroup), checked(binding.radioGroup2),
+                checked(binding.radioGroup4))
             binding.drawerLayout.closeDrawer(GravityCompat.END)
         }
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) = showCategories()
+        })
+        ApiExecutor.bindLifecycle(ShopApi.fetchBrands(choices(binding.radioGroup) { data ->
+            data.brandlist.map { it["brandId"] to it["brand"] }
+        }), this)
+        ApiExecutor.bindLifecycle(ShopApi.fetchLabels(choices(binding.radioGroup2) { data ->
+            data.lablelist.map { it.lableId to it.lable }
+        }), this)
+        ApiExecutor.bindLifecycle(ShopApi.fetchShopTypes(object : BeanCallback {
+            override fun onSuccess(statusCode: Int, bean: BaseBean) {
+                shopTypes = bean.data.typelist
+            }
+
+            override fun onFail(statusCode: Int) {}
+        }), this)
         ApiExecutor.bindLifecycle(IndexTabRepository.observeIndexTabs()
             .compose(RxTransformer.asyncObservable())
             .subscribe({ tabs ->
@@ -117,6 +145,40 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
     }
 
     private fun mine() = fragments[4] as MineFragment
+
+    private fun choices(group: ViewGroup, items: (DataContainer) -> List<Pair<Any?, String?>>) = object : BeanCallback {
+        override fun onSuccess(statusCode: Int, bean: BaseBean) = showChoices(group, items(bean.data))
+
+        override fun onFail(statusCode: Int) {}
+    }
+
+    /** One radio button per choice, tagged with the server's id that the filter sends. */
+    private fun showChoices(group: ViewGroup, items: List<Pair<Any?, String?>>) {
+        group.removeAllViews()
+        items.forEach { (id, name) ->
+            ItemLabelBinding.inflate(layoutInflater, group, true).root.apply {
+                text = name
+                tag = id
+            }
+        }
+    }
+
+    private fun checked(group: ViewGroup): String =
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.firstOrNull { it.isChecked }?.tag?.toString() ?: ""
+
+    /** The categories are the children of the shown shop tab's type; the tabs follow the stored shop types. */
+    private fun showCategories() {
+        val shop = fragments[1] as ShopTabFragment
+        if (shop.view == null) return
+        val index = shop.currentShopIndex
+        ApiExecutor.bindLifecycle(ShopTypeRepository.getShopTypes()
+            .compose(RxTransformer.asyncSingle())
+            .subscribe({ types ->
+                val typeId = types.getOrNull(index)?.sort
+                val type = shopTypes.firstOrNull { it.id == typeId }
+                showChoices(binding!!.radioGroup4, type?.children.orEmpty().map { it.id to it.type })
+            }, {}), this)
+    }
 
     /**
      * Tabs come from the server's app_menu in bottom bar order; the current tab shows the second
