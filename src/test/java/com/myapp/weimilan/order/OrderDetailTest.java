@@ -104,9 +104,14 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void shippedGoodOpensItsAfterSalesApplication() throws Exception {
+    public void paidOrderCallsServiceThenShippedGoodOpensItsAfterSalesApplication() throws Exception {
         int orderId = newOrder(101);
         call("POST", "1.0/yuepay/" + orderId, "");
+        OrderDetailActivity paid = open(orderId);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.order_send).getVisibility());
+        paid.findViewById(R.id.order_send).performClick();
+        assertEquals("在线客服", AppStart.nextStarted(paid).getStringExtra("title"));
+
         call("POST", "test/ship/" + orderId, "");
         int osId = call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
                 .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt();
