@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.stubserver.ShopServer;
@@ -24,8 +27,11 @@ import com.myapp.weimilan.widget.bottom_bar.BottomBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -114,6 +120,38 @@ public class AppStart {
         waitFor("the next screen after " + activity.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The first view of the given type in root's tree, root included. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many of a goods the member's cart holds on the server, over all its lines. */
+    public static int cartQuantity(int member, int shopId) throws IOException {
+        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + member);
+        int quantity = 0;
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement store : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist")) {
+                for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                    if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                        quantity += line.getAsJsonObject().get("quantity").getAsInt();
+                    }
+                }
+            }
+        }
+        return quantity;
     }
 
     @Test

@@ -9,10 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.myapp.weimilan.api.ShopApi;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.CartRepository;
@@ -26,9 +22,6 @@ import com.myapp.weimilan.ui.activity.OrderPayActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +57,7 @@ public class DetailCartTest {
 
     @Test
     public void detailLoadsRecordsTheVisitAndAddsToCart() throws Exception {
-        int before = cartQuantity(102);
+        int before = AppStart.cartQuantity(MEMBER, 102);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 102);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         AppStart.waitFor("the product", () -> detail.getDetailBean() != null);
@@ -85,7 +78,7 @@ public class DetailCartTest {
         popup.findViewById(R.id.btn_sure).performClick();
         AppStart.waitFor("the cart line", () -> detail.getPopupWindow() == null);
         assertTrue(ShadowToast.showedToast(detail.getString(R.string.add_suc)));
-        assertEquals(before + 1, cartQuantity(102));
+        assertEquals(before + 1, AppStart.cartQuantity(MEMBER, 102));
         assertEquals(1002, shadowOf(detail).getResultCode());
     }
 
@@ -119,20 +112,4 @@ public class DetailCartTest {
     }
 
     /** The member's cart quantity of one product, read from the stand-in server. */
-    private static int cartQuantity(int shopId) throws Exception {
-        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + MEMBER);
-        int quantity = 0;
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonArray stores = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist");
-            for (JsonElement store : stores) {
-                for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
-                    JsonObject o = line.getAsJsonObject();
-                    if (o.get("shopId").getAsInt() == shopId) {
-                        quantity += o.get("quantity").getAsInt();
-                    }
-                }
-            }
-        }
-        return quantity;
-    }
 }

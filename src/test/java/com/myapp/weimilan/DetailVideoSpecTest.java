@@ -1,5 +1,6 @@
 package com.myapp.weimilan;
 
+import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,6 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
@@ -21,9 +19,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +54,7 @@ public class DetailVideoSpecTest {
 
     @Test
     public void videoPlaysAndAddingAsksForSizeThenColour() throws Exception {
-        int before = cartQuantity(101);
+        int before = AppStart.cartQuantity(MEMBER, 101);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 101);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
@@ -86,37 +81,6 @@ public class DetailVideoSpecTest {
         popup.findViewById(R.id.btn_sure).performClick();
         AppStart.waitFor("the cart line", () -> detail.getPopupWindow() == null);
         assertTrue(ShadowToast.showedToast(detail.getString(R.string.add_suc)));
-        assertEquals(before + 1, cartQuantity(101));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int cartQuantity(int shopId) throws Exception {
-        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + MEMBER);
-        int quantity = 0;
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement store : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist")) {
-                for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
-                    JsonObject o = line.getAsJsonObject();
-                    if (o.get("shopId").getAsInt() == shopId) {
-                        quantity += o.get("quantity").getAsInt();
-                    }
-                }
-            }
-        }
-        return quantity;
+        assertEquals(before + 1, AppStart.cartQuantity(MEMBER, 101));
     }
 }

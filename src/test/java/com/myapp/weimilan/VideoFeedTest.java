@@ -1,22 +1,16 @@
 package com.myapp.weimilan;
 
+import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.ui.activity.MainActivity;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +41,7 @@ public class VideoFeedTest {
 
     @Test
     public void likeAndAddTheLinkedGoodsToTheCart() throws Exception {
-        int before = cartQuantity(102);
+        int before = AppStart.cartQuantity(MEMBER, 102);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_video).performClick();
         RecyclerView feed = find(main.getSupportFragmentManager().findFragmentByTag("2").getView(), RecyclerView.class);
@@ -64,36 +58,6 @@ public class VideoFeedTest {
 
         video.findViewById(R.id.ll_cart).performClick();
         AppStart.waitFor("the cart toast", () -> ShadowToast.showedToast("加入购物车成功"));
-        assertEquals(before + 1, cartQuantity(102));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int cartQuantity(int shopId) throws Exception {
-        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + MEMBER);
-        int quantity = 0;
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement store : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist")) {
-                for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
-                    if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
-                        quantity += line.getAsJsonObject().get("quantity").getAsInt();
-                    }
-                }
-            }
-        }
-        return quantity;
+        assertEquals(before + 1, AppStart.cartQuantity(MEMBER, 102));
     }
 }
