@@ -777,14 +777,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                         android.R.color.transparent
                     )
                 )
-                popupWindow?.setOnDismissListener {
-                    val attributes = window.attributes
-                    attributes.alpha = 1f
-                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                    window.attributes = attributes
-                    isEnable = true
-                    popupWindow = null
-                }
+                popupWindow?.setOnDismissListener(SpecDialogDismissListener(this))
                 popupWindow?.showAtLocation(
                     window.decorView,
                     Gravity.BOTTOM,
@@ -946,13 +939,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                         android.R.color.transparent
                     )
                 )
-                popupWindow?.setOnDismissListener {
-                    val attributes = window.attributes
-                    attributes.alpha = 1f
-                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                    window.attributes = attributes
-                    popupWindow = null
-                }
+                popupWindow?.setOnDismissListener(WindowRestoreDismissListener(this))
                 popupWindow?.showAtLocation(
                     window.decorView,
                     Gravity.BOTTOM,
@@ -1169,13 +1156,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
         popupWindow = mPop
         mPop.isFocusable = true
         mPop.setBackgroundDrawable(PaintDrawable())
-        mPop.setOnDismissListener {
-            val lp = window.attributes
-            lp.alpha = 1f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            window.attributes = lp
-            popupWindow = null
-        }
+        mPop.setOnDismissListener(WindowRestoreDismissListener(this))
         mPop.showAtLocation(
             window.decorView,
             Gravity.BOTTOM,
