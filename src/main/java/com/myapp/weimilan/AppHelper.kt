@@ -109,7 +109,7 @@ object AppHelper {
                     .compose(RxTransformer.applySchedulers())
                     ?.subscribe({ h: UserInfo2? ->
                         if (h != null) {
-                            val phone = h.phone
+                            val phone = h.phone ?: ""
                             // Prompts phone binding only for accounts with an openId but no phone.
                             // The result still receives the empty phone.
                             if (!TextUtils.isEmpty(key) && TextUtils.isEmpty(phone)) {

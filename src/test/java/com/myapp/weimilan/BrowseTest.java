@@ -1,10 +1,13 @@
 package com.myapp.weimilan;
 
+import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,17 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.weimilan.adapter.RVSimpleAdapter;
 import com.myapp.weimilan.adapter.cell.SearchTopCell;
 import com.myapp.weimilan.bean.SearchHistory;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.ui.activity.OrderPayActivity;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.DiscountActivity;
 import com.myapp.weimilan.ui.activity.SearchActivity;
 import com.myapp.weimilan.ui.activity.SearchResultActivity;
 import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
+import com.myapp.weimilan.ui.activity.StoreActivity;
 import com.myapp.weimilan.ui.activity.UserOtherActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Browse, search and read: search, theme detail, a store's page and the web page, against the stand-in server. */
+/** Browse, search and read: search, theme detail, stores, the discount zone and the web page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class BrowseTest {
@@ -40,6 +48,18 @@ public class BrowseTest {
     @Before
     public void server() throws Exception {
         AppStart.startServer();
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
+    }
+
+    private static int signIn(String loginName) throws Exception {
+        int member = call("POST", "/app/third-party-login", "loginName=" + loginName + "&name=逛店").get("userId").getAsInt();
+        LoginState.INSTANCE.setAgreed(true);
+        AppHelper.INSTANCE.putIntPref("userId", member);
+        return member;
     }
 
     private static Intent intent(Class<?> activity) {
@@ -87,9 +107,19 @@ public class BrowseTest {
     }
 
     @Test
-    public void storePageListsTheStoresGoods() throws Exception {
-        UserOtherActivity store = Robolectric.buildActivity(UserOtherActivity.class,
-                intent(UserOtherActivity.class).putExtra("id", 1)).setup().get();
+    public void storeListOpensAStorePageListingItsGoods() throws Exception {
+        int member = signIn("browse-store-fan");
+        call("POST", "store/1/focus", "member_id=" + member);
+        StoreActivity stores = Robolectric.buildActivity(StoreActivity.class, intent(StoreActivity.class)).setup().get();
+        RecyclerView rows = stores.getRecyclerView();
+        AppStart.waitFor("the followed store", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, items(rows));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name).performClick();
+        Intent next = AppStart.nextStarted(stores);
+        assertEquals(UserOtherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
+
+        UserOtherActivity store = Robolectric.buildActivity(UserOtherActivity.class, next).setup().get();
         RecyclerView list = store.findViewById(R.id.recycler);
         TextView name = store.findViewById(R.id.user_name);
         AppStart.waitFor("the store's goods", () -> items(list) > 0);
@@ -97,12 +127,27 @@ public class BrowseTest {
     }
 
     @Test
-    public void discountZoneListsDiscountedGoods() throws Exception {
+    public void discountZoneFavouritesAndBuysAGoods() throws Exception {
+        int member = signIn("browse-discount-buyer");
         DiscountActivity zone = Robolectric.buildActivity(DiscountActivity.class, intent(DiscountActivity.class)).setup().get();
         AppStart.waitFor("the discount tabs", () -> !zone.getSupportFragmentManager().getFragments().isEmpty());
         Fragment all = zone.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = all.getView().findViewById(R.id.base_fragment_rv);
-        AppStart.waitFor("the discounted goods", () -> items(list) > 0);
+        AppStart.waitFor("the discounted goods", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        int shopId = (int) row.getTag();
+
+        row.findViewById(R.id.shop_collect).performClick();
+        AppStart.waitFor("the favourite toast", () -> ShadowToast.showedToast("收藏成功"));
+        AppStart.waitFor("the collected mark", () -> ((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.shop_collect)).isChecked());
+        assertEquals(shopId, call("GET", "favorite/" + member, null).getAsJsonObject("data")
+                .getAsJsonArray("favoriteShops").get(0).getAsJsonObject().get("shopId").getAsInt());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_buy).performClick();
+        Intent next = AppStart.nextStarted(zone);
+        assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, AppStart.cartQuantity(member, shopId));
     }
 
     @Test

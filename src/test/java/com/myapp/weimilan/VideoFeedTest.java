@@ -1,16 +1,21 @@
 package com.myapp.weimilan;
 
 import static com.myapp.weimilan.AppStart.find;
+import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.ui.activity.MainActivity;
-
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The video tab: on the second video a like counts up, and the cart button adds the goods linked to it. */
+import java.util.Collections;
+
+/** The video tab: on the second video a like counts up, the cart button adds the goods linked to it and a share is counted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class VideoFeedTest {
@@ -36,11 +45,12 @@ public class VideoFeedTest {
 
     @After
     public void clearStatics() throws Exception {
+        UMShareAPI.setUserAnswer(null);
         AppStart.clearStatics();
     }
 
     @Test
-    public void likeAndAddTheLinkedGoodsToTheCart() throws Exception {
+    public void likeAddTheLinkedGoodsToTheCartAndShare() throws Exception {
         int before = AppStart.cartQuantity(MEMBER, 102);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.bottom_video).performClick();
@@ -59,5 +69,29 @@ public class VideoFeedTest {
         video.findViewById(R.id.ll_cart).performClick();
         AppStart.waitFor("the cart toast", () -> ShadowToast.showedToast("加入购物车成功"));
         assertEquals(before + 1, AppStart.cartQuantity(MEMBER, 102));
+
+        int shares = shareCount(101);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UMShareAPI.setUserAnswer(Collections.emptyMap());
+        video.findViewById(R.id.ll_share_video).performClick();
+        AppStart.waitFor("the share board", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // SINA, QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, then the added buttons
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        AppStart.waitFor("the share counted for the video", () -> shareCount(101) == shares + 1);
+    }
+
+    /** The video's share count as its store's page on the server lists it (a detail read would count a view). */
+    private static int shareCount(int shopId) {
+        try {
+            for (JsonElement shop : call("GET", "store/1", null).getAsJsonObject("data").getAsJsonObject("shoplist")
+                    .getAsJsonArray("shops")) {
+                if (shop.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                    return shop.getAsJsonObject().get("shareCount").getAsInt();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no goods " + shopId + " in store 1");
     }
 }

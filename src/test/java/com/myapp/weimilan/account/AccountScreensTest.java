@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.myapp.weimilan.AppHelper;
+import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.UserInfoRepository;
@@ -27,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class AccountScreensTest {
         user.setUserId(1);
         user.setName("测试用户");
         UserInfoRepository.INSTANCE.saveUserInfo2(user).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

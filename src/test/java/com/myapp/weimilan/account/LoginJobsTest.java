@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class LoginJobsTest {
         server();
         LoginState.INSTANCE.setAgreed(true);
         AppHelper.INSTANCE.putIntPref("userId", 0);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class ShopApiTest {
     private static Answer await(Answer answer) throws InterruptedException {
         AppStart.waitFor("the server's answer", () -> answer.code != null);
         return answer;
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

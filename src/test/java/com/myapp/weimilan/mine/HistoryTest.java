@@ -19,6 +19,7 @@ import com.myapp.weimilan.ui.activity.HistorySectionAdapter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class HistoryTest {
         AppStart.startServer();
         LoginState.INSTANCE.setAgreed(true);
         AppHelper.INSTANCE.putIntPref("userId", 1);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

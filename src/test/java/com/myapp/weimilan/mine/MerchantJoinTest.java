@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class MerchantJoinTest {
         assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
         form.onActivityResult(6004, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         assertEquals(photo.getAbsolutePath(), join.findViewById(imageId).getTag(R.id.img));
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

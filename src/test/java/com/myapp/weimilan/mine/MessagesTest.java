@@ -14,16 +14,22 @@ import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.UserInfoRepository;
+import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.PublicActivity;
 import com.myapp.weimilan.ui.activity.PublicDetailActivity;
 import com.myapp.weimilan.ui.activity.TraderActivity;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The message tab of user 2: badges, the notices card and list, the shipping card. */
+/** The message tab of user 2: badges, the notices card and list, the shipping card, customer service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class MessagesTest {
@@ -50,6 +56,11 @@ public class MessagesTest {
         return list.getChildCount();
     }
 
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
+    }
+
     @Test
     public void noticesAndShipping() throws Exception {
         JSONObject face;
@@ -66,6 +77,15 @@ public class MessagesTest {
         Intent ship = nextStarted(main);
         assertEquals(TraderActivity.class.getName(), ship.getComponent().getClassName());
         assertEquals("待收货", ship.getStringExtra("type"));
+
+        UserInfo2 user = new UserInfo2();
+        user.setUserId(2);
+        user.setPhone("13800000002");
+        UserInfoRepository.INSTANCE.saveUserInfo2(user).subscribeOn(Schedulers.io()).blockingAwait();
+        main.findViewById(R.id.card_message).performClick();
+        Intent service = nextStarted(main);
+        assertEquals(ServiceMessageActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("在线客服", service.getStringExtra("title"));
 
         main.findViewById(R.id.card_public).performClick();
         Intent notices = nextStarted(main);

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class AfterSalesTest {
         Field field = BackApproveActivity.class.getDeclaredField("popupWindow");
         field.setAccessible(true);
         ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

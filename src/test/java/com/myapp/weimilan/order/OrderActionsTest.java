@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,11 @@ public class OrderActionsTest {
     private static View row(OrderActivity activity, int orderId) throws InterruptedException {
         AppStart.waitFor("order " + orderId + "'s row", () -> find(activity, orderId) != null);
         return find(activity, orderId);
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.myapp.weimilan.ui.activity.TraderDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class TrackingTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @After
+    public void clearStatics() throws Exception {
+        AppStart.clearStatics();
     }
 
     @Test
