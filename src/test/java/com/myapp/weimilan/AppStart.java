@@ -23,6 +23,7 @@ import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.TestActivity;
 import com.myapp.weimilan.ui.activity.WelcomeActivity;
 import com.myapp.weimilan.widget.bottom_bar.BottomBar;
+import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +92,7 @@ public class AppStart {
 
     /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
     public static void clearStatics() throws Exception {
+        UMShareAPI.setUserAnswer(null);
         LoginState.INSTANCE.getAgreeSubject().onNext(false);
         for (String name : new String[] {"instance", "wxApi"}) {
             Field field = AppContext.class.getDeclaredField(name);
@@ -139,10 +141,10 @@ public class AppStart {
     }
 
     /** How many of a goods the member's cart holds on the server, over all its lines. */
-    public static int cartQuantity(int member, int shopId) throws IOException {
-        URL url = new URL(System.getProperty("weimilan.server") + "1.0/cart/" + member);
+    public static int cartQuantity(int member, int shopId) {
         int quantity = 0;
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(
+                new URL(System.getProperty("weimilan.server") + "1.0/cart/" + member).openStream(), StandardCharsets.UTF_8)) {
             for (JsonElement store : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("cartlist")) {
                 for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
                     if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
@@ -150,6 +152,8 @@ public class AppStart {
                     }
                 }
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return quantity;
     }

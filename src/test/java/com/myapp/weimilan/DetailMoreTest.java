@@ -72,7 +72,6 @@ public class DetailMoreTest {
 
     @After
     public void clearStatics() throws Exception {
-        UMShareAPI.setUserAnswer(null);
         AppStart.clearStatics();
     }
 

@@ -47,13 +47,12 @@ public class SpecialDetailTest {
 
     @After
     public void clearStatics() throws Exception {
-        UMShareAPI.setUserAnswer(null);
         AppStart.clearStatics();
     }
 
     @Test
     public void goodsToCartAndFavouritesAndTheShareCounted() throws Exception {
-        int quantity = quantity(101);
+        int quantity = AppStart.cartQuantity(MEMBER, 101);
         int shares = get("1.0/theme/1").get("shareCount").getAsInt();
         SpecialDetailActivity theme = Robolectric.buildActivity(SpecialDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("id", 1)).setup().get();
@@ -61,7 +60,7 @@ public class SpecialDetailTest {
         AppStart.waitFor("the theme's goods", () -> list.findViewHolderForAdapterPosition(2) != null);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.special_cart).performClick();
-        AppStart.waitFor("the line on the server", () -> quantity(101) == quantity + 1);
+        AppStart.waitFor("the line on the server", () -> AppStart.cartQuantity(MEMBER, 101) == quantity + 1);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.special_collect).performClick();
         AppStart.waitFor("the favourite toast", () -> ShadowToast.showedToast("收藏成功"));
         assertTrue(favourites().contains(103));
@@ -75,17 +74,6 @@ public class SpecialDetailTest {
         shadowOf(board).clickOnItem(3);
         AppStart.waitFor("the share counted for the theme",
                 () -> get("1.0/theme/1").get("shareCount").getAsInt() == shares + 1);
-    }
-
-    private static int quantity(int shopId) {
-        for (JsonElement store : get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist")) {
-            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
-                if (line.getAsJsonObject().get("shopId").getAsInt() == shopId) {
-                    return line.getAsJsonObject().get("quantity").getAsInt();
-                }
-            }
-        }
-        return 0;
     }
 
     private static java.util.List<Integer> favourites() {

@@ -45,7 +45,6 @@ public class VideoFeedTest {
 
     @After
     public void clearStatics() throws Exception {
-        UMShareAPI.setUserAnswer(null);
         AppStart.clearStatics();
     }
 
