@@ -3,6 +3,7 @@ package com.myapp.weimilan;
 import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -95,6 +96,39 @@ public class ShopTabTest {
         main.findViewById(R.id.btn_sure).performClick();
         // of those six only the second and fourth copies and the 459 pair are 绅士's
         AppStart.waitFor("the list narrowed to the brand", () -> count(list) == 3);
+    }
+
+    @Test
+    public void scrollingAsksForNoPagePastTheLast() throws Exception {
+        // nine copies of shop 104: ten shoes, one page
+        copies(9201, 9);
+        ConfigInit.INSTANCE.loadAll();
+        AppStart.waitFor("the categories from the server",
+                () -> ShopTypeRepository.INSTANCE.getShopTypes().subscribeOn(Schedulers.io()).blockingGet().size() == 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_shopping).performClick();
+        ShopTabFragment shop = (ShopTabFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        AppStart.waitFor("one tab per category", () -> shop.getTabLayout().getTabCount() == 4);
+        shop.selectPage(3);
+        AppStart.waitFor("the shoes tab", () -> goodsAt(shop, 3) != null);
+        RecyclerView list = find(goodsAt(shop, 3).getView(), RecyclerView.class);
+        AppStart.waitFor("the first page", () -> count(list) == 10);
+
+        // five more on the server after the tab was told of one page: scrolling to the end asks for no second page
+        copies(9210, 5);
+        long until = SystemClock.uptimeMillis() + 3000;
+        AppStart.waitFor("a while of scrolling", () -> {
+            list.scrollBy(0, 1000);
+            return SystemClock.uptimeMillis() > until;
+        });
+        assertEquals(10, count(list));
+    }
+
+    private void copies(int firstId, int n) throws Exception {
+        for (int id = firstId; id < firstId + n; id++) {
+            ChargeTest.call("POST", "/test/shop/104/copy", "shopId=" + id);
+            extra.add(id);
+        }
     }
 
     private static ShopGoodsFragment goodsAt(ShopTabFragment shop, int index) {

@@ -891,7 +891,13 @@ final class ShopRoutes {
         } else if (r.path.endsWith("/newshop") || sort.contains("new") || sort.contains("time")) {
             out.sort(Comparator.comparing((JsonObject x) -> s(x, "create_time")).reversed());
         }
-        return obj("shoplist", shoplist(r, out, r.num("page", 1), r.num("num", PAGE), mid));
+        JsonObject list = shoplist(r, out, r.num("page", 1), r.num("num", PAGE), mid);
+        if (r.vars.containsKey("type_id")) {
+            // a category's list counts its total in pages (ShopGoodsFragment); search and the discount zone count goods
+            JsonObject more = list.getAsJsonObject("more");
+            more.addProperty("total", (out.size() + i(more, "num") - 1) / i(more, "num"));
+        }
+        return obj("shoplist", list);
     }
 
     private boolean isChild(int typeId, int parent) {
