@@ -394,12 +394,13 @@ final class ShopRoutes {
         // coupons
         get("coupous/{member_id}/log", r -> {
             int mid = memberId(r.var("member_id"));
-            int type = r.num("type", 0);
+            // the coupon screen's tabs: type 1 the usable coupons, 0 the expired ones (已过期); no type, every claimed one
+            int type = r.num("type", -1);
             JsonArray out = new JsonArray();
             for (JsonObject c : Store.where(d.claimed, "memberId", mid)) {
                 JsonObject t = Store.find(d.coupons, "coupousPId", i(c, "coupousPId"));
                 int state = i(c, "used") == 1 ? 2 : expired(t) ? 3 : 1;
-                if (type == 0 || type == state) {
+                if (type == -1 || type == 0 && expired(t) || type == state) {
                     out.add(couponBean(t, c));
                 }
             }
