@@ -1218,6 +1218,13 @@ final class ShopRoutes {
             throw new Fail(400, "quantity must be positive");
         }
         JsonObject line = addLine(mid, shop(r.num("shop_id", 0)), q, r.str("color", ""), r.str("size_id", ""), r.str("remarks", ""));
+        if (r.num("is_buy", 0) == 1) {
+            // buy now: the checkout that follows lists this line alone, at the amount picked
+            line.addProperty("quantity", q);
+            for (JsonObject other : lines(mid)) {
+                other.addProperty("is_selected", other == line ? 1 : 0);
+            }
+        }
         return obj("cartId", i(line, "cartId"), "count", lines(mid).size());
     }
 
