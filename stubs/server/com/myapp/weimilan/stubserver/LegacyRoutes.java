@@ -272,7 +272,8 @@ final class LegacyRoutes {
             }
             return new Raw(200, "text/plain;charset=GBK", prizes.toString().getBytes(Charset.forName("GBK")));
         }
-        if (path.startsWith("/img/")) {
+        // the first-run guide's pictures (zhong/N@3x.png, png/N@3x.png) are images as /img/* are
+        if (path.startsWith("/img/") || path.matches("/(zhong|png)/[^/]+\\.png")) {
             if (path.endsWith(".mp4")) {
                 return new Raw(200, "video/mp4", path.getBytes(StandardCharsets.UTF_8));
             }
