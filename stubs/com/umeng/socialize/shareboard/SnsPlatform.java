@@ -4,6 +4,7 @@ package com.umeng.socialize.shareboard;
 public class SnsPlatform {
     public String mKeyword;
     public String mShowWord;
+    public String mIcon;
 
     public SnsPlatform(String keyword, String showWord) {
         mKeyword = keyword;
