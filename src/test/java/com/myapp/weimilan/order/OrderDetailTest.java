@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
@@ -64,10 +66,10 @@ public class OrderDetailTest {
 
     @Test
     public void unpaidOrderShowsItsGoodsAddressAndTotalsThenIsCancelled() throws Exception {
+        call("POST", "1.0/cart/1/bulk", "shop_ids=102");
         int orderId = newOrder(101);
         JsonObject order = call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data");
-        JsonObject good = order.getAsJsonArray("orderShoplist").get(0).getAsJsonObject()
-                .getAsJsonArray("orderShops").get(0).getAsJsonObject();
+        JsonArray goods = order.getAsJsonArray("orderShoplist").get(0).getAsJsonObject().getAsJsonArray("orderShops");
         OrderDetailActivity activity = open(orderId);
         int totals = ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount() - 1;
 
@@ -77,7 +79,13 @@ public class OrderDetailTest {
         assertEquals("收货人: " + order.get("recipient").getAsString(),
                 text(activity, 1, R.id.receiver_name).getText().toString());
         assertEquals(order.get("phone").getAsString(), text(activity, 1, R.id.receiver_phone).getText().toString());
-        assertEquals(good.get("describ").getAsString(), text(activity, 2, R.id.shop_desc).getText().toString());
+        text(activity, 2, R.id.shop_desc);
+        ViewGroup rows = ((RecyclerView) activity.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(2)
+                .itemView.findViewById(R.id.shop_container);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(goods.get(i).getAsJsonObject().get("describ").getAsString(),
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.shop_desc)).getText().toString());
+        }
         assertEquals("¥" + order.get("order_total").getAsInt(), text(activity, totals, R.id.total).getText().toString());
         assertEquals("订单编号:" + order.get("order_sn").getAsString(),
                 text(activity, totals, R.id.order_no).getText().toString());

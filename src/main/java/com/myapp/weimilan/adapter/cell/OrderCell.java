@@ -84,7 +84,8 @@ public class OrderCell extends BaseCell<OrderListTemp> {
         // Sums item counts across all users for the "共N件" summary line.
         int allCount = 0;
         for (GoodsTemp cur : mData.getUserList().get(0).getGoodsTemp()) {
-            View layout = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, true);
+            View layout = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, false);
+            container.addView(layout);
             TextView shop_count = layout.findViewById(R.id.shop_desc);
             shop_count.setText(cur.getDescription());
             TextView shop_num = layout.findViewById(R.id.shop_num);
@@ -139,7 +140,8 @@ public class OrderCell extends BaseCell<OrderListTemp> {
                 container.addView(layout);
 
                 for (GoodsTemp cur : user.getGoodsTemp()) {
-                    View layout2 = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, true);
+                    View layout2 = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, false);
+                    container.addView(layout2);
                     TextView shop_count = layout2.findViewById(R.id.shop_desc);
                     shop_count.setText(cur.getDescription());
                     TextView shop_num = layout2.findViewById(R.id.shop_num);

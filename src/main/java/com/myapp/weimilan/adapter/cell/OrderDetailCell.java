@@ -48,7 +48,8 @@ public class OrderDetailCell extends BaseCell<OrderTemp> {
         if (view.getChildCount()!= 0)
             view.removeAllViews();
         for (OrderGoodTemp g:mData.getGoods()){
-            View inflate = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, view, true);
+            View inflate = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, view, false);
+            view.addView(inflate);
             ((TextView)inflate.findViewById(R.id.shop_desc)).setText(g.getDescription());
             StringBuilder count = new StringBuilder();
             // Size and colour are joined by two tabs only when both are present. For example, size

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,9 +62,9 @@ public class OrderListTest {
     }
 
     @Test
-    public void unpaidListShowsTheOrderAndARowOpensItsDetail() throws Exception {
+    public void unpaidListShowsTheOrderWithEachGoodAndARowOpensItsDetail() throws Exception {
         AppHelper.instance.putIntPref("userId", 1);
-        post("cart/1/bulk", "shop_ids=102");
+        post("cart/1/bulk", "shop_ids=101&shop_ids=102");
         int orderId = post("complete/1", "address_id=1&coupous_id=0&use_integral=0&marks=")
                 .getAsJsonObject("data").get("order_id").getAsInt();
 
@@ -79,6 +81,10 @@ public class OrderListTest {
             }
             return row[0] != null;
         });
+        ViewGroup goods = row[0].findViewById(R.id.container);
+        assertEquals(2, goods.getChildCount());
+        assertEquals("真丝连衣裙", ((TextView) goods.getChildAt(0).findViewById(R.id.shop_desc)).getText().toString());
+        assertEquals("羊皮手提包", ((TextView) goods.getChildAt(1).findViewById(R.id.shop_desc)).getText().toString());
         row[0].performClick();
 
         Intent detail = shadowOf(activity).getNextStartedActivity();
