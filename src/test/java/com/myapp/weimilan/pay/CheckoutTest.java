@@ -134,7 +134,7 @@ public class CheckoutTest {
 
         ((CompoundButton) list.getChildAt(1).findViewById(R.id.switch_user)).setChecked(true);
         ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ed_notes)).setText("请尽快发货");
-        waitFor("the totals", () -> ("-¥" + (399 - 10 - points))
+        waitFor("the totals", () -> ("¥" + (399 - 10 - points))
                 .equals(text(list.getChildAt(list.getChildCount() - 1), R.id.price_total)));
         assertEquals("-¥10", text(list.getChildAt(1), R.id.discount));
 

@@ -39,7 +39,7 @@ public class OrderPayCell extends BaseCell<Total> {
         // 200, coupon 20, midou 30 and discount 10 gives 150 * 10 / 100 = 15.
         holder.getTextView(R.id.discount).setText("-¥"+(mData.getPrice() - mData.getCoupon() - mData.getMidou()) * mData.getDiscount() / 100);
         // Total is the same remainder minus that discount; with the numbers above, 150 - 15 = 135.
-        holder.getTextView(R.id.price_total).setText("-¥"+(
+        holder.getTextView(R.id.price_total).setText("¥"+(
                 mData.getPrice()
                         - mData.getCoupon()
                         - mData.getMidou()
