@@ -140,6 +140,7 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
         // view exists leaves page unchanged.
         page = 1
         adapter?.clear()
+        comments.clear()
         loadComments()
         isRefreshing = true
     }

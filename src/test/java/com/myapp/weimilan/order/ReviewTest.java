@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.myapp.weimilan.AppHelper;
@@ -45,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Reviews: the buyer-show feed, liking a review, and writing one with a photo for a received good. */
+/** Reviews: the buyer-show feed, liking a review and a feed row after a refresh, and writing one with a photo for a received good. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class ReviewTest {
@@ -85,6 +86,19 @@ public class ReviewTest {
         AppStart.waitFor("the like on the server", () -> upCount(showId) == before + 1);
         detail.findViewById(R.id.up_count_container).performClick();
         assertEquals(String.valueOf(before), count.getText().toString());
+        AppStart.waitFor("the unlike on the server", () -> upCount(showId) == before);
+
+        int rows = feed.getAdapter().getItemCount();
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(main.findViewById(R.id.base_refresh_layout))).onRefresh();
+        AppStart.waitFor("the refreshed feed", () -> feed.getAdapter().getItemCount() == rows
+                && feed.findViewHolderForAdapterPosition(0) != null);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_up_container).performClick();
+        AppStart.waitFor("the like on the refreshed row", () -> String.valueOf(before + 1).equals(((TextView)
+                feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_up)).getText().toString()));
+        AppStart.waitFor("the like on the server", () -> upCount(showId) == before + 1);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_up_container).performClick();
         AppStart.waitFor("the unlike on the server", () -> upCount(showId) == before);
     }
 
