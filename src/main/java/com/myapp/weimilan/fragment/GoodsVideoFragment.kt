@@ -273,7 +273,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
             return
         }
 
-        if (goodsList!!.size < 0) {
+        if (goodsList!!.size == 0) {
             Handler().postDelayed(
                 { playFirstVideoDeferred() },
                 100
