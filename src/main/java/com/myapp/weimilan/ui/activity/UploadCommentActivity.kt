@@ -544,7 +544,7 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
             // The file name is the current time in milliseconds plus the original extension, for
             // example "12345.jpg".
             val name: String = origName + "." + extension
-            OssUploader.getInstance().upload(calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH)) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name, file.absolutePath, object : OssUploader.UploadListener {
+            OssUploader.getInstance().upload(calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name, file.absolutePath, object : OssUploader.UploadListener {
                 override fun onProgress(progress: Int) {
 
                 }
@@ -560,7 +560,7 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
 
                     if (bitmap == null) return
 
-                    ApiExecutor.execute(ShopApi.fetchCommentResource(id,"/" + calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH)) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name,"",bitmap.width, bitmap.height,object : BeanCallback{
+                    ApiExecutor.execute(ShopApi.fetchCommentResource(id,"/" + calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name,"",bitmap.width, bitmap.height,object : BeanCallback{
                         override fun onSuccess(code: Int, baseResponse: BaseBean) {
                             // Only the registration that arrives when upCount has reached the
                             // number of paths closes the dialog and finishes.

@@ -595,10 +595,10 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
         } else {
             val calendar = Calendar.getInstance()
             // The object key is dir/<millis><position>.<ext>, where dir joins the year, a two-digit
-            // month field and a two-digit day; the position keeps photos sent in one millisecond apart.
+            // month (01-12) and a two-digit day; the position keeps photos sent in one millisecond apart.
             val filename = System.currentTimeMillis().toString() + (paths.indexOf(path) + 1) + "." + FileUtils.getExtension(file.getName())
             val year = calendar.get(Calendar.YEAR)
-            var month = String.format("%02d", calendar.get(Calendar.MONTH))
+            var month = String.format("%02d", calendar.get(Calendar.MONTH) + 1)
             var day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
             val dir = year.toString() + month + day
             val uri = dir + "/" + filename
