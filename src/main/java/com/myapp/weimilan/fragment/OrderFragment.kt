@@ -320,8 +320,8 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
     }
 
     /**
-     * Registers this fragment as the host's active one before the request. onActivityResult clears
-     * it on a 4001 OK result.
+     * Registers this fragment as the host's active one before the request, which the host reloads
+     * on success. onActivityResult clears it on a 4001 OK result.
      */
     private fun cancelOrder(orderId: Int) {
         (hostActivity as OrderActivity?)!!.setActiveFragment(this)
@@ -339,11 +339,11 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
 
                     override fun onSuccess(code: Int, result: BaseBean) {
                         MilanLogger.info("订单" + orderId + ": 已经被取消")
-                        // cancelled is only flagged here and the row is left in place. The owner
-                        // decides when to reload.
+                        // The owner reloads the registered list, so the row shows the closed order.
                         cancelled = true
                         val orderNum = AppHelper.getIntPref("order_num", 0)
                         AppHelper.putIntPref("order_num", orderNum - 1)
+                        (hostActivity as OrderActivity?)!!.refreshData(null)
                     }
                 }
             ), this

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /** The order list's row actions: pay, cancel, delete, tracking and confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"}, qualifiers = "w411dp-h2400dp")
 public class OrderActionsTest {
 
     @Before
@@ -101,19 +102,29 @@ public class OrderActionsTest {
         AppStart.clearStatics();
     }
 
+    /** True once the list shows the order's row with the button. */
+    private static boolean shows(OrderActivity activity, int orderId, int button) {
+        View row = find(activity, orderId);
+        return row != null && row.findViewById(button).getVisibility() == View.VISIBLE;
+    }
+
     @Test
     public void unpaidOrderIsPaidOrCancelledThenDeleted() throws Exception {
+        int paid = newOrder(101);
         int orderId = newOrder(102);
         OrderActivity activity = open(OrderFragment.STATUS_ALL);
-        View row = row(activity, orderId);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.order_pay).getVisibility());
-
-        row.findViewById(R.id.order_pay).performClick();
+        row(activity, paid).findViewById(R.id.order_pay).performClick();
         Intent pay = AppStart.nextStarted(activity);
         assertEquals(BalanceActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(orderId, pay.getIntExtra("id", 0));
+        assertEquals(paid, pay.getIntExtra("id", 0));
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, pay).setup().get();
+        ((CheckBox) balance.findViewById(R.id.cb_pay)).setChecked(true);
+        balance.findViewById(R.id.btn_pay).performClick();
+        AppStart.waitFor("the payment to finish the screen", balance::isFinishing);
+        shadowOf(activity).receiveResult(pay, shadowOf(balance).getResultCode(), null);
+        AppStart.waitFor("the paid order's row", () -> shows(activity, paid, R.id.order_send));
 
-        row.findViewById(R.id.order_cancel).performClick();
+        row(activity, orderId).findViewById(R.id.order_cancel).performClick();
         AppStart.waitFor("the order cancelled on the server", () -> {
             try {
                 return status(orderId) == 6;
@@ -121,12 +132,8 @@ public class OrderActionsTest {
                 throw new AssertionError(e);
             }
         });
-
-        OrderFragment fragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_main);
-        fragment.refreshData();
-        View closed = row(activity, orderId);
-        AppStart.waitFor("the delete button", () -> closed.findViewById(R.id.order_delete).getVisibility() == View.VISIBLE);
-        closed.findViewById(R.id.order_delete).performClick();
+        AppStart.waitFor("the delete button", () -> shows(activity, orderId, R.id.order_delete));
+        find(activity, orderId).findViewById(R.id.order_delete).performClick();
         AppStart.waitFor("the order deleted on the server", () -> {
             try {
                 return status(orderId) == -1;

@@ -10,11 +10,14 @@ import com.myapp.weimilan.fragment.OrderFragment
 class OrderActivity : TraderActivity() {
     private var activeFragment: Fragment? = null
 
+    /** An OrderFragment registers itself before it acts on an order; null after a paid result reloads the list. */
     fun setActiveFragment(fragment: Fragment?) {
+        if (fragment == null) refreshData(null)
         activeFragment = fragment
     }
 
+    /** Reloads the given fragment, else the registered one, else the one shown. */
     fun refreshData(fragment: Fragment?) {
-        (supportFragmentManager.findFragmentById(R.id.frame_main) as? OrderFragment)?.refreshData()
+        ((fragment ?: activeFragment ?: supportFragmentManager.findFragmentById(R.id.frame_main)) as? OrderFragment)?.refreshData()
     }
 }
