@@ -45,6 +45,13 @@ class BalanceActivity : BaseViewBindActivity<ActivityBalanceBinding>() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         balanceItem = PayItemBinding.inflate(layoutInflater, binding?.payContainer, true)
         balanceItem?.payTextIcon?.text = "余额支付"
+        ApiExecutor.bindToLifecycle(ShopApi.fetchUserInfoEncrypted(AppHelper.getIntPref("userId", 0), object : BeanCallback {
+            override fun onFail(code: Int) {}
+
+            override fun onSuccess(code: Int, bean: BaseBean) {
+                balanceItem?.balance?.text = "可用余额 ¥" + bean.data.balance
+            }
+        }), this)
         val boxes = listOf(binding?.wechatCheckBox, binding?.zhifubaoCheckBox, binding?.huabeiCheckBox, balanceItem?.payCheckBox)
         for (box in boxes) {
             box?.setOnCheckedChangeListener { view, checked ->

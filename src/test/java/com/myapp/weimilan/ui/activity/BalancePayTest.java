@@ -51,6 +51,9 @@ public class BalancePayTest {
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
         TextView price = activity.findViewById(R.id.tv_price);
         AppStart.waitFor("the order's total", () -> price.getText().length() > 0);
+        int funds = call("GET", "memberinfo/1", null).getAsJsonObject("data").get("balance").getAsInt();
+        TextView shown = activity.findViewById(R.id.tv_balance);
+        AppStart.waitFor("the balance to pay from", () -> ("可用余额 ¥" + funds).equals(shown.getText().toString()));
 
         CheckBox balance = activity.findViewById(R.id.cb_pay);
         balance.setChecked(true);
