@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A product with a video and sizes: the banner video plays, and the cart wants a size and a colour first. */
+/** A product with a video and sizes: the banner video plays when shown, and the cart wants a size and a colour first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class DetailVideoSpecTest {
@@ -61,9 +61,7 @@ public class DetailVideoSpecTest {
         AppStart.waitFor("the banner", () -> find(root, ViewPager.class) != null
                 && ((ViewPager) find(root, ViewPager.class)).getChildCount() > 0);
         ViewGroup page = (ViewGroup) ((ViewPager) find(root, ViewPager.class)).getChildAt(0);
-        View play = page.getChildAt(page.getChildCount() - 1);
-        play.performClick();
-        AppStart.waitFor("the banner video", () -> {
+        AppStart.waitFor("the banner video, started without a tap", () -> {
             GSYVideoView player = find(page, GSYVideoView.class);
             return player != null && player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING;
         });

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Banner pages over adverts: a picture per advert, except that a first advert of type -1 is a
  * video (its url) with its picture as cover, played through the shared video helper under the tag
- * "DetailBanner".
+ * "DetailBanner", from when the page is shown while no video plays.
  */
 public class DetailBannerAdapter extends PagerAdapter {
     private static final String TAG = "DetailBanner";
@@ -73,6 +73,10 @@ public class DetailBannerAdapter extends PagerAdapter {
             if (videoHelper != null) {
                 videoHelper.addVideoPlayer(position, image, TAG, videoBox, play);
                 play.setOnClickListener(v -> playVideo(advert.getUrl()));
+                // shown with no video playing, the banner starts its own
+                if (videoHelper.getPlayPosition() < 0) {
+                    playVideo(advert.getUrl());
+                }
             }
             page = frame;
         }
