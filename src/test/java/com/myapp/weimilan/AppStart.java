@@ -169,8 +169,8 @@ public class AppStart {
         Intent guideIntent = nextStarted(welcome.get());
         ActivityController<TestActivity> guide = Robolectric.buildActivity(TestActivity.class, guideIntent).setup();
         save("2-guide", guide.get().getWindow().getDecorView());
-        ((ViewPager) guide.get().findViewById(R.id.viewPager)).setCurrentItem(4, false);
-        waitFor("the guide's last page", new Pause(500));
+        ((ViewPager) guide.get().findViewById(R.id.viewPager)).setCurrentItem(4, true);
+        waitFor("the guide's last page", new Pause(1000));
         save("2-guide-last", guide.get().getWindow().getDecorView());
         guide.get().getFragments().get(4).findViewById(R.id.anim_small2_tv).performClick();
 
