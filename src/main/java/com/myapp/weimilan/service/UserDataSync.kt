@@ -44,7 +44,7 @@ class UserDataSync : IntentService("UserDataSync") {
                         totalScore = data.integral
                     })
                 }
-                save.compose(RxTransformer.asyncCompletable()).subscribe { sendUpdateBroadcast(userId, type) }
+                save.compose(RxTransformer.asyncCompletable()).subscribe { sendUpdateBroadcast(userId, type, true) }
             }
 
             override fun onFail(statusCode: Int) {}
@@ -54,12 +54,16 @@ class UserDataSync : IntentService("UserDataSync") {
     companion object {
         const val EXTRA_TYPE = "com.open.vmilan.intentservice.extra.type"
         const val EXTRA_ID = "com.open.vmilan.intentservice.extra.Id"
+        /** Set on the broadcast that follows this service's own save, so that it asks for no new fetch. */
+        const val EXTRA_SAVED = "com.open.vmilan.intentservice.extra.saved"
 
         @JvmStatic
-        fun sendUpdateBroadcast(userId: Int, type: Int) {
+        @JvmOverloads
+        fun sendUpdateBroadcast(userId: Int, type: Int, saved: Boolean = false) {
             val intent = Intent(MainActivity.BROADCAST_ACTION)
             intent.putExtra(EXTRA_TYPE, type)
             intent.putExtra(EXTRA_ID, userId)
+            intent.putExtra(EXTRA_SAVED, saved)
             AppContext.getInstance()?.sendBroadcast(intent)
         }
     }

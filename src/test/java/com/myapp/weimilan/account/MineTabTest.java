@@ -14,6 +14,7 @@ import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.fragment.LoginFragment2;
 import com.myapp.weimilan.service.UserDataSync;
 import com.myapp.weimilan.ui.activity.AddressActivity;
 import com.myapp.weimilan.ui.activity.BackActivity;
@@ -89,13 +90,8 @@ public class MineTabTest {
         AppHelper.INSTANCE.putIntPref("order_num", 3);
 
         MainActivity main = mineTab();
-        AppStart.waitFor("the member's name from the server", () -> {
-            Intent sync = shadowOf(main.getApplication()).getNextStartedService();
-            if (sync != null) {
-                Robolectric.buildIntentService(UserDataSync.class, sync).create().handleIntent();
-            }
-            return member.optString("name").equals(text(main, R.id.my_name));
-        });
+        AppStart.waitFor("the member's name from the server", () -> synced(main)
+                && member.optString("name").equals(text(main, R.id.my_name)));
         String unread = String.valueOf(member.getInt("noticeCount") + member.getInt("shipCount"));
         AppStart.waitFor("the message badge", () -> unread.equals(text(main, R.id.message_count)));
         assertEquals(Arrays.asList("ID:1", member.getString("focusCount"), member.getString("favoriteCount"),
@@ -117,6 +113,35 @@ public class MineTabTest {
                 CollectActivity.class, HistoryActivity.class, CouponActivity.class, ChargeDetailActivity.class,
                 JoinActivity.class, BackActivity.class, OrderActivity.class, OrderActivity.class, SignExActivity.class,
                 WebViewActivity.class, StoreActivity.class, CollectActivity.class, FeedbackActivity.class), opened);
+    }
+
+    @Test
+    public void loginFromTheTabShowsTheMember() throws Exception {
+        AppHelper.INSTANCE.putIntPref("userId", 0);
+        MainActivity main = mineTab();
+        entry(main, R.id.my_name).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppStart.nextStarted(main)).setup().get();
+        LoginFragment2 password = (LoginFragment2) login.getSupportFragmentManager().findFragmentByTag("login4password");
+        password.getAccountInput().setText("13800000002");
+        password.getPasswordInput().setText("pass5678");
+        password.getLoginButton().performClick();
+        String name;
+        try (InputStream in = new URL(System.getProperty("weimilan.server") + "1.0/member/2").openStream()) {
+            name = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("name");
+        }
+        AppStart.waitFor("the member on the Mine tab", () -> synced(main)
+                && "ID:2".equals(text(main, R.id.my_id)) && name.equals(text(main, R.id.my_name)));
+        entry(main, R.id.upload_container).performClick();
+        assertEquals(StoreActivity.class.getName(), AppStart.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** Runs the member syncs that the app has started; true when none was left to run. */
+    private static boolean synced(MainActivity main) {
+        Intent next = shadowOf(main.getApplication()).getNextStartedService();
+        if (next != null && UserDataSync.class.getName().equals(next.getComponent().getClassName())) {
+            Robolectric.buildIntentService(UserDataSync.class, next).create().handleIntent();
+        }
+        return next == null;
     }
 
     @Test

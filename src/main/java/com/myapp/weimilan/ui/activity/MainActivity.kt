@@ -55,9 +55,9 @@ import com.myapp.weimilan.utils.RxTransformer
  * R.id.frame, the floating cart over the video tab and the shop filter drawer.
  */
 class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
-    private val fragments: List<Fragment> by lazy {
+    private val fragments: MutableList<Fragment> by lazy {
         listOf(CommentFragment(), ShopTabFragment(), GoodsVideoFragment(), HomeFragment(), MineFragment())
-            .mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag("$i") ?: fragment }
+            .mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag("$i") ?: fragment }.toMutableList()
     }
     private var current: Fragment? = null
     private var indexTabs: List<IndexTab> = emptyList()
@@ -65,7 +65,16 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            mine().initInfo2(intent.getIntExtra(UserDataSync.EXTRA_ID, 0), intent.getIntExtra(UserDataSync.EXTRA_TYPE, 0))
+            val id = intent.getIntExtra(UserDataSync.EXTRA_ID, 0)
+            val type = intent.getIntExtra(UserDataSync.EXTRA_TYPE, 0)
+            // A login (10131), a changed profile (1013) or score (1012) is fetched into the local rows; the
+            // service's own broadcast once it has saved them starts nothing.
+            if ((type == 10131 || type == 1012 || type == 1013) && !intent.getBooleanExtra(UserDataSync.EXTRA_SAVED, false)) {
+                startService(Intent(this@MainActivity, UserDataSync::class.java).putExtra(UserDataSync.EXTRA_ID, id)
+                    .putExtra(UserDataSync.EXTRA_TYPE, if (type == 1012) 1012 else 1013))
+            }
+            if (type == 10131) renewMine()
+            mine().initInfo2(id, type)
             mine().refreshOrderNum()
         }
     }
@@ -145,6 +154,17 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
     }
 
     private fun mine() = fragments[4] as MineFragment
+
+    /** A login builds the Mine tab anew, so that it binds the member as it does when it starts logged in. */
+    private fun renewMine() {
+        val old = mine()
+        if (!old.isAdded) return
+        val fresh = MineFragment()
+        val transaction = supportFragmentManager.beginTransaction().remove(old).add(R.id.frame, fresh, "4")
+        if (current === old) current = fresh else transaction.hide(fresh)
+        fragments[4] = fresh
+        transaction.commitNowAllowingStateLoss()
+    }
 
     private fun choices(group: ViewGroup, items: (DataContainer) -> List<Pair<Any?, String?>>) = object : BeanCallback {
         override fun onSuccess(statusCode: Int, bean: BaseBean) = showChoices(group, items(bean.data))
