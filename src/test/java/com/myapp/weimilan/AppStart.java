@@ -101,9 +101,14 @@ public class AppStart {
         }
         Field db = MiLanDB.class.getDeclaredField("instance");
         db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((MiLanDB) db.get(null)).close();
+        MiLanDB open = (MiLanDB) db.get(null);
+        if (open != null) {
             db.set(null, null);
+            // A write that the last screen left on an io thread can hold the database: close it aside, not waiting long.
+            Thread closing = new Thread(open::close, "close MiLanDB");
+            closing.setDaemon(true);
+            closing.start();
+            closing.join(5_000);
         }
     }
 
