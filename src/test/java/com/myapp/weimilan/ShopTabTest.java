@@ -63,11 +63,7 @@ public class ShopTabTest {
             extra.add(9100 + i);
         }
 
-        ConfigInit.INSTANCE.loadAll();
-        AppStart.waitFor("the categories from the server",
-                () -> ShopTypeRepository.INSTANCE.getShopTypes().subscribeOn(Schedulers.io()).blockingGet().size() == 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_shopping).performClick();
+        MainActivity main = mainOnShopTab();
         ShopTabFragment shop = (ShopTabFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         TabLayout tabs = shop.getTabLayout();
         AppStart.waitFor("one tab per category", () -> tabs.getTabCount() == 4);
@@ -102,11 +98,7 @@ public class ShopTabTest {
     public void scrollingAsksForNoPagePastTheLast() throws Exception {
         // nine copies of shop 104: ten shoes, one page
         copies(9201, 9);
-        ConfigInit.INSTANCE.loadAll();
-        AppStart.waitFor("the categories from the server",
-                () -> ShopTypeRepository.INSTANCE.getShopTypes().subscribeOn(Schedulers.io()).blockingGet().size() == 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_shopping).performClick();
+        MainActivity main = mainOnShopTab();
         ShopTabFragment shop = (ShopTabFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         AppStart.waitFor("one tab per category", () -> shop.getTabLayout().getTabCount() == 4);
         shop.selectPage(3);
@@ -122,6 +114,16 @@ public class ShopTabTest {
             return SystemClock.uptimeMillis() > until;
         });
         assertEquals(10, count(list));
+    }
+
+    /** A new main screen on its shop tab, once the categories have come from the server. */
+    private static MainActivity mainOnShopTab() throws Exception {
+        ConfigInit.INSTANCE.loadAll();
+        AppStart.waitFor("the categories from the server",
+                () -> ShopTypeRepository.INSTANCE.getShopTypes().subscribeOn(Schedulers.io()).blockingGet().size() == 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_shopping).performClick();
+        return main;
     }
 
     private void copies(int firstId, int n) throws Exception {
