@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The cart's own actions: quantity, select all, one line, delete, move to favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
+@Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"}, qualifiers = "w411dp-h2400dp")
 public class CartActionsTest {
     private static final int MEMBER = 2;
 

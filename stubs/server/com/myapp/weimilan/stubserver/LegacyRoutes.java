@@ -25,8 +25,9 @@ import static com.myapp.weimilan.stubserver.Json.s;
  * fetches by URL (prize list, update XML, images) and OSS PutObject/GetObject.
  */
 final class LegacyRoutes {
+    /** Every picture the server holds: one opaque grey pixel, so that a picture shows as a plain grey area. */
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGO4e/cuAAUyApjDDfqPAAAAAElFTkSuQmCC");
     private static final long[] CRC64 = new long[256];
 
     static {

@@ -35,6 +35,8 @@ public class RVSimpleAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     private static final int TYPE_ERROR = Integer.MAX_VALUE - 2;
     private static final int TYPE_LOADING = Integer.MAX_VALUE - 3;
     private static final int TYPE_LOAD_MORE = Integer.MAX_VALUE - 4;
+    /** The item type of the goods tiles (GoodsCell, SpecialCell, SubGoodsCell, SubDetailGoodsCell). */
+    private static final int TYPE_GOODS = 3;
 
     private final List<Cell> mData = new ArrayList<>();
     /**
@@ -42,6 +44,13 @@ public class RVSimpleAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
      */
     private final Map<RecyclerViewHolder, Cell> boundCells = new IdentityHashMap<>();
     private StateCell loadMoreCell;
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
 
     @NonNull
     @Override
@@ -58,6 +67,15 @@ public class RVSimpleAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         Cell cell = mData.get(position);
         boundCells.put(holder, cell);
+        // In a staggered grid a goods tile takes one column; every other row (banner, description, header,
+        // advert, divider, cart line) spans them all. A row inflated without its parent has no grid params yet.
+        if (recyclerView != null && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            if (holder.itemView.getLayoutParams() == null) {
+                holder.itemView.setLayoutParams(new StaggeredGridLayoutManager.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(cell.getItemType() != TYPE_GOODS);
+        }
         cell.onBindViewHolder(holder, position);
     }
 
