@@ -19,14 +19,15 @@ class UserDataSync : IntentService("UserDataSync") {
         if (intent == null) return
         val type = intent.getIntExtra(EXTRA_TYPE, 0)
         val userId = intent.getIntExtra(EXTRA_ID, 0)
-        if (type != 1012 && type != 1013) {
+        if (type != 1012 && type != 1013 && type != 10131) {
             sendUpdateBroadcast(userId, type)
             return
         }
         ShopApi.fetchUserInfoEncrypted(userId, object : BeanCallback {
             override fun onSuccess(statusCode: Int, bean: BaseBean) {
                 val data = bean.data
-                val save = if (type == 1013) {
+                // a login (10131) stores the member as 1013 does
+                val save = if (type != 1012) {
                     UserInfoRepository.saveUserInfo2(UserInfo2().apply {
                         this.userId = data.id.toLong()
                         name = data.name

@@ -68,12 +68,13 @@ class MainActivity : BaseViewBindActivity<MainActivityBinding>() {
             val id = intent.getIntExtra(UserDataSync.EXTRA_ID, 0)
             val type = intent.getIntExtra(UserDataSync.EXTRA_TYPE, 0)
             // A login (10131), a changed profile (1013) or score (1012) is fetched into the local rows; the
-            // service's own broadcast once it has saved them starts nothing.
+            // service's own broadcast once it has saved them starts nothing, and a login's hands the saved
+            // member to the Mine tab (its customer-service profile).
             if ((type == 10131 || type == 1012 || type == 1013) && !intent.getBooleanExtra(UserDataSync.EXTRA_SAVED, false)) {
                 startService(Intent(this@MainActivity, UserDataSync::class.java).putExtra(UserDataSync.EXTRA_ID, id)
-                    .putExtra(UserDataSync.EXTRA_TYPE, if (type == 1012) 1012 else 1013))
+                    .putExtra(UserDataSync.EXTRA_TYPE, type))
+                if (type == 10131) renewMine()
             }
-            if (type == 10131) renewMine()
             mine().initInfo2(id, type)
             mine().refreshOrderNum()
         }
