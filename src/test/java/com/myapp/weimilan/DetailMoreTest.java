@@ -155,6 +155,7 @@ public class DetailMoreTest {
         int shares = shopField(101, "shareCount");
         shareTo(detail, 3);
         UMShareAPI.setUserAnswer(Collections.emptyMap());
+        shareTo(detail, 5);
         shareTo(detail, 3);
         AppStart.waitFor("the share count", () -> shopField(101, "shareCount") == shares + 1);
 
@@ -170,7 +171,7 @@ public class DetailMoreTest {
         return detail;
     }
 
-    /** Opens the share board and picks the platform at the given row. */
+    /** Opens the share board and picks the platform at the given row (5: the added 复制链接, which counts no share). */
     private static void shareTo(DetailActivity detail, int row) throws InterruptedException {
         ShadowDialog.reset();
         detail.findViewById(R.id.bottom_share).performClick();

@@ -1348,7 +1348,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 "umeng_socialize_text_copy_key",
                 "umeng_socialize_text_copy_key", "copy_link", "copy_link"
             )
-            .setShareboardclickCallback { snsPlatform: SnsPlatform, share_media: SHARE_MEDIA ->
+            .setShareboardclickCallback { snsPlatform: SnsPlatform, share_media: SHARE_MEDIA? ->
                 ShareAction(this@DetailActivity).setPlatform(share_media)
                     .withMedia(web)
                     .setCallback(listener).share()

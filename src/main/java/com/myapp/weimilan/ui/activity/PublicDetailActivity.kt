@@ -422,7 +422,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
                 "copy_link", "copy_link"
             )
             .setShareboardclickCallback(object : ShareBoardlistener {
-                override fun onclick(snsPlatform: SnsPlatform, share_media: SHARE_MEDIA) {
+                override fun onclick(snsPlatform: SnsPlatform, share_media: SHARE_MEDIA?) {
                     ShareAction(this@PublicDetailActivity).setPlatform(share_media)
                         .withMedia(web)
                         .share()

@@ -726,7 +726,7 @@ class SpecialDetailActivity :
             .addButton("umeng_socialize_text_download_key", "umeng_socialize_text_download_key", "download", "download")
             .addButton("umeng_socialize_text_copy_key", "umeng_socialize_text_copy_key", "copy_link", "copy_link")
             .setShareboardclickCallback(object: ShareBoardlistener {
-                override fun onclick(snsPlatform:SnsPlatform, share_media:SHARE_MEDIA) {
+                override fun onclick(snsPlatform:SnsPlatform, share_media:SHARE_MEDIA?) {
                     // Each board click starts a new ShareAction for the chosen media, with the
                     // same web content and listener.
                     ShareAction(this@SpecialDetailActivity)
