@@ -573,8 +573,11 @@ final class ShopRoutes {
         // sign-in and lottery
         get("activity/{activity_id}/lucky", r -> {
             JsonObject m = member(r.num("member_id", 0));
+            if (!today().equals(s(m, "attendDay"))) {
+                signIn(m);
+            }
             if (draws(m) <= 0) {
-                throw new Fail(410, "你的抽奖机会已经用完了");
+                return obj("luckyId", -1, "count", 0);
             }
             JsonObject prize = draw(m, d.lucky, "luckyId", "weight");
             return obj("luckyId", i(prize, "luckyId"), "lucky_name", s(prize, "lucky_name"), "count", draws(m));

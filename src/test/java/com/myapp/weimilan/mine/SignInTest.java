@@ -79,9 +79,16 @@ public class SignInTest {
         assertTrue(ShadowToast.showedToast("签到成功"));
         String name = ((TextView) prize[0].getContentView().findViewById(R.id.tv_prize)).getText().toString();
         assertTrue(name, name.endsWith("积分") || name.endsWith("券") || name.equals("谢谢参与"));
-        assertEquals(0, get("activity/1/count?member_id=2").getInt("count"));
+        assertEquals(1, get("activity/1/count?member_id=2").getInt("count"));
         prize[0].getContentView().findViewById(R.id.btn_prize).performClick();
         assertTrue(!prize[0].isShowing());
+
+        int points = get("integral/2").getInt("integral");
+        assertEquals(before + 10 + (name.endsWith("积分") ? Integer.parseInt(name.replace("积分", "")) : 0), points);
+        SignExActivity again = Robolectric.buildActivity(SignExActivity.class).setup().get();
+        waitFor("the raised points", () -> String.format("%04d", points % 10000).equals(shown(again)));
+        again.findViewById(R.id.sign_lottery).performClick();
+        assertTrue("a tap on the signed-in wheel starts no sign-in", again.findViewById(R.id.sign_lottery).isEnabled());
 
         sign.findViewById(R.id.sign_rule).performClick();
         Intent rule = nextStarted(sign);
@@ -92,8 +99,17 @@ public class SignInTest {
         assertEquals(rule.getStringExtra("url"), web.getUrl());
 
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
-        waitFor("the stored points", () -> String.valueOf(before)
+        waitFor("the stored points", () -> String.valueOf(points)
                 .equals(((TextView) score.findViewById(R.id.midou_count)).getText().toString()));
+    }
+
+    /** The last four digits of the points that the sign-in screen shows. */
+    private static String shown(SignExActivity sign) {
+        StringBuilder digits = new StringBuilder();
+        for (int id : new int[] {R.id.user_score4, R.id.user_score3, R.id.user_score2, R.id.user_score1}) {
+            digits.append(((TextView) sign.findViewById(id)).getText());
+        }
+        return digits.toString();
     }
 
     @Test
