@@ -841,11 +841,16 @@ final class ShopRoutes {
             focusCount += f.startsWith(id + ":") ? 1 : 0;
         }
         String avatar = url(r, s(m, "avator"));
+        JsonObject store = Store.find(d.stores, "memberId", id);
+        int sid = store == null ? 0 : i(store, "storeId");
+        JsonObject level = Store.find(d.levels, "level_id", i(m, "level_id")).deepCopy();
+        level.addProperty("imgAndriod", url(r, s(level, "imgAndriod")));
         return obj("id", id, "name", s(m, "name"), "avator", avatar, "avatar", avatar, "phone", s(m, "phone"),
                 "qq", s(m, "qq"), "wechat", s(m, "wechat"), "integral", i(m, "integral"), "integralName", "米豆",
                 "balance", (int) m.get("balance").getAsDouble(), "level", s(m, "level"), "level_id", i(m, "level_id"),
                 "sign", s(m, "sign"), "is_attendanced", today().equals(s(m, "attendDay")) ? 1 : 0,
-                "fansCount", 0, "favoriteCount", Store.where(d.favorites, "memberId", id).size(),
+                "storeId", sid, "store_id", sid, "fansCount", fans(sid), "productCount", Store.where(d.shops, "storeId", sid).size(),
+                "levelMsg", level, "favoriteCount", Store.where(d.favorites, "memberId", id).size(),
                 "focusCount", focusCount, "coupousCount", coupons, "noticeCount", unread, "shipCount", ship,
                 "orderCount", orders, "haveShopCount", Store.where(d.shops, "memberId", id).size(),
                 "c_time", m.get("c_time"));

@@ -30,7 +30,7 @@ final class Store {
 
     final JsonObject seed;
     final List<JsonObject> members, stores, types, shops, coupons, notices, addresses, banners, appMenus,
-            keywords, lucky, paylist, reasons, deals, shows, themes, sizes, crowds;
+            keywords, lucky, paylist, reasons, deals, shows, themes, sizes, crowds, levels;
     final JsonObject oss;
     final String sts;
 
@@ -68,6 +68,7 @@ final class Store {
         themes = list("themes");
         sizes = list("sizes");
         crowds = list("crowds");
+        levels = list("levels");
         oss = seed.getAsJsonObject("oss");
         sts = Json.s(oss, "accessKeyId");
     }

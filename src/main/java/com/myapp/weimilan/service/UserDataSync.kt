@@ -38,6 +38,17 @@ class UserDataSync : IntentService("UserDataSync") {
                         integral = data.integral
                         integralName = data.integralName
                         balance = data.balance
+                        storeId = data.storeId
+                        shareTotal = data.haveShopCount
+                        fansTotal = data.fansCount
+                        updateCount = data.productCount
+                        noticeNum = data.noticeCount
+                        data.levelMsg?.let {
+                            imgLevel = it.imgAndriod
+                            levelWidth = it.widthAndriod
+                            levelHeight = it.heightAndriod
+                            levelUrl = it.redirectUrl
+                        }
                     })
                 } else {
                     ScoreRepository.saveScore(UserScore().apply {

@@ -2,6 +2,7 @@ package com.myapp.weimilan.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,9 @@ import com.myapp.weimilan.ui.activity.OrderActivity;
 import com.myapp.weimilan.ui.activity.SettingActivity;
 import com.myapp.weimilan.ui.activity.SignExActivity;
 import com.myapp.weimilan.ui.activity.StoreActivity;
+import com.myapp.weimilan.ui.activity.UploadShopActivity;
 import com.myapp.weimilan.ui.activity.UserActivity;
+import com.myapp.weimilan.ui.activity.UserOtherActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.myapp.weimilan.ui.charge.ChargeDetailActivity;
 
@@ -116,7 +119,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void loginFromTheTabShowsTheMember() throws Exception {
+    public void storeOwnerLoginShowsTheStoreCountsAndUpload() throws Exception {
         AppHelper.INSTANCE.putIntPref("userId", 0);
         MainActivity main = mineTab();
         entry(main, R.id.my_name).performClick();
@@ -125,14 +128,25 @@ public class MineTabTest {
         password.getAccountInput().setText("13800000002");
         password.getPasswordInput().setText("pass5678");
         password.getLoginButton().performClick();
-        String name;
+        JSONObject member;
         try (InputStream in = new URL(System.getProperty("weimilan.server") + "1.0/member/2").openStream()) {
-            name = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("name");
+            member = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         }
         AppStart.waitFor("the member on the Mine tab", () -> synced(main)
-                && "ID:2".equals(text(main, R.id.my_id)) && name.equals(text(main, R.id.my_name)));
+                && "ID:2".equals(text(main, R.id.my_id)) && member.optString("name").equals(text(main, R.id.my_name)));
+        assertEquals(Arrays.asList("上传", member.getString("haveShopCount"), "粉丝", member.getString("fansCount"),
+                        member.getString("productCount"), "人气", member.getString("noticeCount")),
+                Arrays.asList(text(main, R.id.first_count_name), text(main, R.id.first_count), text(main, R.id.second_count_name),
+                        text(main, R.id.second_count), text(main, R.id.third_count), text(main, R.id.forth_count_name),
+                        text(main, R.id.forth_count)));
+        assertTrue("the level badge has a height", entry(main, R.id.level_image).getLayoutParams().height > 0);
+        assertEquals(View.VISIBLE, entry(main, R.id.upload_shop_container).getVisibility());
+        entry(main, R.id.upload_shop_container).performClick();
+        assertEquals(UploadShopActivity.class.getName(), AppStart.nextStarted(main).getComponent().getClassName());
         entry(main, R.id.upload_container).performClick();
-        assertEquals(StoreActivity.class.getName(), AppStart.nextStarted(main).getComponent().getClassName());
+        Intent store = AppStart.nextStarted(main);
+        assertEquals(UserOtherActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(member.getInt("storeId"), store.getIntExtra("id", 0));
     }
 
     /** Runs the member syncs that the app has started; true when none was left to run. */
