@@ -90,7 +90,7 @@ public class CheckoutTest {
         } catch (IOException emptyCart) {
             // other tests left no lines
         }
-        call("POST", "cart/1/bulk", "shop_ids=101");
+        call("POST", "cart/1/add", "shop_id=101&quantity=1&size_id=1&color=1");
         call("POST", "coupous", "member_id=1&coupous_id=1");
         call("POST", "coupous", "member_id=1&coupous_id=2");
         call("POST", "address/1/add", "address=上海市,上海市,浦东新区^[某路2号]&name=李四&phone=13900000002");
@@ -106,6 +106,7 @@ public class CheckoutTest {
         assertEquals("张三", text(list.getChildAt(0), R.id.receiver_name));
         assertEquals("-¥30", text(coupon, R.id.discount));
         assertEquals("¥399", text(list.getChildAt(list.getChildCount() - 1), R.id.price));
+        assertEquals("尺码：S\t\t颜色：红色", text(list.getChildAt(2), R.id.shop_count));
 
         coupon.findViewById(R.id.coupon_container).performClick();
         Intent couponIntent = nextStarted(pay);

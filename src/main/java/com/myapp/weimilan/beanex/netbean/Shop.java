@@ -510,6 +510,8 @@ public class Shop implements Serializable {
             private int quantity;
             private int price;
             private String describ;
+            private String size;
+            private String colour;
             private ShopsBean.PicBean pic_single;
 
             public int getStore_id() {
@@ -562,6 +564,14 @@ public class Shop implements Serializable {
 
             public ShopsBean.PicBean getPic_single() {
                 return pic_single;
+            }
+
+            public String getSize() {
+                return size;
+            }
+
+            public String getColour() {
+                return colour;
             }
         }
 

@@ -322,6 +322,8 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
                                 orderGood.pic = good.pic_single.img
                                 orderGood.price = good.price
                                 orderGood.productId = good.shop_id
+                                orderGood.size = good.size
+                                orderGood.colorful = good.colour
                                 newGoods.add(orderGood)
                             }
                             orderTmp.goods = newGoods
