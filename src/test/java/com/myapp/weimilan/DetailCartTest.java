@@ -16,11 +16,14 @@ import com.myapp.weimilan.db.HistoryRepository;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
 import com.myapp.weimilan.fragment.CartFragment;
+import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.ui.activity.CarActivity;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.OrderPayActivity;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
 
 
 import org.junit.After;
@@ -56,8 +59,12 @@ public class DetailCartTest {
     }
 
     @Test
-    public void detailLoadsRecordsTheVisitAndAddsToCart() throws Exception {
-        int before = AppStart.cartQuantity(MEMBER, 102);
+    public void detailLoadsRecordsTheVisitAddsToCartThenBuysNow() throws Exception {
+        try {
+            ChargeTest.call("POST", "cart/" + MEMBER + "/moveout", "shop_ids=102");
+        } catch (IOException noLine) {
+            // no line of it yet; emptied so that the 2 added below stay within its stock of 5
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 102);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         AppStart.waitFor("the product", () -> detail.getDetailBean() != null);
@@ -75,11 +82,20 @@ public class DetailCartTest {
         AppStart.waitFor("the spec popup", () -> detail.getPopupWindow() != null);
         View popup = detail.getPopupWindow().getContentView();
         assertEquals(View.GONE, popup.findViewById(R.id.number_group).getVisibility());
+        popup.findViewById(R.id.btnIncrease).performClick();
         popup.findViewById(R.id.btn_sure).performClick();
         AppStart.waitFor("the cart line", () -> detail.getPopupWindow() == null);
         assertTrue(ShadowToast.showedToast(detail.getString(R.string.add_suc)));
-        assertEquals(before + 1, AppStart.cartQuantity(MEMBER, 102));
+        assertEquals(2, AppStart.cartQuantity(MEMBER, 102));
         assertEquals(1002, shadowOf(detail).getResultCode());
+
+        detail.findViewById(R.id.bottom_buy).performClick();
+        AppStart.waitFor("the buy sheet", () -> detail.getPopupWindow() != null);
+        View sheet = detail.getPopupWindow().getContentView();
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.etAmount)).getText().toString());
+        sheet.findViewById(R.id.btn_sure).performClick();
+        assertEquals(OrderPayActivity.class.getName(), AppStart.nextStarted(detail).getComponent().getClassName());
+        assertEquals(1, AppStart.cartQuantity(MEMBER, 102));
     }
 
     @Test

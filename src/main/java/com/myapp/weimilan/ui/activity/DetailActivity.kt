@@ -636,6 +636,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
      * buyable, logged in (a checkLogin result of 0 stops here), and a bound phone number.
      */
     private fun buyNow() {
+        amount = 1
         MilanLogger.debug("isEnable :$isEnable, isPrepared :$isPrepared, canBuy :$canBuy")
         if (!isEnable || !isPrepared) {
             AppUtils.showShortToast(R.string.network_exception)
