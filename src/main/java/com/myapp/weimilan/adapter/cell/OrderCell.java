@@ -133,7 +133,7 @@ public class OrderCell extends BaseCell<OrderListTemp> {
                 container.addView(line);
 
                 View layout = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.layout_user_head, null);
-                requestManager.load(user.getHeadPicUrl()).apply(options).into(holder.getImageView(R.id.user_head));
+                requestManager.load(user.getHeadPicUrl()).apply(options).into((ImageView) layout.findViewById(R.id.user_head));
 
                 TextView userName = layout.findViewById(R.id.user_name);
                 userName.setText(user.getName());
