@@ -4,7 +4,9 @@ import static com.myapp.weimilan.order.OrderActionsTest.call;
 import static com.myapp.weimilan.order.OrderActionsTest.newOrder;
 import static com.myapp.weimilan.order.OrderActionsTest.status;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +111,12 @@ public class OrderDetailTest {
             }
         });
         AppStart.waitFor("the cancel toast", () -> ShadowToast.showedToast("订单已取消"));
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        AppStart.waitFor("the reloaded status", () -> list.findViewHolderForAdapterPosition(0) != null && "已关闭".equals(
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desc_status)).getText().toString()));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(View.GONE, activity.findViewById(R.id.order_pay).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.order_cancel).getVisibility());
     }
 
     @Test

@@ -217,6 +217,13 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                 override fun onSuccess(id: Int, response: BaseBean) {
                     MilanLogger.info("订单" + productId + ": 已经被删除")
                     Toast.makeText(mContext, "订单已取消", Toast.LENGTH_SHORT).show()
+                    // The caller is told the order changed, and the closed order is reloaded
+                    // without its pay and cancel buttons.
+                    setResult(RESULT_OK)
+                    binding?.orderPay?.visibility = View.GONE
+                    binding?.orderCancel?.visibility = View.GONE
+                    mBaseAdapter?.clear()
+                    loadData()
                 }
 
                 override fun onFail(id: Int) {
