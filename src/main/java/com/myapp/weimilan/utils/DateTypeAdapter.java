@@ -20,7 +20,7 @@ public class DateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<D
     private final DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public Date deserialize(final JsonElement json,
+    public synchronized Date deserialize(final JsonElement json,
                             final Type typeOfT,
                             final JsonDeserializationContext context) throws JsonParseException {
         try {
@@ -44,7 +44,7 @@ public class DateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<D
     /**
      * {@inheritDoc}
      */
-    public JsonElement serialize(final Date src,
+    public synchronized JsonElement serialize(final Date src,
                            final Type typeOfSrc,
                            final JsonSerializationContext context) {
         String dateFormatAsString = dateTimeFormat.format(new Date(src.getTime()));
