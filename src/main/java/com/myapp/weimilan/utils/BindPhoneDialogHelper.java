@@ -105,6 +105,7 @@ public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseAc
                         @Override
                         public void onFail(int stateCode) {
                             Toast.makeText(activity, "验证码错误！~", Toast.LENGTH_SHORT).show();
+                            v.setEnabled(true);
                         }
                     }
             );
