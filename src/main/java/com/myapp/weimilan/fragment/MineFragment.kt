@@ -507,7 +507,8 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                         intent.putExtra("id", h!!.storeId)
                         context!!.startActivity(intent)
                     }
-                }))
+                }), Consumer<Throwable> {
+                })
                 if (fuc1 != null) ApiExecutor.autoDispose(fuc1, this)
             }
         }
