@@ -216,7 +216,7 @@ final class LegacyRoutes {
             JsonObject st = d.storeOf(i(x, "storeId"));
             JsonArray pics = x.getAsJsonArray("pics");
             JsonObject p = pics == null || pics.size() == 0 ? new JsonObject() : pics.get(0).getAsJsonObject();
-            list.add(obj("ID", i(x, "shopId"), "NAME", s(x, "title"), "PRICE", i(x, "price"), "SUBJECT", s(x, "title"),
+            list.add(obj("ID", i(x, "shopId"), "NAME", s(x, "title"), "PRICE", i(x, "price"), "SUBJECT", 0,
                     "DESCRIPTION", s(x, "describ"), "THUMBNAIL_URL", shop.url(r, s(p, "img")), "HEAD_PIC_URL",
                     shop.url(r, s(st, "storeAvator")), "USER_ID", i(st, "storeId"), "USER_NAME", s(st, "store"),
                     "BRAND_NAME", s(x, "brand"), "COMMENT_NUM", Store.where(d.shows, "shopId", i(x, "shopId")).size(),

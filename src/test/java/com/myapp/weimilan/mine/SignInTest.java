@@ -126,6 +126,7 @@ public class SignInTest {
         waitFor("the sign-in count from the stored score", () -> list.findViewById(R.id.tv_sign_4) != null
                 && "2".equals(((TextView) list.findViewById(R.id.tv_sign_4)).getText().toString()));
         assertEquals("4", ((TextView) list.findViewById(R.id.tv_sign_3)).getText().toString());
+        waitFor("the goods below the sign-in", () -> list.findViewById(R.id.discover_brand_title) != null);
 
         list.findViewById(R.id.btn_sign).performClick();
         waitFor("the sign-in answered", () -> ShadowToast.showedToast("签到成功"));
