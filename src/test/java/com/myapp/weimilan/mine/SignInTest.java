@@ -29,7 +29,11 @@ import com.myapp.weimilan.ui.activity.SignRuleActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -69,9 +73,14 @@ public class SignInTest {
     @Test
     public void spinShowsPrizeAndRules() throws Exception {
         int before = get("integral/2").getInt("integral");
+        // member 2 has no local row: the screen fetches the member, and its local lookup fails quietly
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
         SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
         waitFor("the points from the server", () -> String.valueOf(before % 10)
                 .equals(((TextView) sign.findViewById(R.id.user_score1)).getText().toString()));
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(Collections.emptyList(), unhandled);
 
         sign.findViewById(R.id.sign_lottery).performClick();
         PopupWindow[] prize = new PopupWindow[1];

@@ -192,6 +192,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
                             users.wechat = bean.data.wechat
                             UserInfoRepository.saveUserInfo2(users).subscribe()
                         }
+                    }, Consumer<Throwable> {
                     })
 
                     if (d_ != null) attach(d_, this@SignExActivity)
