@@ -25,8 +25,10 @@ import com.myapp.weimilan.ui.activity.ScoreActivity;
 import com.myapp.weimilan.ui.activity.SignActivity;
 import com.myapp.weimilan.ui.activity.SignExActivity;
 import com.myapp.weimilan.ui.activity.SignRuleActivity;
+import com.myapp.weimilan.ui.view.LotteryView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -81,6 +83,16 @@ public class SignInTest {
                 .equals(((TextView) sign.findViewById(R.id.user_score1)).getText().toString()));
         RxJavaPlugins.setErrorHandler(null);
         assertEquals(Collections.emptyList(), unhandled);
+        // the wheel spins for a draw only once its prize list has come (a separate request)
+        Field listener = LotteryView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        waitFor("the wheel's prizes", () -> {
+            try {
+                return listener.get(sign.findViewById(R.id.sign_lottery)) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         sign.findViewById(R.id.sign_lottery).performClick();
         PopupWindow[] prize = new PopupWindow[1];
