@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -79,20 +80,15 @@ public class SignInTest {
         List<Throwable> unhandled = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(unhandled::add);
         SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
-        waitFor("the points from the server", () -> String.valueOf(before % 10)
+        // the screen's two member fetches: one stores the points, the other opens the wheel; its prizes come apart
+        waitFor("the points stored", () -> ScoreRepository.INSTANCE.observeScores().subscribeOn(Schedulers.io())
+                .blockingFirst().stream().anyMatch(stored -> stored.getUserId() == 2));
+        waitFor("the wheel open with its prizes", () -> wheel(sign, "available").equals(true) && wheel(sign, "listener") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the points shown", () -> String.valueOf(before % 10)
                 .equals(((TextView) sign.findViewById(R.id.user_score1)).getText().toString()));
         RxJavaPlugins.setErrorHandler(null);
         assertEquals(Collections.emptyList(), unhandled);
-        // the wheel spins for a draw only once its prize list has come (a separate request)
-        Field listener = LotteryView.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        waitFor("the wheel's prizes", () -> {
-            try {
-                return listener.get(sign.findViewById(R.id.sign_lottery)) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
 
         sign.findViewById(R.id.sign_lottery).performClick();
         PopupWindow[] prize = new PopupWindow[1];
@@ -122,6 +118,16 @@ public class SignInTest {
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
         waitFor("the stored points", () -> String.valueOf(points)
                 .equals(((TextView) score.findViewById(R.id.midou_count)).getText().toString()));
+    }
+
+    private static Object wheel(SignExActivity sign, String field) {
+        try {
+            Field declared = LotteryView.class.getDeclaredField(field);
+            declared.setAccessible(true);
+            return declared.get(sign.findViewById(R.id.sign_lottery));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The last four digits of the points that the sign-in screen shows. */

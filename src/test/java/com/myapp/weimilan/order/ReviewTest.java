@@ -80,7 +80,7 @@ public class ReviewTest {
 
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, detailIntent).setup().get();
         TextView count = detail.findViewById(R.id.up_count);
-        AppStart.waitFor("the review's like count", () -> count.getText().length() > 0);
+        AppStart.waitFor("the review's like count", () -> count.getText().toString().matches("\\d+"));
         detail.findViewById(R.id.up_count_container).performClick();
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         AppStart.waitFor("the like on the server", () -> upCount(showId) == before + 1);
