@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.myapp.weimilan.api.RetrofitManager;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.MiLanDB;
 import com.myapp.weimilan.stubserver.ShopServer;
@@ -35,6 +36,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +95,18 @@ public class AppStart {
 
     /** A Robolectric sandbox keeps the app's statics from one test to the next: clear them. */
     public static void clearStatics() throws Exception {
+        // Answers still on their way belong to this test: let them land here, not in the next test's screens and rows.
+        Field client = RetrofitManager.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Field manager = RetrofitManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        OkHttpClient calls = (OkHttpClient) client.get(manager.get(null));
+        for (long end = System.currentTimeMillis() + 15_000;
+                calls != null && calls.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         UMShareAPI.setUserAnswer(null);
         LoginState.INSTANCE.getAgreeSubject().onNext(false);
         for (String name : new String[] {"instance", "wxApi"}) {
