@@ -98,14 +98,8 @@ public class AppStart {
         // Answers still on their way belong to this test: let them land here, not in the next test's screens and rows.
         Field client = RetrofitManager.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
-        Field manager = RetrofitManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        OkHttpClient calls = (OkHttpClient) client.get(manager.get(null));
-        for (long end = System.currentTimeMillis() + 15_000;
-                calls != null && calls.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        OkHttpClient calls = (OkHttpClient) client.get(RetrofitManager.getInstance());
+        idleUntil(15_000, () -> calls == null || calls.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         UMShareAPI.setUserAnswer(null);
         LoginState.INSTANCE.getAgreeSubject().onNext(false);
@@ -129,12 +123,18 @@ public class AppStart {
 
     /** Runs the main looper (and its clock) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+        assertTrue("timed out waiting for " + what, idleUntil(30_000, condition));
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or the time is up; says whether it holds. */
+    private static boolean idleUntil(long millis, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
         }
+        return true;
     }
 
     public static Intent nextStarted(Activity activity) throws InterruptedException {

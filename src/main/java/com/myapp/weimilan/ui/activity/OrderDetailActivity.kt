@@ -217,13 +217,10 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
                 override fun onSuccess(id: Int, response: BaseBean) {
                     MilanLogger.info("订单" + productId + ": 已经被删除")
                     Toast.makeText(mContext, "订单已取消", Toast.LENGTH_SHORT).show()
-                    // The caller is told the order changed, and the closed order is reloaded
-                    // without its pay and cancel buttons.
-                    setResult(RESULT_OK)
+                    // The closed order is reloaded without its pay and cancel buttons.
                     binding?.orderPay?.visibility = View.GONE
                     binding?.orderCancel?.visibility = View.GONE
-                    mBaseAdapter?.clear()
-                    loadData()
+                    reloadChanged()
                 }
 
                 override fun onFail(id: Int) {
@@ -362,13 +359,19 @@ class OrderDetailActivity : BaseViewBindActivity<ActivityOrderDetailBinding>() {
             setResult(RESULT_OK)
             finish()
         } else if (requestCode == 4001 && resultCode == RESULT_OK) {
-            // The caller is told the order changed. The adapter is cleared first, because loadData
-            // only appends cells and would otherwise duplicate every row.
-            setResult(RESULT_OK)
-            mBaseAdapter?.clear()
-            loadData()
+            reloadChanged()
         }
 
+    }
+
+    /**
+     * The caller is told the order changed. The adapter is cleared first, because loadData only
+     * appends cells and would otherwise duplicate every row.
+     */
+    private fun reloadChanged() {
+        setResult(RESULT_OK)
+        mBaseAdapter?.clear()
+        loadData()
     }
 
     override fun onDestroy() {
