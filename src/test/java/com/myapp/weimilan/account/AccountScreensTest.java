@@ -4,6 +4,7 @@ import static com.myapp.weimilan.account.LoginJobsTest.server;
 import static com.myapp.weimilan.account.LoginJobsTest.updateSent;
 import static com.myapp.weimilan.account.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,7 @@ public class AccountScreensTest {
         String number = "13711112222";
         ((EditText) dialog.findViewById(R.id.ed_bind_phone)).setText(number);
         dialog.findViewById(R.id.phone_verify).performClick();
+        assertFalse("a second tap would void the code", dialog.findViewById(R.id.phone_verify).isEnabled());
         waitFor("the SMS sent toast", () -> ShadowToast.showedToast("短信发送成功！~ID"));
 
         ((EditText) dialog.findViewById(R.id.ed_code)).setText(LoginJobsTest.smsCode(number));

@@ -76,13 +76,13 @@ public class OrderActionsTest {
                 ? answer.getAsJsonObject("data").get("order_status").getAsInt() : -1;
     }
 
-    private static OrderActivity open(String type) {
+    static OrderActivity open(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
         intent.putExtra("type", type);
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
     }
 
-    private static View find(OrderActivity activity, int orderId) {
+    static View find(OrderActivity activity, int orderId) {
         RecyclerView list = activity.findViewById(R.id.base_fragment_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Integer.valueOf(orderId).equals(list.getChildAt(i).getTag())) {
@@ -92,7 +92,7 @@ public class OrderActionsTest {
         return null;
     }
 
-    private static View row(OrderActivity activity, int orderId) throws InterruptedException {
+    static View row(OrderActivity activity, int orderId) throws InterruptedException {
         AppStart.waitFor("order " + orderId + "'s row", () -> find(activity, orderId) != null);
         return find(activity, orderId);
     }

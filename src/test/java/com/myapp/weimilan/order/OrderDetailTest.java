@@ -1,7 +1,9 @@
 package com.myapp.weimilan.order;
 
 import static com.myapp.weimilan.order.OrderActionsTest.call;
+import static com.myapp.weimilan.order.OrderActionsTest.find;
 import static com.myapp.weimilan.order.OrderActionsTest.newOrder;
+import static com.myapp.weimilan.order.OrderActionsTest.row;
 import static com.myapp.weimilan.order.OrderActionsTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +21,10 @@ import com.google.gson.JsonObject;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
+import com.myapp.weimilan.fragment.OrderFragment;
 import com.myapp.weimilan.ui.activity.BackApproveActivity;
 import com.myapp.weimilan.ui.activity.BalanceActivity;
+import com.myapp.weimilan.ui.activity.OrderActivity;
 import com.myapp.weimilan.ui.activity.OrderDetailActivity;
 
 import org.junit.After;
@@ -33,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order detail: goods, address, totals and the status's buttons; the after-sales entry of a shipped good. */
+/** Order detail: goods, address, totals and the status's buttons, a change told to the list; the after-sales entry of a shipped good. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class OrderDetailTest {
@@ -52,6 +56,10 @@ public class OrderDetailTest {
     private static OrderDetailActivity open(int orderId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("id", orderId);
+        return open(intent);
+    }
+
+    private static OrderDetailActivity open(Intent intent) throws InterruptedException {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         AppStart.waitFor("the order's cells", () -> list.getAdapter().getItemCount() >= 4);
@@ -72,7 +80,10 @@ public class OrderDetailTest {
         int orderId = newOrder(101);
         JsonObject order = call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data");
         JsonArray goods = order.getAsJsonArray("orderShoplist").get(0).getAsJsonObject().getAsJsonArray("orderShops");
-        OrderDetailActivity activity = open(orderId);
+        OrderActivity orders = OrderActionsTest.open(OrderFragment.STATUS_ALL);
+        row(orders, orderId).performClick();
+        Intent opened = AppStart.nextStarted(orders);
+        OrderDetailActivity activity = open(opened);
         int totals = ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount() - 1;
 
         assertEquals("待付款", text(activity, 0, R.id.desc_status).getText().toString());
@@ -117,6 +128,9 @@ public class OrderDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(View.GONE, activity.findViewById(R.id.order_pay).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.order_cancel).getVisibility());
+        shadowOf(orders).receiveResult(opened, Activity.RESULT_OK, null);
+        AppStart.waitFor("the list's row closed", () -> find(orders, orderId) != null && "已关闭".equals(
+                ((TextView) find(orders, orderId).findViewById(R.id.tv_status)).getText().toString()));
     }
 
     @Test

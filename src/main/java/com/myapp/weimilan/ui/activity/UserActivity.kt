@@ -280,12 +280,13 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
         // String cast.
         val phone = view!!.getTag(R.id.ed_bind_phone) as String
         val textView = view as TextView
+        textView.isEnabled = false
         /* 获取验证码 */
         ShopApi.fetchVertifyCode(phone, Settings.System.getString(contentResolver, "android_id"), object : BeanCallback {
             override fun onFail(what: Int) {
                 MilanLogger.info("fail error : $what")
                 Toast.makeText(mContext, "获取验证码失败！~", Toast.LENGTH_SHORT).show()
-                // The view is re-enabled only here or when the countdown ends.
+                // Disabled when the code is asked for; re-enabled here or when the countdown ends.
                 textView.isEnabled = true
             }
 
