@@ -41,11 +41,10 @@ class HistorySectionAdapter : BaseQuickAdapter<HistorySection, BaseViewHolder>(R
         // A new child adapter is created on every bind.
         adapter = HistoryGoodsAdapter(item.datas)
 
-        // Recycled rows keep their layout manager and decoration. These guards stop the spacing
-        // from being added again on each bind.
-        if (list.layoutManager == null) {
-            list.layoutManager = GridLayoutManager(context, 3)
-        }
+        // A fresh layout manager each bind: the span lookup the new adapter installs would
+        // otherwise defer to the one of the row's previous adapter. Recycled rows keep their
+        // decoration; this guard stops the spacing from being added again on each bind.
+        list.layoutManager = GridLayoutManager(context, 3)
         if (list.itemDecorationCount == 0) {
             list.addItemDecoration(GridSpacingItemDecoration(3, AppUtils.dpToPx(8f).toInt(), false))
         }
