@@ -1,12 +1,14 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer: the player's views and its
 // window fullscreen. getLayoutId() names the layout to inflate; 0 builds the standard views in code. Views are found
 // by the ids the library shares with the app's layouts (start, back, title, fullscreen, thumb, surface_container),
-// which end up in the app's R. Window fullscreen moves this same player into the activity's content view.
+// which end up in the app's R. Window fullscreen moves this same player into the activity's content view. The player
+// has a dark ground of its own, so wherever it is shown (a row, or full over the page) nothing behind shows through.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -54,6 +56,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
     public abstract int getLayoutId();
 
     private void init(Context context) {
+        setBackgroundColor(Color.BLACK);
         if (getLayoutId() != 0) {
             inflate(context, getLayoutId(), this);
         } else {
@@ -82,20 +85,26 @@ public abstract class GSYVideoPlayer extends GSYVideoView {
 
         ENPlayView start = new ENPlayView(context);
         start.setId(R.id.start);
+        start.setBackgroundResource(R.drawable.play_start_ground);
         addView(start, new LayoutParams(buttonSize, buttonSize, Gravity.CENTER));
 
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
         ImageView back = new ImageView(context);
         back.setId(R.id.back);
+        back.setScaleType(ImageView.ScaleType.CENTER);
+        back.setImageResource(R.drawable.play_back);
         top.addView(back, new LinearLayout.LayoutParams(buttonSize, buttonSize));
         TextView title = new TextView(context);
         title.setId(R.id.title);
+        title.setTextColor(Color.WHITE);
         top.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         ImageView fullscreen = new ImageView(context);
         fullscreen.setId(R.id.fullscreen);
+        fullscreen.setScaleType(ImageView.ScaleType.CENTER);
+        fullscreen.setImageResource(R.drawable.play_fullscreen);
         addView(fullscreen, new LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.END));
     }
 
