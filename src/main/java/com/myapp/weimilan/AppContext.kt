@@ -177,7 +177,7 @@ class AppContext : MultiDexApplication() {
         mStatusBarNotificationConfig?.vibrate = (false)
         // A numeric last segment of the link opens the detail page, anything else the web view
         options.onMessageItemClickListener = OnMessageItemClickListener { context, link ->
-            val toArray = Regex("[/|.html]").split(link, 0).toTypedArray()
+            val toArray = Regex("/|\\.html").split(link.removeSuffix(".html"), 0).toTypedArray()
             val result = toArray[toArray.size - 1]
             MilanLogger.info("result :$result")
             if (DensityUtils.isNumeric(result)) {
