@@ -79,6 +79,7 @@ public class AddressCell extends BaseCell<Address2> {
                     listener.onDel(id, position);
             }
         });
+        ((CheckBox)holder.getView(R.id.check_default)).setOnCheckedChangeListener(null);
         ((CheckBox)holder.getView(R.id.check_default)).setChecked(mData.getAreaId()==1 ? true : false);
         ((CheckBox)holder.getView(R.id.check_default)).setTag(mData.getId());
         ((CheckBox)holder.getView(R.id.check_default)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
