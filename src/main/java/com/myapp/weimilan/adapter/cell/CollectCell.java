@@ -131,6 +131,7 @@ public class CollectCell extends BaseCell<CollectBean> {
         }else{
             holder.getView(R.id.frame).setVisibility(View.GONE);
         }
+        ((CheckBox)holder.getView(R.id.check_choose)).setOnCheckedChangeListener(null);
         ((CheckBox)holder.getView(R.id.check_choose)).setChecked(mData.isCheck());
         ((CheckBox)holder.getView(R.id.check_choose)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
