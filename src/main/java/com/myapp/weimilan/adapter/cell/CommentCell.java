@@ -145,6 +145,14 @@ public class CommentCell extends BaseCell<Comment> {
                     intent.putStringArrayListExtra("url", tag);
                     holder.getItemView().getContext().startActivity(intent);
                 }));
+                holder.getImageView(R.id.img3).setTag(R.id.product_url,list);
+                holder.getImageView(R.id.img3).setOnClickListener((v-> {
+                    ArrayList<String> tag = (ArrayList<String>) v.getTag(R.id.product_url);
+                    Intent intent = new Intent(holder.getItemView().getContext(), ImageActivity.class);
+                    intent.putExtra("position", 2);
+                    intent.putStringArrayListExtra("url", tag);
+                    holder.getItemView().getContext().startActivity(intent);
+                }));
                 holder.getView(R.id.release).setVisibility(View.VISIBLE);
                 holder.getTextView(R.id.release).setText("更多\r+"+ (mData.getViewResource().size()-3));
                 holder.getView(R.id.release).setTag(R.id.my_id,mData.getShowId());
