@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.core.content.ContextCompat;
 
 import com.myapp.weimilan.R;
@@ -69,12 +71,19 @@ public class CouponCell extends BaseCell<Coupon> {
         try {
             Date curDate=sdf.parse(curDateStr);
             Date expDate=sdf.parse(mData.getInEffectiveDate());
+            View container=holder.getView(R.id.coupon_container);
             if(curDate.after(expDate)){
+                if(container.getTag()==null){
+                    container.setTag(container.getBackground());
+                }
                 holder.getTextView(R.id.coupon_state).setText("已使用");
                 holder.getView(R.id.coupon_container).setBackground(ContextCompat.getDrawable(holder.getConvertView().getContext(), R.mipmap.coupon_pass));
                 holder.getImageView(R.id.img_pass).setVisibility(View.VISIBLE);
             }else {
                 holder.getTextView(R.id.coupon_state).setText("未使用");
+                if(container.getTag()!=null){
+                    container.setBackground((Drawable) container.getTag());
+                }
                 holder.getImageView(R.id.img_pass).setVisibility(View.GONE);
             }
         } catch (ParseException e) {
