@@ -137,7 +137,9 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
             // A fresh adapter on each bind, so the linked goods always come from the current data.
             mLinkAdapter= new RVSimpleAdapter();
             rvLinkShops.setLayoutManager(new LinearLayoutManager(holder.getConvertView().getContext(), RecyclerView.HORIZONTAL,false));
-            rvLinkShops.addItemDecoration(new SpaceItemDecoration3(DensityUtils.dp2px(holder.getConvertView().getContext(),15)));
+            if (rvLinkShops.getItemDecorationCount() == 0) {
+                rvLinkShops.addItemDecoration(new SpaceItemDecoration3(DensityUtils.dp2px(holder.getConvertView().getContext(),15)));
+            }
             rvLinkShops.setAdapter(mLinkAdapter);
             for(SubjectItem subjectItem:mData.getSubjectItems()){
                 mLinkAdapter.add(new SubDetailGoodsCell(subjectItem));
@@ -237,6 +239,7 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
         // container.
         if(coupons!=null&&coupons.size()>0){
             FlexboxLayout flow = holder.getView(R.id.flow);
+            ((View)flow.getParent()).setVisibility(View.VISIBLE);
 
             // Existing chips are removed first so a rebind does not stack duplicates. Both
             // branches then build the same chips.
@@ -368,8 +371,8 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
             rv_show.setLayoutManager(new LinearLayoutManager(holder.getConvertView().getContext(), RecyclerView.HORIZONTAL, false));
             if (mShowAdapter == null) {
                 mShowAdapter = new RVSimpleAdapter();
-                rv_show.setAdapter(mShowAdapter);
             }
+            rv_show.setAdapter(mShowAdapter);
             if (mShowAdapter.getSize() == 0) {
                 mShowAdapter.addAll(getShowCell(((Detail) mData).getShows()));
             }
