@@ -40,11 +40,13 @@ public class DetailShowCell extends BaseCell<Comment> {
         holder.getTextView(R.id.desc).setText(mData.getDescrib());
 
         // Only the first view resource is shown, and it is cast to PicBean, so any other element
-        // type throws ClassCastException. An empty list skips loading into R.id.image.
+        // type throws ClassCastException. An empty list clears R.id.image.
         if (mData.getViewResource().size() > 0) {
             Glide.with(holder.getItemView().getContext())
                     .load(((Shop.ShoplistBean.ShopsBean.PicBean) mData.getViewResource().get(0)).getImageUrl())
                     .into(holder.getImageView(R.id.image));
+        } else {
+            Glide.with(holder.getItemView().getContext()).clear(holder.getImageView(R.id.image));
         }
     }
 
