@@ -71,7 +71,7 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
             detailBannerAdapter = new DetailBannerAdapter(holder.getItemView().getContext(),adapter,mData,smallVideoHelper,gsySmallVideoHelperBuilder);
         }
         discover_img.setAdapter(detailBannerAdapter);
-        discover_img.setCurrentItem(0);
+        discover_img.setCurrentItem(curPostion);
         CheckBox video_index = (CheckBox) holder.getView(R.id.video_index);
             CheckBox pic_index = (CheckBox) holder.getView(R.id.pic_index);
         TextView tv_pic_index = holder.getTextView(R.id.tv_pic_index);
