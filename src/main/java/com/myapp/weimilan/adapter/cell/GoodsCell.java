@@ -86,9 +86,10 @@ public class GoodsCell extends BaseCell<Goods> {
         // fit the item into half the screen width while keeping the goods' aspect ratio
         float scale = mData.getWidth()*1.0f/(sw/2 - DensityUtils.dp2px(holder.getItemView().getContext(),7.5f));
         // Example: sw 1080, dp2px(7.5f) = 22 gives a 518 px column. Goods of 1000x1500 give scale
-        // ≈ 1.93 and height 777. A goods width of 0 makes scale 0, and Math.round of the infinite
-        // quotient yields Integer.MAX_VALUE.
-        height = Math.round(mData.getHeight()/scale);
+        // ≈ 1.93 and height 777. A goods width of 0 makes scale 0, so the cell falls back to a
+        // square of the column width.
+        height = scale > 0 ? Math.round(mData.getHeight()/scale)
+                : sw/2 - DensityUtils.dp2px(holder.getItemView().getContext(),7.5f);
         params.height = height;
         frameParams.height = height;
         params.width = sw/2 - DensityUtils.dp2px(holder.getItemView().getContext(),7.5f);

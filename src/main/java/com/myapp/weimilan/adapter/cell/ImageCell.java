@@ -121,7 +121,7 @@ public class ImageCell extends BaseCell<Goods> {
             // on a 1080-pixel-wide screen gives scale 750/1080 ≈ 0.694 and height round(1000 /
             // 0.694) = 1440.
             float scale = (float)mData.getWidth() * 1.0f / (float)width;
-            height = Math.round(mData.getHeight() / scale);
+            height = scale > 0 ? Math.round(mData.getHeight() / scale) : width;
             layoutParams.height = height;
             maskParams.height = height;
             frameParams.height = height;
