@@ -345,11 +345,15 @@ public class ImageCell extends BaseCell<Goods> {
                 item_price.setText("¥" + (int)list.get(i).getPrice());
                 ll.addView(view);
             }
+        } else {
+            holder.getImageView(R.id.scroll_before).setVisibility(View.GONE);
+            holder.getView(R.id.scroll_view).setVisibility(View.GONE);
         }
         MilanLogger.error("fuckerMan end subjectItem :" + System.currentTimeMillis());
 
 
         if (mData.getThumbnailUrl().equals("http://1.com")) {
+            Glide.with(holder.getItemView().getContext()).clear(imageView);
             imageView.setBackgroundColor(Color.parseColor("#dfdfdf"));
         } else {
             // Video items stop here, because their cover was already loaded into the cover view
