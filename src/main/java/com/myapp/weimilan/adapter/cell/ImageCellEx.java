@@ -61,6 +61,7 @@ public class ImageCellEx extends BaseCell<List<Goods>> {
         RecyclerView list = (RecyclerView) holder.getView(R.id.picker);
         list.setLayoutManager(layoutManager);
         list.setHasFixedSize(true);
+        list.clearOnScrollListeners();
         list.addOnScrollListener(new ExLoadingListener());
 
         layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
@@ -119,7 +120,7 @@ public class ImageCellEx extends BaseCell<List<Goods>> {
     public void setData(List<Goods> lData) {
         MilanLogger.error("star load finish :" + lData.size());
         mData = lData;
-        mAdapter.notifyItemInserted(mAdapter.getItemCount());
+        mAdapter.notifyDataSetChanged();
     }
 
     // Requests more items once the carousel is scrolled forward onto its last item
