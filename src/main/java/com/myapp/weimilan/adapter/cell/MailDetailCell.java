@@ -51,8 +51,9 @@ public class MailDetailCell extends BaseCell<List<Track>> {
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         LinearLayout container12 = holder.getView(R.id.mail_container);
 
-        // The timeline is built only while the container is empty, so binding the same holder
-        // again adds no duplicate rows.
+        // The container is cleared before the timeline is built, so binding the same holder
+        // again adds no duplicate rows and always shows the current data.
+        container12.removeAllViews();
         if (container12.getChildCount() == 0) {
             // The start view is added first, so every later insert at index 0 pushes it down and
             // it stays at the bottom.
