@@ -53,7 +53,8 @@ public class OrderCouponCell extends BaseCell<DiscountTemp> {
         ed_midou.setText(mData.getMidouPrice()+"");
         holder.getTextView(R.id.midou_sub).setText("x100米豆,"
                 +"折扣￥"+mData.getMidouPrice() +"元");
-        ed_midou.addTextChangedListener(new TextWatcher() {
+        ed_midou.removeTextChangedListener((TextWatcher) ed_midou.getTag(R.id.ed_midou));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +105,9 @@ public class OrderCouponCell extends BaseCell<DiscountTemp> {
                 mData.setMidou_user(Integer.valueOf(
                         TextUtils.isEmpty(ed_midou.getText().toString())?"0":ed_midou.getText().toString()));
             }
-        });
+        };
+        ed_midou.addTextChangedListener(watcher);
+        ed_midou.setTag(R.id.ed_midou, watcher);
         SwitchCompat switch_user = (SwitchCompat) holder.getView(R.id.switch_user);
         // The views are carried as tags so the switch listener reads them from the switch it
         // receives.

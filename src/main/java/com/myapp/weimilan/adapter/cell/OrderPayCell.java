@@ -44,7 +44,11 @@ public class OrderPayCell extends BaseCell<Total> {
                         - mData.getCoupon()
                         - mData.getMidou()
                         - (mData.getPrice() - mData.getCoupon() - mData.getMidou()) * mData.getDiscount() / 100));
-        holder.getTextView(R.id.ed_notes).addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = holder.getTextView(R.id.ed_notes).getTag(R.id.ed_notes);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.getTextView(R.id.ed_notes).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -59,7 +63,9 @@ public class OrderPayCell extends BaseCell<Total> {
             public void afterTextChanged(Editable s) {
                 notes = s.toString();
             }
-        });
+        };
+        holder.getTextView(R.id.ed_notes).addTextChangedListener(watcher);
+        holder.getTextView(R.id.ed_notes).setTag(R.id.ed_notes, watcher);
     }
 
     @Override
