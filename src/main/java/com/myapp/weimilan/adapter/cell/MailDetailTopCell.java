@@ -45,7 +45,7 @@ public class MailDetailTopCell extends BaseCell<String> {
                 if (mData.indexOf(":") == -1) {
                     clipBoard.setText(mData);
                 } else {
-                    clipBoard.setText(mData.split(":")[1]);
+                    clipBoard.setText(mData.split(":", -1)[1]);
                 }
                 Toast.makeText(holder.getItemView().getContext(), "已复制快递单号", Toast.LENGTH_SHORT).show();
             }
@@ -58,7 +58,7 @@ public class MailDetailTopCell extends BaseCell<String> {
                 if (mData.indexOf(":") == -1) {
                     clipBoard.setText(mData);
                 } else {
-                    clipBoard.setText(mData.split(":")[1]);
+                    clipBoard.setText(mData.split(":", -1)[1]);
                 }
                 Toast.makeText(holder.getItemView().getContext(), "已复制快递单号", Toast.LENGTH_SHORT).show();
             }

@@ -60,7 +60,7 @@ public class OrderTotalCell extends BaseCell<Total> {
             else {
                 // Only element 1 is kept. For example, "a:b:c" shows "b", and everything after a
                 // second colon is dropped.
-                String[] split = mData.getTrading_no().split(":");
+                String[] split = mData.getTrading_no().split(":", -1);
                 holder.getTextView(R.id.order_trade).setText("快递单号:"+split[1]);
 
             }
@@ -83,7 +83,7 @@ public class OrderTotalCell extends BaseCell<Total> {
                 if (mData.getTrading_no().indexOf(":")==-1)
                     clipboard.setText(mData.getTrading_no());
                 else {
-                    clipboard.setText(mData.getTrading_no().split(":")[1]);
+                    clipboard.setText(mData.getTrading_no().split(":", -1)[1]);
                 }
                 Toast.makeText(holder.getItemView().getContext(),"已复制快递单号",Toast.LENGTH_SHORT).show();
             }
