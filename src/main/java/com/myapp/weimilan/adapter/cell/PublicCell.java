@@ -64,6 +64,9 @@ public class PublicCell extends BaseCell<DataContainer.Notice> {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             layoutParams.height = height;
             imageView.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams l = tv_end.getLayoutParams();
+            l.height = height;
+            tv_end.setLayoutParams(l);
         }else {
             // scale the image height so its width fits the screen minus the side margins
             WindowManager wm = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
