@@ -130,7 +130,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
         int userId = AppHelper.INSTANCE.checkLogin(holder.getItemView().getContext());
         // This subscribes anew on every bind and uses only the first record for the current user.
         // With no such record the counter is not touched.
-        ScoreRepository.INSTANCE.observeScores().compose(RxTransformer.ioToMainThread()).subscribe(scores -> {
+        ScoreRepository.INSTANCE.observeScores().take(1).compose(RxTransformer.ioToMainThread()).subscribe(scores -> {
             for (UserScore userScore : scores) {
                 if (userScore.getUserId() != userId) {
                     continue;
@@ -139,7 +139,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                 // tv_sign_4 upward. Views for unused high digits are left as they are. Example:
                 // last 41 gives 42, so tv_sign_3 shows 4 and tv_sign_4 shows 2.
                 int i = userScore.getSignInLastScore() + 1;
-                if (userScore.getSignInLastScore() > 999) {
+                if (i > 999) {
                     int q = i / 1000;
                     int r1 = i % 1000 / 100;
                     int r2 = i % 100 / 10;
@@ -148,14 +148,14 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                     holder.findTextView(R.id.tv_sign_2).setText(r1 + "");
                     holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
                     holder.findTextView(R.id.tv_sign_4).setText(r3 + "");
-                } else if (userScore.getSignInLastScore() > 99) {
+                } else if (i > 99) {
                     int r1 = i / 100;
                     int r2 = i % 100 / 10;
                     int r3 = i % 10;
                     holder.findTextView(R.id.tv_sign_2).setText(r1 + "");
                     holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
                     holder.findTextView(R.id.tv_sign_4).setText(r3 + "");
-                } else if (userScore.getSignInLastScore() > 9) {
+                } else if (i > 9) {
                     int r2 = i / 10;
                     int r3 = i % 10;
                     holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
@@ -180,6 +180,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                     ApiRequester.getInstance().queryUserLevel(userId, new ApiCallback() {
                         @Override
                         public void onFail(int code) {
+                            btn.setText("签到");
                             Toast.makeText(holder.getItemView().getContext(), "签到失败", Toast.LENGTH_SHORT).show();
                         }
 
@@ -187,7 +188,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                         public void onSuccess(int code, BaseBean bean) {
                             // Reloads scores after a successful request to refresh the counter.
                             // The success toast appears only if a record for this user is found.
-                            ScoreRepository.INSTANCE.observeScores().compose(RxTransformer.ioToMainThread()).subscribe(scores -> {
+                            ScoreRepository.INSTANCE.observeScores().take(1).compose(RxTransformer.ioToMainThread()).subscribe(scores -> {
                                 for (UserScore userScore : scores) {
                                     if (userScore.getUserId() != userId) {
                                         continue;
@@ -195,7 +196,7 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                                     UserScore score = userScore;
                                     if (score != null) {
                                         int i = score.getSignInLastScore() + 1;
-                                        if (score.getSignInLastScore() > 999) {
+                                        if (i > 999) {
                                             int q = i / 1000;
                                             int r1 = i % 1000 / 100;
                                             int r2 = i % 100 / 10;
@@ -204,14 +205,14 @@ public class SignTopCell extends BaseCell<List<Map<String,String>>> {
                                             holder.findTextView(R.id.tv_sign_2).setText(r1 + "");
                                             holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
                                             holder.findTextView(R.id.tv_sign_4).setText(r3 + "");
-                                        } else if (score.getSignInLastScore() > 99) {
+                                        } else if (i > 99) {
                                             int r1 = i / 100;
                                             int r2 = i % 100 / 10;
                                             int r3 = i % 10;
                                             holder.findTextView(R.id.tv_sign_2).setText(r1 + "");
                                             holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
                                             holder.findTextView(R.id.tv_sign_4).setText(r3 + "");
-                                        } else if (score.getSignInLastScore() > 9) {
+                                        } else if (i > 9) {
                                             int r2 = i / 10;
                                             int r3 = i % 10;
                                             holder.findTextView(R.id.tv_sign_3).setText(r2 + "");
