@@ -184,7 +184,7 @@ public class StoreCell extends BaseCell<Goods> {
         holder.getView(R.id.user_time).setOnClickListener(onUserClickListener);
         holder.getView(R.id.user_name).setOnClickListener(onUserClickListener);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.getTextView(R.id.user_time).setText(format.format(mData.getCreate_date()));
         holder.getTextView(R.id.user_name).setText(mData.getUserName());
         holder.getTextView(R.id.shop_price).setText("¥" + mData.getPrice());
