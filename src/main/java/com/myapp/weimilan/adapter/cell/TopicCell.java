@@ -79,7 +79,11 @@ public class TopicCell extends BaseCell<List<Advert>> {
 
             @Override
             public void onBindView(BannerViewHolder holder, Advert data, int position, int size) {
-                Glide.with( holder.imageView ).asBitmap().load( data.getPicUrl() ).into( new SimpleTarget<Bitmap>() {
+                if (holder.target != null) {
+                    holder.imageView.setImageBitmap( null );
+                    Glide.with( holder.imageView ).clear( holder.target );
+                }
+                holder.target = Glide.with( holder.imageView ).asBitmap().load( data.getPicUrl() ).into( new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -132,6 +136,7 @@ public class TopicCell extends BaseCell<List<Advert>> {
      */
     class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
+        SimpleTarget<Bitmap> target;
 
         public BannerViewHolder(@NonNull ImageView imageView) {
             super( imageView );
