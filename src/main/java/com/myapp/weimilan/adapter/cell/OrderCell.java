@@ -56,6 +56,13 @@ public class OrderCell extends BaseCell<OrderListTemp> {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        // A reused row first drops the previous order's goods, tag, click handler and actions, so
+        // an order with no user list keeps none of them.
+        ((LinearLayout) holder.getView(R.id.container)).removeAllViews();
+        holder.getItemView().setTag(null);
+        holder.getItemView().setOnClickListener(null);
+        ((View) holder.getView(R.id.order_buy).getParent()).setVisibility(View.GONE);
+
         // An order with no user list is not bound. get(0) below also requires the list to hold at
         // least one user.
         if (mData.getUserList() == null) return;

@@ -39,9 +39,12 @@ public class TraderCell extends BaseCell<OrderListTemp> {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        // Without a user list the row is left as it is, and no click handler, status or goods are
-        // set.
+        // Without a user list the previous goods, tag and click handler are cleared, and no status
+        // or goods are set.
         if (mData.getUserList() == null) {
+            ((LinearLayout) holder.getView( R.id.container )).removeAllViews();
+            holder.getItemView().setTag( null );
+            holder.getItemView().setOnClickListener( null );
             return;
         }
 
