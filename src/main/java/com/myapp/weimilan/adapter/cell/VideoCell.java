@@ -100,8 +100,10 @@ public class VideoCell extends BaseCell<Goods> {
         RecyclerView recycler = (RecyclerView) holder.getView( R.id.recycler );
         LinearLayoutManager layoutManager = new LinearLayoutManager( holder.getItemView().getContext(), RecyclerView.HORIZONTAL, false );
         recycler.setLayoutManager( layoutManager );
-        recycler.addItemDecoration(
-                new SpaceItemDecoration3( (int) DensityUtils.dip2px( holder.getItemView().getContext(), 2 ) ) );
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(
+                    new SpaceItemDecoration3( (int) DensityUtils.dip2px( holder.getItemView().getContext(), 2 ) ) );
+        }
         // A new horizontal adapter is built on every bind and lists the product's subject items.
         subAdapter = new RVSimpleAdapter();
         for (SubjectItem subjectItem : mData.getSubjectItem()) {
@@ -124,6 +126,8 @@ public class VideoCell extends BaseCell<Goods> {
             rl_link.setVisibility( View.VISIBLE );
         } );
         holder.getView( R.id.close_shop ).setOnClickListener( (v) -> {
+            View shopEntry = holder.getView( R.id.layout_video_to_shop );
+            shopEntry.removeCallbacks( (Runnable) shopEntry.getTag( R.id.layout_video_to_shop ) );
             ll_message.setVisibility( View.VISIBLE );
             rl_link.setVisibility( View.GONE );
         } );
@@ -133,6 +137,7 @@ public class VideoCell extends BaseCell<Goods> {
         // The store profile opens on tap only when getIs_focus() is not 1.
         if (mData.getIs_focus() == 1) {
             cb_store.setChecked( true );
+            holder.getView( R.id.rl_store ).setOnClickListener( null );
 
         } else {
             cb_store.setChecked( false );
@@ -151,6 +156,7 @@ public class VideoCell extends BaseCell<Goods> {
         // A liked item shows the filled icon and gets no like handler here.
         if (mData.getIsFocus() == 1) {
             Glide.with( holder.getItemView().getContext() ).load( R.mipmap.video_favoured ).into( favurImage );
+            holder.getView( R.id.ll_up_video ).setOnClickListener( null );
         } else {
             Glide.with( holder.getItemView().getContext() ).load( R.mipmap.video_favours_uncheck ).into( favurImage );
 
@@ -196,11 +202,15 @@ public class VideoCell extends BaseCell<Goods> {
                 }
             }
         } );
-        // After 3000 ms the link panel opens by simulating a tap. Every bind posts one more such
-        // delayed tap.
-        new Handler().postDelayed( () -> {
-            holder.getView( R.id.layout_video_to_shop ).performClick();
-        }, 3000 );
+        // After 3000 ms the link panel opens by simulating a tap. A bind replaces any such tap
+        // still pending on this row.
+        View toShop = holder.getView( R.id.layout_video_to_shop );
+        toShop.removeCallbacks( (Runnable) toShop.getTag( R.id.layout_video_to_shop ) );
+        Runnable openLink = () -> {
+            toShop.performClick();
+        };
+        toShop.setTag( R.id.layout_video_to_shop, openLink );
+        toShop.postDelayed( openLink, 3000 );
         // Registers this row's cover, player container and play button with the shared helper
         // under this position and TAG.
         smallVideoHelper.addVideoPlayer( position, imageView,
