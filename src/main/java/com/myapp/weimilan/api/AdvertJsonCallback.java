@@ -24,7 +24,7 @@ class AdvertJsonCallback implements JsonCallback{
 
     @Override
     public void onSuccess(int type, JSONObject response) {
-        AdvertBean data = new Gson().fromJson(response.toString(),
+        AdvertBean data = response == null ? null : new Gson().fromJson(response.toString(),
                 new TypeToken<AdvertBean>() {
                 }.getType());
 
@@ -60,7 +60,7 @@ class AdvertJsonCallback implements JsonCallback{
                 callback.onSuccess(type, null);
             }
         } else {
-            callback.onFail(data.code);
+            callback.onFail(type);
         }
     }
 
