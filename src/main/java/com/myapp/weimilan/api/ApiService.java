@@ -343,7 +343,6 @@ public interface ApiService {
     @POST("order/{order_id}/del")
     Observable<BaseBean> deleteOrder(@Path("order_id") int id);
 
-    @FormUrlEncoded
     @POST("service/{service_id}/cancel")
     Observable<BaseBean> cancelService(@Path("service_id") int memberId);
 
