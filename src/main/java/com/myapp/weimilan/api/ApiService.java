@@ -168,7 +168,7 @@ public interface ApiService {
 
     @Multipart
     @POST("member/{member_id}/avator")
-    Observable<JSONObject> uploadMemberAvatar(@Path("member_id") int memberId, @Part MultipartBody.Part part); // post方式提交表单数据
+    Observable<BaseBean> uploadMemberAvatar(@Path("member_id") int memberId, @Part MultipartBody.Part part); // post方式提交表单数据
 
     @FormUrlEncoded
     @POST("shop/{show_id}/video_oss")
@@ -479,7 +479,7 @@ public interface ApiService {
 
     @Multipart
     @POST("service/{service_id}/imgs")
-    Observable<JSONObject> uploadServiceImages(@Path("service_id") int id, @Part MultipartBody.Part part); // post方式提交表单数据
+    Observable<BaseBean> uploadServiceImages(@Path("service_id") int id, @Part MultipartBody.Part part); // post方式提交表单数据
 
     @GET("newshop")
     Observable<BaseBean> getNewShops(@QueryMap Map<String, String> params);

@@ -13,7 +13,6 @@ import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import org.json.JSONObject
 import java.io.File
 
 /**
@@ -44,8 +43,10 @@ object ShopApi {
             callback?.onFail(BeanCallback.ERROR_CODE)
         })
 
-    private fun upload(observable: Observable<JSONObject>, callback: ApiCallback?): Disposable =
-        observable.compose(RxTransformer.async()).subscribe({ callback?.onSuccess(0, null) }, { throwable ->
+    private fun upload(observable: Observable<BaseBean>, callback: ApiCallback?): Disposable =
+        observable.compose(RxTransformer.async()).subscribe({ bean ->
+            if (bean.code == 0 || bean.code == 200) callback?.onSuccess(bean.code, null) else callback?.onFail(bean.code)
+        }, { throwable ->
             throwable.printStackTrace()
             callback?.onFail(BeanCallback.ERROR_CODE)
         })
