@@ -23,6 +23,7 @@ abstract class BaseViewBindingFragment<V : ViewBinding> : BaseFragment() {
                 return binding?.root
             } catch (e: Error) {
                 e.printStackTrace()
+                throw e
             }
         }
         return null
