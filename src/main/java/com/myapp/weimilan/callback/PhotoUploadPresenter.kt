@@ -176,7 +176,7 @@ class PhotoUploadPresenter(private val mView: PhotoView) : Contracts.Callback {
                mView.setState(-1)
            }
            override fun onFail(code: Int) {
-
+               mView.showMessage("提交失败",1)
            }
        })
     }
