@@ -25,14 +25,14 @@ object HistoryRepository {
      * through insertOrUpdate. Both subscriptions go to ApiExecutor.bindToLifecycle with owner.
      */
     fun observeHistory(clazz: Int, owner: LifecycleOwner, userChange: (HistoryRecord) -> Unit) {
-        findHistory(clazz)?.compose(RxTransformer.asyncSingle())?.subscribe({
+        findHistory(clazz)?.onErrorReturn { HistoryRecord().apply { type = clazz } }?.compose(RxTransformer.asyncSingle())?.subscribe({
             it?.let {
                 userChange(it)
                 //立即保存，没有则添加
                 val disposable: Disposable = saveHistory(it).compose(RxTransformer.asyncCompletable()).subscribe()
                 ApiExecutor.bindToLifecycle(disposable, owner)
             }
-        })?.let {
+        }, {})?.let {
             ApiExecutor.bindToLifecycle(it, owner)
         }
     }
