@@ -94,6 +94,8 @@ object UserInfoRepository {
                 ).subscribe()
                 ApiExecutor.bindLifecycle(disposable2, owner)
             }
+        }, { t ->
+            t.printStackTrace()
         })?.let {
             // Both subscriptions are bound to owner, so they are disposed with its lifecycle.
             ApiExecutor.bindLifecycle(it, owner)

@@ -237,7 +237,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
         val accountID = AppHelper.checkLogin(mContext)
         UserInfoRepository.getUserById(accountID)
                 ?.compose(RxTransformer.asyncSingle())
-                ?.subscribe { user: UserInfo? -> saveUserName(view, accountID, user) }
+                ?.subscribe({ user: UserInfo? -> saveUserName(view, accountID, user) }, { saveUserName(view, accountID, null) })
                 ?.let { ApiExecutor.autoDispose(it, this) }
     }
 
