@@ -265,8 +265,8 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
             }
         }
         if (!isVisibleToUser) {
-            // Only a play position above 0 is handled here, unlike the >= 0 checks elsewhere.
-            if (videoHelper!!.playPosition > 0) {
+            // Any play position of 0 or above is handled here, like the >= 0 checks elsewhere.
+            if (videoHelper!!.playPosition >= 0) {
                 val position = videoHelper!!.playPosition
                 if (videoHelper!!.isSmall) {
                     videoHelper!!.gsyVideoPlayer.onVideoReset()
@@ -358,8 +358,8 @@ class CommentFragment : BaseRecyclerFragment<Comment>(), VideoPageListener {
     }
 
     override fun isVideoPlaying(): Boolean {
-        // Reports playing only for a position above 0 with a non-empty tag.
-        return (videoHelper!!.playPosition > 0
+        // Reports playing only for a position of 0 or above with a non-empty tag.
+        return (videoHelper!!.playPosition >= 0
                 && !TextUtils.isEmpty(videoHelper!!.playTAG))
     }
 
