@@ -71,6 +71,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
                         // them.
                         if (isRefresh) {
                             adapter!!.clear()
+                            goodsList.clear()
                             setRefreshing(false)
                             isRefresh = false
                         } else {
@@ -122,7 +123,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
                         }
                         goodsList.addAll(list)
                         //如果筛选后一个商品都没有，就继续加载下一页。
-                        if (list.size == 0 && page < pages) {
+                        if (list.size == 0 && page <= pages) {
                             loadData()
                         }
                         adapter!!.addAll(buildItems(list))
@@ -243,6 +244,7 @@ class DiscountTabFactory : BaseRecyclerFragment<Goods>() {
         // succeeds.
         val addCart = ShopApi.addCart(i, 1, productId, "", "", "", 1, object : BeanCallback {
             override fun onFail(code: Int) {
+                Toast.makeText(context, "加入购物车失败", Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
