@@ -394,12 +394,12 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
     }
 
     override fun refreshData() {
-        // Requests the first page while refreshing is set. The player is reset only when it is
-        // activated.
+        // Requests the first page while refreshing is set. The player is reset only when the
+        // helper holds a position of zero or more.
         pageNumber=1
         setRefreshing(true)
         if (videoHelper != null) {
-            if (videoHelper!!.gsyVideoPlayer.isActivated()) {
+            if (videoHelper!!.playPosition >= 0) {
                 videoHelper!!.gsyVideoPlayer.onVideoReset()
                 videoHelper!!.releaseVideoPlayer()
             }
