@@ -112,7 +112,7 @@ class LoginFragment: SimpleViewBindingFragment<FragmentJoinBinding>(), PhotoView
     private fun onPopupDismissed() {
         val attrs = hostActivity!!.window.attributes
         attrs.alpha = 1.0f
-        hostActivity!!.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        hostActivity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         hostActivity!!.window.attributes = attrs
         this.popupWindow = null
     }
