@@ -117,13 +117,8 @@ class LoginFragment2 : BaseViewBindingFragment<FragLogin4passwordBinding>() {
 
                     MilanLogger.info("fail error : $errorCode")
                     Toast.makeText(fragmentContext, "登录失败！~", Toast.LENGTH_SHORT).show()
-                    try {
-                        Thread.sleep(1500)
-                    } catch (e: java.lang.InterruptedException) {
-                        e.printStackTrace()
-                    }
                     // Re-enabled only after the 1500 ms pause that follows the failure toast.
-                    loginButton!!.isEnabled = true
+                    loginButton!!.postDelayed({ loginButton!!.isEnabled = true }, 1500)
                 }
 
                 override fun onSuccess(message: Int, bean: BaseBean?) {
