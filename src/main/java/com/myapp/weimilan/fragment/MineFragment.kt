@@ -123,7 +123,17 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
      * live unread count. For example, 2 + 1 + 3 unread shows "6".
      */
     private val unreadChangeListener = UnreadCountChangeListener { unreadCount ->
-        messageCount?.setText((pendingNotice + pendingShip + unreadCount).toString())
+        val total = pendingNotice + pendingShip + unreadCount
+        if (total > 0) {
+            messageCount?.setVisibility(View.VISIBLE)
+            if (total < 99) {
+                messageCount?.setText("" + total)
+            } else {
+                messageCount?.setText("...")
+            }
+        } else {
+            messageCount?.setVisibility(View.GONE)
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragMyBinding {
@@ -226,6 +236,12 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                 "http://www.company.example/recycle/index.html#/?type=14"
             )
         })
+    }
+
+    override fun onDestroyView() {
+        realm?.close()
+        realm = null
+        super.onDestroyView()
     }
 
     override fun initArguments(args: Bundle) {
@@ -908,6 +924,8 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                     // This runs only when no score matches the user, including when the list is
                     // empty.
                     if (flag) bindScoreEntity(null)
+                }, Consumer<Throwable> {
+
                 }
         )
         ApiExecutor.autoDispose(fuc1, this)
