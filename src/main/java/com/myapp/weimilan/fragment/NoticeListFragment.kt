@@ -53,7 +53,14 @@ class NoticeListFragment : BaseRecyclerFragment<Any>() {
                 adapter!!.addAll(buildItems(response.data.noticelist))
             }
 
-            override fun onFail(tag: Int) {}
+            override fun onFail(tag: Int) {
+                pageIndex--
+                if (getRefreshLayout()!!.isRefreshing) {
+                    getRefreshLayout()!!.isRefreshing = false
+                } else {
+                    hideLoadMore()
+                }
+            }
         }), this)
     }
 
