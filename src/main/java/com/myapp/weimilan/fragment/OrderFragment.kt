@@ -277,7 +277,7 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
         val activity = hostActivity
         val lp = activity!!.window.attributes
         lp.alpha = 1f
-        activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         activity.window.attributes = lp
         // Clearing the reference makes isPopupShowing return false after dismissal.
         popupWindow = null
@@ -544,6 +544,7 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
                         // The row is removed only after the server call succeeds.
                         payOrder(orderId) { success ->
                             if (success) {
+                                orders?.removeAt(position)
                                 adapter?.remove(position)
                             }
                         }
@@ -569,7 +570,6 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
      */
     override fun refreshData() {
         page = 1
-        adapter?.clear()
         loadOrders()
         refreshing = true
     }
