@@ -63,6 +63,11 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
         context = getContext()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun initArguments(bundle: Bundle) {
 
     }
@@ -148,8 +153,8 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
             return
         }
 
-        // Disabled before the request so repeated taps cannot send twice. The countdown or onFail
-        // turns it back on.
+        // Disabled before the request so repeated taps cannot send twice. The countdown, a nonzero
+        // status or onFail turns it back on.
         sendCodeButton!!.isEnabled = false
         countdown = 0
 
@@ -176,6 +181,8 @@ class PhoneLoginFragment : BaseViewBindingFragment<FragLoginBinding>() {
                             }
                         }
                     }, 1000)
+                } else {
+                    sendCodeButton?.isEnabled = true
                 }
             }
 
