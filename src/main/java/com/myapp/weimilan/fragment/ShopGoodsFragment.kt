@@ -64,7 +64,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
     private var lastPos = 0
     private var goodsVideoHelper: GSYVideoHelper? = null
     private var goodsVideoOptionBuilder: GSYVideoHelper.GSYVideoHelperBuilder? = null
-    private var prePosition = 0
+    private var prePosition = -1
     private var sortType: String? = null
 
     private var productId: Int = 0
@@ -194,14 +194,14 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                 val subCount = if (adapter!!.size == 1)
                     0
                 else if (adapter!!.size > 1)
-                    // With 20 goods and 5 adapter cells this gives 20 - 6 - 1 = 13, and the
-                    // sublist below takes indices 13 to 18. A negative result adds nothing.
-                    goodsList!!.size - (adapter!!.size + 1) - 1
+                    // The goods cells already shown: with 20 goods and 5 adapter cells, one of them
+                    // the ad cell, this gives 4, and the sublist below takes indices 4 to 19.
+                    (0 until adapter!!.size).count { adapter!!.get(it) is GoodsCell }
                 else
                     0
                 MilanLogger.debug("shopList item:" + index + " subcount " + subCount)
                 if (subCount >= 0) {
-                    val subGoods = goodsList!!.subList(subCount, goodsList!!.size - 1)
+                    val subGoods = goodsList!!.subList(subCount, goodsList!!.size)
                     for (goods in buildItems(subGoods)) {
                         if (visible) {
                             adapter!!.add(goods as BaseCell<*>)
@@ -221,13 +221,12 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
             if (goodsVideoHelper != null) {
                 MilanLogger.error("onFragmentVisibleChange :" + isVisibleToUser + ", smallVideoHelper :" + prePosition)
                 val position = goodsVideoHelper!!.playPosition
-                // If nothing is playing on return, the video at prePosition is set up again from
-                // goodsList and resumed. prePosition starts at 0.
+                // If nothing is playing on return, the ad video paused at prePosition is resumed;
+                // the builder still holds its url. prePosition starts at -1 and is cleared once used.
                 if (position == -1 && prePosition != -1) {
-                    val goods = goodsList!![prePosition]
                     goodsVideoHelper!!.setPlayPositionAndTag(prePosition, "GoodsCell")
-                    goodsVideoOptionBuilder!!.setUrl(goods.videoUrl)
                     goodsVideoHelper!!.gsyVideoPlayer.onVideoResume(false)
+                    prePosition = -1
                 }
                 if (position != -1) {
                     goodsVideoHelper!!.gsyVideoPlayer.onVideoResume()
@@ -276,7 +275,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
         pageHit.setDurationOnPage(System.currentTimeMillis() - startTime)
         pageHit.setProperty("id", productId.toString())
         pageHit.setProperty("name", "商品列表")
-        pageHit.build()
+        MANServiceProvider.getService().manAnalytics.defaultTracker.send(pageHit.build())
     }
 
     override fun onResume() {
@@ -777,6 +776,7 @@ class ShopGoodsFragment : BaseRecyclerFragment<Goods>(), IndexedFragment, VideoP
                     setRefreshing(false)
                     refreshing = false
                 } else {
+                    pageNum--
                     hideLoadMore()
                 }
             }
