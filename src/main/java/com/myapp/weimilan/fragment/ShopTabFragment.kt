@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -314,6 +315,8 @@ class ShopTabFragment : BaseViewBindingFragment<ShopFragmentBinding>(), ViewPage
     }
 
     private fun onShopTypesError(err: Throwable?) {
-
+        MilanLogger.debug("shopTypes error : $err")
+        val ctx = context ?: return
+        Toast.makeText(ctx, "加载失败", Toast.LENGTH_SHORT).show()
     }
 }
