@@ -132,6 +132,7 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
                                         context
                                     )
                                 ) {
+                                    page = 1
                                     loadOrders()
                                 }
                             }

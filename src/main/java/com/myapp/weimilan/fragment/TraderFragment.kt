@@ -156,6 +156,7 @@ class TraderFragment : BaseRecyclerFragment<Any>() {
                             val reload = view.findViewById<View>(R.id.reload)
                             reload.setOnClickListener(View.OnClickListener {
                                 if (NetworkUtils.isAvailable(context)) {
+                                    pageIndex = 1
                                     loadOrders()
                                 }
                             })
@@ -222,7 +223,7 @@ class TraderFragment : BaseRecyclerFragment<Any>() {
         popupWindow!!.setOnDismissListener {
             val lp = hostActivity!!.window.attributes
             lp.alpha = 1f
-            hostActivity!!.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            hostActivity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             hostActivity!!.window.attributes = lp
             popupWindow = null
             UserDataSync.sendUpdateBroadcast(AppHelper.checkLogin(cachedContext), 1015)
