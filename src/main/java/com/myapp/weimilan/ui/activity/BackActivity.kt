@@ -272,6 +272,7 @@ class BackActivity  : BaseViewBindActivity<ActivityBackBinding>() {
         // Reload does nothing while the network is still unavailable, so the error view stays in
         // place.
         if (NetworkUtils.isAvailable(mContext)) {
+            pageNum = 1
             loadData()
         }
     }
