@@ -62,8 +62,8 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
     /**
      * Shared busy flag. It is set while any of the three popups is showing or an add request is in
      * flight. While it is set, the popup openers and submitBack return early, so windows do not
-     * stack and requests are not sent twice. Each dismiss listener and each add callback clears
-     * it.
+     * stack and requests are not sent twice. Each dismiss listener and the add failure callback
+     * clears it.
      */
     private var enable = false
     private var price:Int = 0  //商品总的可退款金额
@@ -71,6 +71,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
     private var number:Int = 0
     private var reasonList: MutableList<BackNet.ReasonWay>? = null
     private var dealWays: MutableList<BackNet.DealWay>? = null
+    private var pendingUploads: Int = 0
 
     companion object{
         private val takePhotoRequestCode = 6003
@@ -463,9 +464,12 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
                         val uri: Uri?
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             //24后路径不一样
-                            val values = ContentValues(1)
-                            values.put(MediaStore.Images.Media.DATA, file.absolutePath)
-                            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                            uri = FileProvider.getUriForFile(
+                                mContext,
+                                applicationContext.packageName.toString() + ".provider",
+                                file
+                            )
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         } else {
                             uri = Uri.fromFile(file)
                         }
@@ -585,7 +589,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         MilanLogger.debug(" add param, goodsId :" + goodsId + ", type :" + dealId + ", reasonId :" + reasonId + ", price :" + returnPrice +
                 "\n, binding?.backRemark?.getText().toString() :" + binding?.backRemark?.text)
 
-        // Set only after every check has passed, and cleared in both callbacks, so a failed
+        // Set only after every check has passed, and cleared when the request fails, so a failed
         // request lets the user submit again.
         enable = true
         ApiExecutor.bindLifecycle(ShopApi.addBack(goodsId, dealId, reasonId, returnPrice, binding?.backRemark?.text.toString(), binding?.backNum?.text.toString(), object : BeanCallback{
@@ -594,13 +598,13 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             }
 
             override fun onSuccess(flag: Int, bean: BaseBean) {
-                enable = false
                 // With no photos the result is returned at once. Otherwise each path is uploaded
                 // against the returned service_id.
                 if (paths!!.size == 0){
                     setResult(RESULT_OK)
                     finish()
                 }else{
+                    pendingUploads = paths!!.size
                     for (path in paths!!) {
                         uploadFile(bean.data.service_id, File(path))
                     }
@@ -615,16 +619,24 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
 
         ApiExecutor.bindLifecycle(ShopApi.uploadBackImage(serviceId, file, ext, object : ApiCallback{
             override fun onFail(flag: Int) {
+                Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show()
+                finishUpload()
             }
 
-            // Each successful upload sets RESULT_OK and calls finish. A failed upload does
-            // neither.
+            // Each finished upload counts down. The last one sets RESULT_OK and calls finish.
             override fun onSuccess(flag: Int, bean: com.myapp.weimilan.bean.netbean.BaseBean?) {
                 //完成整个后续操作
-                setResult(RESULT_OK)
-                finish()
+                finishUpload()
             }
         }), this)
+    }
+
+    private fun finishUpload() {
+        pendingUploads--
+        if (pendingUploads <= 0) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -635,6 +647,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
         // paths is created before the goodsId check. A goodsId of 0 means the extra is absent or
         // zero, and the screen closes.
         paths = ArrayList()
+        tempPhotoPath = savedInstanceState?.getString("tempPhotoPath")
         goodsId = intent.getIntExtra("goodsId", 0)
         if (goodsId == 0){
             Toast.makeText(mContext,"售后商品错误", Toast.LENGTH_SHORT).show()
@@ -689,6 +702,11 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
 
     override fun setBinding(inflater: LayoutInflater): ActivityBackApproveBinding {
         return ActivityBackApproveBinding.inflate(inflater)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tempPhotoPath", tempPhotoPath)
     }
 
     override fun onBundle(bundle: Bundle) {
