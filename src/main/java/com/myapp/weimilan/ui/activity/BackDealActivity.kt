@@ -92,6 +92,7 @@ class BackDealActivity : BaseViewBindActivity<ActivityBackDealBinding>() {
             }
 
             override fun onFail(code: Int) {
+                Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show()
                 
             }
         }), this)
@@ -154,6 +155,12 @@ class BackDealActivity : BaseViewBindActivity<ActivityBackDealBinding>() {
 
     override fun onBundle(bundle: Bundle) {
         
+    }
+
+    override fun onDestroy() {
+        mRealm?.close()
+        mRealm = null
+        super.onDestroy()
     }
 
     /**
