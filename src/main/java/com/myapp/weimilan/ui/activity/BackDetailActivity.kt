@@ -190,6 +190,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
                     total1.setCreate_time(mData!!.createDate)
                     mBaseAdapter?.add(OrderTotalCell(total1))
                     // The deal button is only shown while waiting for the buyer's tracking number
+                    binding?.backDeal?.setVisibility(View.GONE)
                     if (mData!!.status == "提交待审核" || mData!!
                             .status == "完成"
                     ) {
@@ -271,7 +272,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
         popupWindow?.setOnDismissListener {
             val lp1 = window.attributes
             lp1.alpha = 1.0f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.attributes = lp1
             // The reference is dropped on dismiss, so the cancel button only ever dismisses the
             // current popup.
@@ -375,6 +376,7 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
             loadData()
             // Records that the deal changed something, so RESULT_OK is set for the caller.
             isRefresh = true
+            setResult(Activity.RESULT_OK)
         }
     }
 
