@@ -29,7 +29,9 @@ class CarActivity : BaseViewBindActivity<ActivityCarBinding>() {
         title?.text = "购物车"
 
         // The tag "car" lets the fragment be found again by tag.
-        supportFragmentManager.beginTransaction().add(R.id.frame, CartFragment(), "car").commit()
+        if (supportFragmentManager.findFragmentByTag("car") == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frame, CartFragment(), "car").commit()
+        }
     }
 
     override fun onBundle(bundle: Bundle) {}
