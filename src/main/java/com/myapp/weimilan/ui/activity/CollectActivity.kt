@@ -215,6 +215,8 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
         // pageNum++ sends the current page and leaves pageNum pointing at the next one.
         val call = ShopApi.fetchFavList(userId,pageNum++,object : BeanCallback {
             override fun onFail(code: Int) {
+                // The failed page is requested again by the next load.
+                pageNum--
                 val pullToRefresh =
                     binding?.baseRefreshLayout?.isRefreshing == true
                 if (pullToRefresh) {
@@ -223,8 +225,8 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
                     binding?.baseRefreshLayout?.setRefreshing(false)
                 } else {
                     if (!NetworkUtils.isAvailable(context)) {
-                        // pageNum is 2 only when the failed request was for the first page.
-                        if (pageNum == 2) {
+                        // pageNum is 1 only when the failed request was for the first page.
+                        if (pageNum == 1) {
                             val inflate = LayoutInflater.from(context)
                                 .inflate(R.layout.discover_error, null)
                             val button = inflate.findViewById<View>(R.id.reload)
@@ -233,6 +235,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
                                     loadData()
                                 }
                             }
+                            adapter.setEmptyView(inflate)
                         }
                     }
                 }
@@ -253,6 +256,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
                 // turns into Int.MAX_VALUE or 0 through toInt.
                 totalPage =
                     ceil(baseResponse.data.more.total.toDouble() / baseResponse.data.more.num).toInt()
+                goodsList = goodsList.toMutableList()
                 for (shopDetailBean2 in baseResponse.data.favoriteShops!!) {
                     val collectBean = CollectBean()
                     collectBean.productId = shopDetailBean2.shopId
@@ -369,6 +373,7 @@ class CollectActivity : BaseViewBindActivity<ActivityCollectBinding>() {
         }
         isRequesting = true
         if (id == 0) {
+            isRequesting = false
             return
         }
         val ids = mutableListOf(id)
