@@ -53,6 +53,7 @@ class CollectAdapter(val listener: CollectAdapter.CollectListener) : BaseQuickAd
             holder.getView<View>(R.id.frame).visibility = View.GONE
         }
         // The tick is restored from the item, so a recycled row never shows another item's state.
+        holder.getView<CheckBox>(R.id.check_choose).setOnCheckedChangeListener(null)
         holder.getView<CheckBox>(R.id.check_choose).isChecked = item.isCheck
         holder.getView<CheckBox>(R.id.check_choose).setOnCheckedChangeListener { buttonView, isChecked ->
             item.isCheck = isChecked
