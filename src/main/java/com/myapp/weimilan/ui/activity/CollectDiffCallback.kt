@@ -15,8 +15,8 @@ class CollectDiffCallback : DiffUtil.ItemCallback<CollectBean>() {
     override fun areContentsTheSame(
         oldItem: CollectBean, newItem: CollectBean
     ): Boolean {
-        // Contents are also compared by id alone, so an item that keeps its id counts as
-        // unchanged.
-        return oldItem.id == newItem.id
+        // CollectBean has no equals, so only the same instance counts as unchanged; a reloaded
+        // item is rebound.
+        return oldItem == newItem
     }
 }
