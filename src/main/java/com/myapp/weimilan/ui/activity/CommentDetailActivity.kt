@@ -478,6 +478,8 @@ class CommentDetailActivity : BaseViewBindActivity<ActivityCommentDetailBinding>
         if (orientationUtils!=null){
             orientationUtils?.releaseListener()
         }
+        realm?.close()
+        realm = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
