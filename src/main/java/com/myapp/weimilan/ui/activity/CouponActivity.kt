@@ -96,7 +96,7 @@ class CouponActivity : BaseViewBindActivity<FragCouponBinding>() {
         }
         // The titles are added in the same order as the fragments. ViewPagerAdapter pairs them by
         // position.
-        titles.add("未使用")
+        if (fragments.isNotEmpty()) titles.add("未使用")
         val fragment2 = CouponFragment.newInstance(CouponFragment.getTYPE_EXPIRED())
         fragments.add(fragment2)
         titles.add("已过期")
