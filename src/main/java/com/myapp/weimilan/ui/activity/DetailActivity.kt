@@ -815,7 +815,9 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                     this@DetailActivity.startActivityForResult(intent, 4)
                 }
 
-                override fun onFail(code: Int) {}
+                override fun onFail(code: Int) {
+                    AppUtils.showShortToast(R.string.add_fail)
+                }
             }
         )
         ApiExecutor.bind(addCart, this)
@@ -1012,6 +1014,9 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
      */
     private fun getCoupon(couponId: Int) {
         val id = AppHelper.instance.checkLogin(mContext)
+        if (id == 0) {
+            return
+        }
         val couponsCall = ShopApi.fetchCoupons(id, couponId, object : BeanCallback {
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
                 Toast.makeText(mContext, "领取成功", Toast.LENGTH_SHORT).show()
@@ -1170,7 +1175,7 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
      * 收藏
      */
     fun collect2() {
-        "collect() called : " + detailBean!!.is_collect
+        "collect() called : " + detailBean?.is_collect
         if (!isEnable || !isPrepared) {
             AppUtils.showShortToast(R.string.network_exception)
             return
@@ -1350,9 +1355,19 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 "umeng_socialize_text_copy_key", "copy_link", "copy_link"
             )
             .setShareboardclickCallback { snsPlatform: SnsPlatform, share_media: SHARE_MEDIA? ->
-                ShareAction(this@DetailActivity).setPlatform(share_media)
-                    .withMedia(web)
-                    .setCallback(listener).share()
+                if (share_media == null) {
+                    val cmb =
+                        getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                    cmb.primaryClip = ClipData.newPlainText(
+                        "Label",
+                        detailBean!!.shareUrl
+                    )
+                    AppUtils.showShortToast(R.string.link_copy_clipboard)
+                } else {
+                    ShareAction(this@DetailActivity).setPlatform(share_media)
+                        .withMedia(web)
+                        .setCallback(listener).share()
+                }
             }
             .setCallback(listener)
             .open(cf)
