@@ -63,14 +63,17 @@ class FollowAdapter(val listener: FollowAdapter.FollowListener) : BaseQuickAdapt
             glideManager.load(adverts[0].picUrl).into(holder.getView<ImageView>(R.id.img2))
             glideManager.load(adverts[1].picUrl).into(holder.getView<ImageView>(R.id.img3))
             holder.setText(R.id.release, "更多" + "\r" + "+" + adverts.size)
+        } else {
+            glideManager.clear(holder.getView<ImageView>(R.id.img2))
+            glideManager.clear(holder.getView<ImageView>(R.id.img3))
+            holder.setText(R.id.release, "")
         }
-
-        // A stored id of 0 means nobody is logged in, as the check below treats it.
-        val userId = AppHelper.getIntPref("userId", 0)
 
         // Follows or unfollows the user whose id is stored in the button's tag
         val ff = object : View.OnClickListener {
             override fun onClick(view: View) {
+                // A stored id of 0 means nobody is logged in, as the check below treats it.
+                val userId = AppHelper.getIntPref("userId", 0)
                 val id: Int
                 // The tag must be a numeric String. Any failure to read it gives -1, and then the
                 // click does nothing.
@@ -123,9 +126,12 @@ class FollowAdapter(val listener: FollowAdapter.FollowListener) : BaseQuickAdapt
                                 }
 
                                 override fun onSuccess(errorCode : Int, bse: BaseBean) {
-                                    // An unfollowed row leaves this list. The position is read
-                                    // when the callback runs, not when the click happened.
-                                    removeAt(holder.adapterPosition)
+                                    // An unfollowed row leaves this list. The row's position is
+                                    // looked up when the callback runs, not when the click happened.
+                                    val pos = data.indexOf(item)
+                                    if (pos != -1) {
+                                        removeAt(pos)
+                                    }
 
                                 }
                             })
@@ -172,7 +178,7 @@ class FollowAdapter(val listener: FollowAdapter.FollowListener) : BaseQuickAdapt
         holder.getView<View>(R.id.user_time).setOnClickListener(onclick)
         holder.getView<View>(R.id.user_name).setOnClickListener(onclick)
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val time = sdf.format(goods.create_date)
 
         holder.setText(R.id.user_time, time)
