@@ -136,6 +136,7 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
 
     // Groups the viewed products by the day they were viewed, newest records first.
     private fun groupRecordsByDate(s: List<HistoryRecord>) {
+        dataByDate.clear()
 
         // Walks the records from last to first, so within each day the goods are appended in the
         // reverse of the emitted order.
@@ -172,8 +173,8 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
 
     private fun updateAdapter() {
         val datas1: MutableList<HistorySection> = ArrayList()
-        // Section order follows the HashMap's iteration order, not the date order of the keys.
-        for (sectionName in dataByDate.keys) {
+        // Sections are ordered newest date first.
+        for (sectionName in dataByDate.keys.sortedDescending()) {
             val goods = dataByDate[sectionName]
             if (goods != null) {
                 // toList hands the adapter a copy, so later appends to the map's lists don't
@@ -189,7 +190,7 @@ class HistoryActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 1003) {
-            // The map is cleared first because grouping only appends to it.
+            // The map is cleared before the reload.
             dataByDate.clear()
             loadData()
         }
