@@ -142,6 +142,7 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
                             // goes out from that thread only after every entry in couponList has
                             // been visited.
                             Thread {
+                                val threadRealm = Realm.getDefaultInstance()
                                 for (info in couponList) {
                                     val coupon = Coupon()
                                     coupon.couponId = info.coupousId
@@ -154,7 +155,9 @@ class LoginActivity : BaseViewBindActivity<ActivityFrameBinding>() {
                                     coupon.price = info.value
                                     coupon.type = "" + info.value_type
                                     coupon.userId = userId
+                                    threadRealm.executeTransaction { r: Realm -> r.copyToRealmOrUpdate(coupon) }
                                 }
+                                threadRealm.close()
                                 applicationContext.sendBroadcast(intent)
                             }.start()
                         }
