@@ -415,7 +415,9 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
                             }
 
                     }
-                    override fun onFail(code: Int) {}
+                    override fun onFail(code: Int) {
+                        Toast.makeText(mContext, "订单错误", Toast.LENGTH_SHORT).show()
+                    }
                 }), this
         )
 
@@ -460,6 +462,9 @@ class OrderPayActivity : BaseViewBindActivity<ActivityPayDetailBinding>() {
         if (NetworkUtils.isAvailable(mContext)) {
             loadOrderData()
         } else {
+            adapter = RVSimpleAdapter()
+            mRecyclerView?.layoutManager = LinearLayoutManager(this)
+            mRecyclerView?.adapter = adapter
             val errorView: View =
                 LayoutInflater.from(mContext).inflate(R.layout.discover_error, null)
             errorView.findViewById<View>(R.id.reload)
