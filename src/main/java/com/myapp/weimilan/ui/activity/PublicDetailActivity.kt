@@ -96,14 +96,16 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
         when (type) {
             0 -> {
                 val userId = AppHelper.instance.checkLogin(mContext)
-                var userAgent = webView!!.settings.userAgentString
-                if (userId != 0) {
-                    if (userAgent.contains("-1", false)) {
-                        userAgent = userAgent.substring(0, userAgent.length - 2)
+                runOnUiThread {
+                    var userAgent = webView!!.settings.userAgentString
+                    if (userId != 0) {
+                        if (userAgent.contains("-1", false)) {
+                            userAgent = userAgent.substring(0, userAgent.length - 2)
+                        }
+                        val str = if (userAgent.endsWith("/$userId")) userAgent else "$userAgent$userId"
+                        webView!!.settings.userAgentString = str
+                        webView!!.loadUrl(url)
                     }
-                    val str = "$userAgent$userId"
-                    webView!!.settings.userAgentString = str
-                    webView!!.loadUrl(url)
                 }
             }
             1 -> {
@@ -353,7 +355,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
         webView!!.destroy()
         val userId: Int = AppHelper.instance.getIntPref("userId", -1)
         if (userId == -1 || userId == 0) { //未登录时注销广播接收器
-            unregisterReceiver(receiver)
+            receiver?.let { unregisterReceiver(it) }
         } else {
             UserDataSync.sendUpdateBroadcast(userId, 1012)
         }
