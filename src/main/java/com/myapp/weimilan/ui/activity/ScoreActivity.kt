@@ -53,6 +53,7 @@ class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
                     ApiRequester.getInstance().changePassword(code, phone, userId, object : ApiCallback {
                         override fun onFail(i: Int) {
                             Toast.makeText(mContext, "验证码错误！~", Toast.LENGTH_SHORT).show()
+                            v.isEnabled = true
                         }
 
                         override fun onSuccess(i: Int, baseBean: BaseBean?) {
@@ -183,5 +184,12 @@ class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
     override fun onResume() {
         super.onResume()
         pageStartTime = System.currentTimeMillis()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        realm?.close()
+        realm = null
+        super.onDestroy()
     }
 }
