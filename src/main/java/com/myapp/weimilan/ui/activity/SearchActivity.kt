@@ -73,9 +73,15 @@ class SearchActivity : BaseViewBindActivity<ActivitySearchBinding>() {
         }
         keyWord?.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v:TextView, actionId:Int, event:KeyEvent?):Boolean {
-                // With a null event nothing is handled here, so an editor action that arrives
-                // without a KeyEvent falls back to default handling.
-                if (event == null) return false
+                // With a null event only the send action is handled here; any other editor action
+                // that arrives without a KeyEvent falls back to default handling.
+                if (event == null) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
+                        search()
+                        return true
+                    }
+                    return false
+                }
 
                 if (actionId == EditorInfo.IME_ACTION_SEND || event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Both DOWN and UP are consumed, but only UP triggers the search, so one Enter
