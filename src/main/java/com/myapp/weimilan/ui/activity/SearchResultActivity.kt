@@ -161,9 +161,16 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                 "",
                 object : BeanCallback {
                     override fun onFail(code: Int) {
-                        // pageNum was post-incremented when this request was sent, so 2 here means
-                        // the request was for page 1.
-                        if (pageNum == 2) {
+                        if (swipeRefreshLayout?.isRefreshing == true) {
+                            baseAdapter?.clear()
+                            setRefreshing(false)
+                        } else {
+                            hideLoadMore()
+                        }
+                        // pageNum was post-incremented when this request was sent and is rolled
+                        // back here, so 1 means the request was for page 1.
+                        pageNum--
+                        if (pageNum == 1) {
                             val emptyView =
                                 LayoutInflater.from(mContext).inflate(R.layout.empty_search, null)
                             ((emptyView.findViewById<View>(R.id.img_empty)) as ImageView).setImageResource(
@@ -182,7 +189,8 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                     override fun onSuccess(code: Int, baseResponse: BaseBean) {
                         val goodsList =
                             ArrayList<Goods>()
-                        if (swipeRefreshLayout?.isRefreshing == true) {
+                        val refreshed = swipeRefreshLayout?.isRefreshing == true
+                        if (refreshed) {
                             baseAdapter?.clear()
                             baseAdapter?.add(SearchTopCell(null, object : SearchTopCell.OnEmptyListener {
                                 override fun onClick() {
@@ -199,7 +207,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                             return
                         }
 
-                        if (pageNum == 2) {
+                        if (pageNum == 2 && !refreshed) {
                             baseAdapter?.add(SearchTopCell(null, SearchTopCell.OnEmptyListener { }))
                         }
                         // Example: total 45, num 20 gives ceil(2.25) = 3 pages. If num is 0 the
@@ -499,6 +507,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
         super.onDestroy()
         // Releases the player so playback does not outlive the activity.
         smallVideoHelper?.releaseVideoPlayer()
+        realm?.close()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
