@@ -135,6 +135,10 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                     }
 
                     override fun onFailure(s: String, s1: String) {
+                        runOnUiThread {
+                            binding?.toggle?.turnOff()
+                            Toast.makeText(mContext, "开启推送失败", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 })
             } else {
@@ -148,7 +152,12 @@ class SettingActivity : BaseViewBindActivity<ActivitySettingBinding>() {
                         }
                     }
 
-                    override fun onFailure(s: String, s1: String) {}
+                    override fun onFailure(s: String, s1: String) {
+                        runOnUiThread {
+                            binding?.toggle?.turnOn()
+                            Toast.makeText(mContext, "关闭推送失败", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 })
             }
         }
