@@ -335,9 +335,9 @@ class SignActivity : BaseViewBindActivity<ActivitySignBinding>() {
     }
 
     private fun onAdvertClick(v: View) {
-        // The tag under R.id.key_word must be an Advert. A url wins over productId, and with
+        // Without an Advert tag under R.id.key_word nothing opens. A url wins over productId, and with
         // neither set nothing opens.
-        val advert = v.getTag(R.id.key_word) as Advert
+        val advert = v.getTag(R.id.key_word) as? Advert ?: return
         if (!TextUtils.isEmpty(advert.url)) {
             val intent = Intent(mContext, WebViewActivity::class.java)
             intent.putExtra("url", advert.url)
@@ -411,7 +411,7 @@ class SignActivity : BaseViewBindActivity<ActivitySignBinding>() {
                 //设置背景的透明度
                 val lp = window.attributes
                 lp.alpha = 1f
-                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 window.attributes = lp
                 //置空
                 popupWindow = null
