@@ -329,7 +329,7 @@ class SignExActivity : BaseViewBindActivity<ActivitySign1Binding>() {
             override fun onDismiss() {
                 val lp = getWindow().getAttributes()
                 lp.alpha = 1.0f
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 window.attributes = lp
                 // Cleared so the button's dismiss call does nothing once the popup is gone. The
                 // next showPopu creates a new window.
