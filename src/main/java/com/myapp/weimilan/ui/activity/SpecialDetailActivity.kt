@@ -676,6 +676,9 @@ class SpecialDetailActivity :
     }
     fun share() {
         // Requires a successful loadData first: urls[0] and detailBean are dereferenced with !!.
+        if (urls == null || urls!!.isEmpty() || detailBean == null) {
+            return
+        }
         val image = UMImage(this, urls!![0].picUrl)
         val web = UMWeb(detailBean!!.getShareUrl())
         web.setTitle(detailBean!!.getDescription())//标题
@@ -727,7 +730,17 @@ class SpecialDetailActivity :
             .addButton("umeng_socialize_text_copy_key", "umeng_socialize_text_copy_key", "copy_link", "copy_link")
             .setShareboardclickCallback(object: ShareBoardlistener {
                 override fun onclick(snsPlatform:SnsPlatform, share_media:SHARE_MEDIA?) {
-                    // Each board click starts a new ShareAction for the chosen media, with the
+                    if (share_media == null) {
+                        if (snsPlatform.mKeyword == "umeng_socialize_text_download_key") {
+                            showDownload()
+                        } else if (snsPlatform.mKeyword == "umeng_socialize_text_copy_key") {
+                            val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            cmb.setPrimaryClip(ClipData.newPlainText("Label", detailBean!!.getShareUrl()))
+                            AppUtils.showShortToast(R.string.link_copy_clipboard)
+                        }
+                        return
+                    }
+                    // Each platform click starts a new ShareAction for the chosen media, with the
                     // same web content and listener.
                     ShareAction(this@SpecialDetailActivity)
                         .setPlatform(share_media)
