@@ -137,9 +137,9 @@ open class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPa
 
             1002 -> {
                 val fragment =
-                    supportFragmentManager.findFragmentByTag(type) as Fragment
+                    supportFragmentManager.findFragmentByTag(type) as Fragment?
                 // Refresh is requested only when the fragment is visible.
-                if (!fragment.isHidden) {
+                if (fragment?.isHidden == false) {
                     notifyFragment(fragment)
                 }
             }
@@ -151,9 +151,10 @@ open class TraderActivity : BaseViewBindActivity<ActivityOrderBinding>(), ViewPa
         val fragment = supportFragmentManager.findFragmentByTag(type) as? OrderFragment
         if (fragment?.isPopupShowing() == true) {
             fragment.dismissPopup()
+        } else {
+            // The system back action runs only when no popup was closed by this press.
+            super.onBackPressed()
         }
-        // The system back action still runs after the fragment's own back handling.
-        super.onBackPressed()
     }
 
 
