@@ -185,14 +185,14 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                 REQUEST_PICK_PHOTOS -> {
                     if (resultCode == RESULT_OK && data != null) {
                         // 获取选中的照片列表
-                        paths = ArrayList()
+                        if (paths == null) paths = ArrayList()
                         val selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS")
                         if (selectedPhotos != null) {
                             paths!!.addAll(selectedPhotos)
                         }
                         // 5 matches setMaxCount(5) in the picker, so the add button is hidden once
                         // the limit is reached. A single video also hides it.
-                        if (paths!!.size == 5) {
+                        if (paths!!.size >= 5) {
                             mUpload?.setVisibility(View.GONE)
                         } else if (paths!!.size == 1) {
                             //是否是视频
@@ -274,9 +274,9 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                 attrachment_container?.removeView(v.getParent() as View)
                 val tag = v.getTag(R.id.key_word)
                 paths!!.remove(tag)
-                // Deleting any item while a video thumbnail is held frees that thumbnail and shows
+                // Deleting the video while its thumbnail is held frees that thumbnail and shows
                 // the add button again. Otherwise the button returns only below 5 items.
-                if (videoThumb != null) {
+                if (videoThumb != null && FileUtils.isVideo(tag as String?)) {
                     videoThumb?.recycle()
                     videoThumb = null
                     //按钮显示
@@ -300,9 +300,8 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                 } else {
                     uri = Uri.fromFile(File(key))
                 }
-                // The MIME type follows whether a video thumbnail is held, not the type of the
-                // tapped file.
-                if (videoThumb != null) {
+                // The MIME type follows the type of the tapped file.
+                if (FileUtils.isVideo(key)) {
                     intent.setDataAndType(uri, "video/*")
                 } else {
                     intent.setDataAndType(uri, "image/*")
@@ -339,7 +338,7 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
         mProgress = layout.findViewById<View>(R.id.progress_bar_1) as RoundProgressBarWidthNumber
         builder.setView(layout)
         // The dialog cannot be cancelled by the user. It closes only through the dismiss calls in
-        // the upload callbacks.
+        // the request and upload callbacks.
         builder.setCancelable(false)
         builder.setOnCancelListener { dialog -> dialog.dismiss() }
         downloadDialog = builder.create()
@@ -411,8 +410,8 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
 
 
     fun sure() {
-        // This blocks repeated taps. Nothing here clears the flag, so each instance submits at
-        // most once.
+        // This blocks repeated taps. Only a failed comment request clears the flag, so each
+        // instance submits successfully at most once.
         if (isSubmitting) return
         isSubmitting = true
         val desc = mDescription?.text.toString()
@@ -428,13 +427,15 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
 
         ApiExecutor.execute(ShopApi.submitComment(mId, desc, anonymity, server, ship, shop, object : BeanCallback {
             override fun onFail(code: Int) {
-
+                downloadDialog?.dismiss()
+                isSubmitting = false
             }
 
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
                 val showId: Int = baseResponse.data.showId
                 // With no attachments, creating the comment is the whole job.
                 if (paths!!.size == 0) {
+                    downloadDialog?.dismiss()
                     setResult(RESULT_OK)
                     finish()
                     return
@@ -521,7 +522,10 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                                     }
 
                                     override fun onFail(code: Int) {
-
+                                        Toast.makeText(mContext, "上传失败，请检查您的网络", Toast.LENGTH_SHORT).show()
+                                        downloadDialog!!.dismiss()
+                                        setResult(RESULT_OK)
+                                        finish()
                                     }
 
                                 }),this@UploadCommentActivity)
@@ -532,17 +536,22 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                         })
                 }
 
-                override fun onFail(code: Int) {}
+                override fun onFail(code: Int) {
+                    Toast.makeText(mContext, "上传失败，请检查您的网络", Toast.LENGTH_SHORT).show()
+                    downloadDialog!!.dismiss()
+                    setResult(RESULT_OK)
+                    finish()
+                }
             })
         } else {
             // One calendar instance feeds both the object key passed to upload and the path
             // registered in onSuccess, so the two date prefixes always agree.
             val calendar = Calendar.getInstance()
             val mCurrentTime = System.currentTimeMillis()
-            val origName = mCurrentTime.toString()
+            val origName = mCurrentTime.toString() + "_" + java.util.UUID.randomUUID().toString()
             val extension: String = FileUtils.getExtension(file.name)
-            // The file name is the current time in milliseconds plus the original extension, for
-            // example "12345.jpg".
+            // The file name is the current time in milliseconds, a random suffix and the original
+            // extension, for example "12345_<random>.jpg".
             val name: String = origName + "." + extension
             OssUploader.getInstance().upload(calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name, file.absolutePath, object : OssUploader.UploadListener {
                 override fun onProgress(progress: Int) {
@@ -558,11 +567,19 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                     // file.
                     val bitmap: Bitmap? = BitmapFactory.decodeFile(file.absolutePath)
 
-                    if (bitmap == null) return
+                    if (bitmap == null) {
+                        Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show()
+                        if (upCount == paths!!.size) {
+                            downloadDialog!!.dismiss()
+                            setResult(RESULT_OK)
+                            finish()
+                        }
+                        return
+                    }
 
                     ApiExecutor.execute(ShopApi.fetchCommentResource(id,"/" + calendar.get(Calendar.YEAR).toString() + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + name,"",bitmap.width, bitmap.height,object : BeanCallback{
                         override fun onSuccess(code: Int, baseResponse: BaseBean) {
-                            // Only the registration that arrives when upCount has reached the
+                            // A registration result that arrives when upCount has reached the
                             // number of paths closes the dialog and finishes.
                             if (upCount == paths!!.size) {
                                 Toast.makeText(mContext, "发表成功", Toast.LENGTH_SHORT).show()
@@ -573,7 +590,12 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                         }
 
                         override fun onFail(code: Int) {
-
+                            Toast.makeText(mContext, "上传失败，请检查您的网络", Toast.LENGTH_SHORT).show()
+                            if (upCount == paths!!.size) {
+                                downloadDialog!!.dismiss()
+                                setResult(RESULT_OK)
+                                finish()
+                            }
                         }
 
                     }),this@UploadCommentActivity)
