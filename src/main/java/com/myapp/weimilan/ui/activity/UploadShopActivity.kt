@@ -338,6 +338,8 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
 
     fun showTypePopup() {
 
+        if (typeBeans.isNullOrEmpty()) return
+
         // isEnable stops a second popup from opening. The dismiss listeners reset it.
         if (isEnable) {
             return
@@ -494,13 +496,16 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
                 uid,
                 typeId,"","","",object : BeanCallback {
             override fun onFail(code: Int) {
-
+                downloadDialog?.dismiss()
+                mEnable = false
+                Toast.makeText(mContext, "发表失败，请检查网络", Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(code: Int, baseResponse: BaseBean) {
               var shopId =  baseResponse.data.shopId
                 // With no attachments the shop is complete once it is created.
                 if (paths.size == 0) {
+                    downloadDialog?.dismiss()
                     setResult(Activity.RESULT_OK)
                     finish()
                     return
@@ -572,7 +577,6 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
 
                                 override fun onSuccess(code: Int, baseResponse: BaseBean) {
                                     upCount++
-                                    downloadDialog!!.dismiss()
 
                                     // Percent done. Example: with 3 paths, the second success
                                     // shows 100*2/3 = 66.
@@ -580,6 +584,7 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
 
                                     if (upCount == paths!!.size) {
                                         Toast.makeText(this@UploadShopActivity.mContext, "发表成功", Toast.LENGTH_SHORT).show()
+                                        downloadDialog!!.dismiss()
                                         setResult(Activity.RESULT_OK)
                                         finish()
                                     }
@@ -590,7 +595,12 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
                     })
                 }
 
-                override fun onFail(code: Int) {}
+                override fun onFail(code: Int) {
+                    Toast.makeText(this@UploadShopActivity.mContext, "发表失败，请检查网络", Toast.LENGTH_SHORT).show()
+                    this@UploadShopActivity.downloadDialog?.dismiss()
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
             })
         } else {
             val calendar = Calendar.getInstance()
@@ -618,7 +628,7 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
                     // The image is decoded only to report its width and height. It is recycled
                     // once the request is queued.
                     val bitmap = BitmapFactory.decodeFile(file.getAbsolutePath())
-                            ?: return
+                            ?: return onUploadFailed()
                     // The server is told the key with a leading slash. The upload itself used it
                     // without one.
                     val remotePath = "/$dir/$filename"
