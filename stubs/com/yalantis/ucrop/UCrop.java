@@ -1,6 +1,6 @@
 // Stand-in for uCrop's com.yalantis.ucrop.UCrop: starts UCropActivity for REQUEST_CROP with the source and
-// destination Uris, the aspect ratio and the largest result size; getOutput/getError read its answer. Options are
-// not handed to a crop by the app's code, so they keep nothing; results are JPEG.
+// destination Uris, the aspect ratio, the largest result size and the options' compression format (JPEG unless
+// set); getOutput/getError read its answer.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ public class UCrop {
     static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
     static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
     static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    static final String EXTRA_COMPRESSION_FORMAT = "com.yalantis.ucrop.CompressionFormatName";
 
     private final Intent mCropIntent = new Intent();
 
@@ -34,6 +35,11 @@ public class UCrop {
     public UCrop withAspectRatio(float x, float y) {
         mCropIntent.putExtra(EXTRA_ASPECT_RATIO_X, x);
         mCropIntent.putExtra(EXTRA_ASPECT_RATIO_Y, y);
+        return this;
+    }
+
+    public UCrop withOptions(Options options) {
+        mCropIntent.putExtra(EXTRA_COMPRESSION_FORMAT, options.mFormat.name());
         return this;
     }
 
@@ -57,8 +63,10 @@ public class UCrop {
     }
 
     public static class Options {
+        private Bitmap.CompressFormat mFormat = Bitmap.CompressFormat.JPEG;
 
         public void setCompressionFormat(Bitmap.CompressFormat format) {
+            mFormat = format;
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for uCrop's crop screen, without UI: it cuts the largest centred area of the asked aspect ratio out of the
-// source image, scales it down to the largest result size, writes it as JPEG to the destination Uri and finishes with
-// RESULT_OK (or UCrop.RESULT_ERROR and the error).
+// source image, scales it down to the largest result size, writes it in the asked format (JPEG unless set) to the
+// destination Uri and finishes with RESULT_OK (or UCrop.RESULT_ERROR and the error).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -29,7 +29,8 @@ public class UCropActivity extends Activity {
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
             try (OutputStream out = openOutput(output)) {
-                cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
+                cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format), 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {

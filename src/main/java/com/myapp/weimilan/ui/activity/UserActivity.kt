@@ -198,9 +198,10 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
         // not overwrite an earlier result.
         val imgName = "${System.currentTimeMillis()}.png"
         destinationUri = Uri.fromFile(File(cacheDir, imgName))
-        UCrop.Options().setCompressionFormat(Bitmap.CompressFormat.PNG)
+        val cropOptions = UCrop.Options().apply { setCompressionFormat(Bitmap.CompressFormat.PNG) }
         // Square crop, capped at 512 x 512 pixels.
         UCrop.of(uri, destinationUri!!)
+                .withOptions(cropOptions)
                 .withAspectRatio(1f, 1f)
                 .withMaxResultSize(512, 512)
                 .start(this)
