@@ -227,7 +227,7 @@ object ShopApi {
 
     fun fetchAreaMembers(memberId: Int, page: Int, callback: BeanCallback?) = call(service.getActivityGoods(memberId), callback)
 
-    fun fetchGoodsList(type: Int, page: Int, memberId: Int, callback: BeanCallback?) =
+    fun fetchGoodsList(type: Int, page: Int, memberId: String?, callback: BeanCallback?) =
         call(service.getNewShops(form("type" to type, "page" to page, "member_id" to memberId)), callback)
 
     fun searchShops(page: Int, memberId: Int, keyword: String?, callback: BeanCallback?) =

@@ -124,7 +124,7 @@ class GoodsVideoFragment : BaseRecyclerFragment<Any>(), VideoPageListener {
             ShopApi.fetchGoodsList(
                 1,
                 pageNumber++,
-                id,
+                userId,
                 object : BeanCallback {
                     override fun onFail(requestCode: Int) {
                         if (getRefreshLayout()!!.isRefreshing()) {

@@ -23,6 +23,7 @@ import com.myapp.weimilan.beanex.netbean.BaseBean
 import com.myapp.weimilan.beanex.netbean.Shop
 import com.myapp.weimilan.binding.RvBaseFragmentBinding as RvBaseFragmentLayoutBinding
 import com.myapp.weimilan.utils.MilanLogger
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper
@@ -72,7 +73,7 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
             uid = "$userId"
         }
         ApiExecutor.execute(
-            ShopApi.fetchGoodsList(1, 0, userId, object : BeanCallback {
+            ShopApi.fetchGoodsList(1, 0, uid, object : BeanCallback {
                 override fun onSuccess(code: Int, baseResponse: BaseBean) {
                     val shops: MutableList<Shop.ShoplistBean.ShopsBean> =
                         baseResponse.data.shoplist.shops
@@ -86,8 +87,10 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
                         goods.thumbnailUrl = if (bean.pic == null) "" else bean.pic.img
                         goods.videoUrl = if (bean.pic == null) "" else bean.pic.playUrl
                         goods.userId = "" + bean.storeId
-                        goods.width = bean.pic.width
-                        goods.height = bean.pic.height
+                        if (bean.pic != null) {
+                            goods.width = bean.pic.width
+                            goods.height = bean.pic.height
+                        }
                         goods.userName = bean.store
                         goods.type = 1008
                         goodsList!!.add(goods)
@@ -303,6 +306,14 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
 
     override fun onBundle(bundle: Bundle) {
 
+    }
+
+    override fun onDestroy() {
+        if (::smallVideoHelper.isInitialized) {
+            smallVideoHelper.releaseVideoPlayer()
+        }
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
     }
 
 
