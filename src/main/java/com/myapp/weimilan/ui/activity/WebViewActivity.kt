@@ -2,6 +2,8 @@ package com.myapp.weimilan.ui.activity
 
 import android.annotation.TargetApi
 import android.content.BroadcastReceiver
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -19,6 +21,7 @@ import com.alibaba.sdk.android.man.MANPageHitBuilder
 import com.alibaba.sdk.android.man.MANServiceProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.myapp.weimilan.AppHelper
+import com.myapp.weimilan.R
 import com.myapp.weimilan.base.BaseViewBindActivity
 import com.myapp.weimilan.binding.WebviewBinding
 import com.myapp.weimilan.service.UserDataSync
@@ -56,13 +59,15 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
         when(type) {
             0-> {
                 val status = AppHelper.getInstance().checkLogin(mContext)
-                var ua = webView!!.settings.userAgentString
-                if (status != 0) {
-                    if (ua.contains("-1")) {
-                        ua = ua.substring(0, ua.length - 2)
+                runOnUiThread {
+                    var ua = webView!!.settings.userAgentString
+                    if (status != 0) {
+                        if (ua.contains("-1")) {
+                            ua = ua.substring(0, ua.length - 2)
+                        }
+                        webView!!.settings.userAgentString = if (ua.endsWith("/$status")) ua else ua + status
+                        webView!!.loadUrl(url)
                     }
-                    webView!!.settings.userAgentString = ua + status
-                    webView!!.loadUrl(url)
                 }
             }
             1->{
@@ -126,12 +131,13 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
                     finish()
                     return true
                 }
-                if(url.contains("platformapi/startapp")){
+                if(url.contains("platformapi/startapp", ignoreCase = true)){
                     try {
                         val uri = Uri.parse(url)
                         val mIntent: Intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         mIntent.addCategory("android.intent.category.BROWSABLE")
                         mIntent.component = null
+                        mIntent.selector = null
                         startActivity(mIntent)
                         finish()
                     } catch (e: Exception) {
@@ -202,6 +208,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
                         val mIntent: Intent = Intent.parseUri(urlNew, Intent.URI_INTENT_SCHEME)
                         mIntent.addCategory("android.intent.category.BROWSABLE")
                         mIntent.component = null
+                        mIntent.selector = null
                         startActivity(mIntent)
                         finish()
                     } catch (e: Exception) {
@@ -213,6 +220,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
                         val mIntent: Intent = Intent.parseUri(urlNew, Intent.URI_INTENT_SCHEME)
                         mIntent.addCategory("android.intent.category.BROWSABLE")
                         mIntent.component = null
+                        mIntent.selector = null
                         startActivity(mIntent)
                         finish()
                     } catch (e: Exception) {
@@ -351,7 +359,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
         webView!!.destroy()
         val userId = AppHelper.getInstance().getIntPref("userId", -1)
         if (userId == -1|| userId == 0) {
-            unregisterReceiver(receiver)
+            receiver?.let { unregisterReceiver(it) }
         } else {
             UserDataSync.sendUpdateBroadcast(userId, 1012)
         }
@@ -422,6 +430,12 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
             .addButton("umeng_socialize_text_copy_key","umeng_socialize_text_copy_key","copy_link","copy_link")
             //点击按钮回调处理
             .setShareboardclickCallback { snsPlatform, share_media ->
+                if (share_media == null) {
+                    val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    cmb.setPrimaryClip(ClipData.newPlainText("Label", url))
+                    AppUtils.showShortToast(R.string.link_copy_clipboard)
+                    return@setShareboardclickCallback
+                }
                 ShareAction(this@WebViewActivity).setPlatform(share_media).withMedia(web)
                 .share()
             }
