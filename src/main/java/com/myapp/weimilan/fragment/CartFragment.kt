@@ -268,6 +268,12 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        realm?.close()
+        realm = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The layout manager and adapter are attached before setupRecyclerView, because that call

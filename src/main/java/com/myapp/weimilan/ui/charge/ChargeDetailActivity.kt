@@ -72,6 +72,12 @@ class ChargeDetailActivity : BaseViewBindActivity<ActivityChargeDetailBinding>()
 
 	private var mRealm: Realm? = null
 
+	override fun onDestroy() {
+		mRealm?.close()
+		mRealm = null
+		super.onDestroy()
+	}
+
 
 
 
