@@ -52,6 +52,7 @@ public class ChargeHistoryAdapter extends RecyclerView.Adapter<ChargeHistoryAdap
     public void onBindViewHolder(@NonNull ChargeHistoryViewHolder holder, int position) {
         holder.dateText.setText(dateKeys[position]);
         List<ExOrder.PayHistoryBean> subs = historyMap.get(dateKeys[position]);
+        holder.container.removeAllViews();
         // Adds one sub-view per record: the total prefixed with "+", the paid_id and the full
         // c_time.
         for (ExOrder.PayHistoryBean ph : subs) {
