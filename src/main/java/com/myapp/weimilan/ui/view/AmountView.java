@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -79,7 +80,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         // A text size of 0 means the attribute was absent, so the layout's own size is kept.
         if (textSize != 0) {
-            amountEdit.setTextSize(textSize);
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
