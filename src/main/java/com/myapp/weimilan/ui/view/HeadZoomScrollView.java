@@ -42,7 +42,7 @@ public class HeadZoomScrollView extends ScrollView {
                     zooming = true;
                 }
                 float distance = (ev.getY() - startY) * ZOOM_RATIO;
-                if (distance <= 0) {
+                if (distance < 0) {
                     zooming = false;
                     setZoom(1f);
                     break;
