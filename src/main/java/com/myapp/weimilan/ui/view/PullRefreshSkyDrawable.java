@@ -132,9 +132,14 @@ public class PullRefreshSkyDrawable extends PullRefreshHeader implements Animata
                 skyBitmap = Bitmap.createScaledBitmap(skyBitmap, width, height, true);
 
                 buildingsBitmap = BitmapFactory.decodeFile(buildingImg.getAbsolutePath());
+                if (buildingsBitmap == null) {
+                    buildingsBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.buildings, options);
+                }
                 buildingsBitmap = Bitmap.createScaledBitmap(buildingsBitmap, width, buildingHeight,
                         true);
 
+                sunBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.sun, options);
+                sunBitmap = Bitmap.createScaledBitmap(sunBitmap, sunSize, sunSize, true);
             }
         } else {
 
