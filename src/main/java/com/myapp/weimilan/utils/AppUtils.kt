@@ -76,13 +76,12 @@ fun Uri.getImageAspectRatio(context: Context): Float {
     var aspectRatio = 1.0f
     try {
         val cursor = context.contentResolver.query(this, projection, null, null, null)
-        cursor?.let {
+        cursor?.use {
             if (it.moveToFirst()) {
                 val width = it.getString(0)
                 val height = it.getString(1)
                 aspectRatio = width.toFloat() / height.toFloat()
             }
-            it.close()
         }
     } catch (e: Exception) {
         e.printStackTrace()
