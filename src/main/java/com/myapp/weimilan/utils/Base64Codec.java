@@ -142,7 +142,7 @@ public final class Base64Codec {
                         * (numberOfQuadruple - 1));
                 result[j] = (byte) (b1 << 2 | b2 >> 4);
                 return result;
-            } else if (!isPadding(c3) && isPadding(c4)) {
+            } else if (isValidBase64Char(c3) && isPadding(c4)) {
                 b3 = DECODE_TABLE[c3];
                 if ((b3 & 0x3) != 0) { // 末尾位不全为0。
                     return null;
