@@ -69,7 +69,7 @@ public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseAc
                                 }
                             }
                         };
-                        handler.postDelayed(timerRunnable, 1000);
+                        if (handler != null) handler.postDelayed(timerRunnable, 1000);
                     }
 
                     @Override
@@ -117,6 +117,8 @@ public class BindPhoneDialogHelper implements AppHelper.ActivityListener, BaseAc
                 listener = null;
             }
             BindPhoneDialogHelper.dialog = null;
+            if (BindPhoneDialogHelper.handler != null) BindPhoneDialogHelper.handler.removeCallbacksAndMessages(null);
+            BindPhoneDialogHelper.countdownSeconds = 0;
             BindPhoneDialogHelper.handler = null;
         });
         if (activity.isResume()) dialog.show2();
