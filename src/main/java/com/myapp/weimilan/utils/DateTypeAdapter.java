@@ -32,7 +32,7 @@ public class DateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<D
                 return new Timestamp(date.getTime());
             } catch (ParseException ef) {
                 try {
-                    int temp = json.getAsInt();
+                    long temp = json.getAsLong();
                     return new Timestamp(temp);
                 } catch (Exception efe) {
                     throw new JsonParseException(efe);
