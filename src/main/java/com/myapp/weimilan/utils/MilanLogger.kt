@@ -91,9 +91,13 @@ object MilanLogger {
         }
     }
 
-    // element 1 is the method that called the logger
+    // element 1 is the method that called the logger, after skipping synthetic default-argument frames
     private fun recordCaller(stacks: Array<StackTraceElement>) {
-        val stack = stacks[1]
+        var index = 1
+        while (index < stacks.size - 1 && stacks[index].methodName.endsWith("\$default")) {
+            index++
+        }
+        val stack = stacks[index]
         fileName = stack.fileName
         methodName = stack.methodName
         lineNumber = stack.lineNumber
