@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.myapp.weimilan.AppHelper;
@@ -123,5 +125,35 @@ public class AddressBookTest {
             }
         });
         waitFor("the delete in the local copy", () -> local(id) == null);
+    }
+
+    @Test
+    public void scrollingTheBookKeepsTheDefault() throws Exception {
+        int member = call("POST", "/app/third-party-login", "loginName=address-scroll&name=地址").get("userId").getAsInt();
+        AppHelper.INSTANCE.putIntPref("userId", member);
+        for (int i = 0; i < 12; i++) {
+            call("POST", "address/" + member + "/add", "address=北京市,北京市,朝阳区^[某路" + i + "号]&name=收件" + i
+                    + "&phone=139000001" + (10 + i));
+        }
+        int def = call("GET", "address/" + member + "/lists", null).getAsJsonObject("data").getAsJsonArray("addresslist")
+                .get(0).getAsJsonObject().get("addressId").getAsInt();
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView list = book.findViewById(R.id.recycler);
+        waitFor("the addresses", () -> list.getAdapter().getItemCount() == 12);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 200);
+        }
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, -200);
+        }
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("any request the scroll sent", () -> System.currentTimeMillis() >= settled);
+        JsonObject first = call("GET", "address/" + member + "/lists", null).getAsJsonObject("data")
+                .getAsJsonArray("addresslist").get(0).getAsJsonObject();
+        assertEquals(def, first.get("addressId").getAsInt());
+        assertEquals(1, first.get("is_def").getAsInt());
     }
 }
