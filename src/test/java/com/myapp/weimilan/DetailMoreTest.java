@@ -164,6 +164,33 @@ public class DetailMoreTest {
         assertEquals("com.qiyukf.unicorn.ui.activity.ServiceMessageActivity", service.getComponent().getClassName());
     }
 
+    @Test
+    public void buyerShowsStayAfterACouponClaim() throws Exception {
+        DetailActivity detail = open(101);
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        AppStart.waitFor("the buyer shows", () -> shows(list) > 0);
+        RecyclerView.ViewHolder description = list.findViewHolderForAdapterPosition(1);
+        ViewGroup flow = description.itemView.findViewById(R.id.flow);
+        View chip = null;
+        for (int i = 0; i < flow.getChildCount() && chip == null; i++) {
+            if (!claimed((int) flow.getChildAt(i).getTag())) {
+                chip = flow.getChildAt(i);
+            }
+        }
+        assertNotNull("a coupon the member has not claimed", chip);
+        chip.performClick();
+        AppStart.waitFor("the claim", () -> ShadowToast.showedToast("领取成功"));
+        AppStart.waitFor("the description bound again", () -> list.findViewHolderForAdapterPosition(1) != description);
+        assertTrue("the buyer shows after the claim", shows(list) > 0);
+    }
+
+    /** How many buyer shows the description row lists. */
+    private static int shows(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        RecyclerView shows = row == null ? null : row.itemView.findViewById(R.id.item_recycler);
+        return shows == null || shows.getAdapter() == null ? 0 : shows.getAdapter().getItemCount();
+    }
+
     private static DetailActivity open(int id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", id);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
