@@ -159,4 +159,15 @@ public class OrderDetailTest {
         assertEquals(BackApproveActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals(osId, apply.getIntExtra("goodsId", 0));
     }
+
+    @Test
+    public void shippedOrderWhoseTrackingNumberEndsInAColonOpens() throws Exception {
+        int orderId = newOrder(101);
+        call("POST", "1.0/yuepay/" + orderId, "");
+        call("POST", "test/ship/" + orderId, "ship_sn=SF%3A");
+        OrderDetailActivity activity = open(orderId);
+        int totals = ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount() - 1;
+
+        assertEquals("快递单号:", text(activity, totals, R.id.order_trade).getText().toString());
+    }
 }
