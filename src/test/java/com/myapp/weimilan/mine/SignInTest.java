@@ -175,4 +175,20 @@ public class SignInTest {
         assertEquals(SignRuleActivity.class.getName(), rule.getComponent().getClassName());
         assertTrue(rule.getStringExtra("url").endsWith(".html"));
     }
+
+    @Test
+    public void signScreenShowsATenthSignInAsTwoDigits() throws Exception {
+        int member = call("POST", "/app/third-party-login", "loginName=sign-ten-member&name=签到").get("userId").getAsInt();
+        AppHelper.INSTANCE.putIntPref("userId", member);
+        UserScore stored = new UserScore();
+        stored.setUserId(member);
+        stored.setSignInLastScore(9);
+        ScoreRepository.INSTANCE.saveScore(stored).subscribeOn(Schedulers.io()).blockingAwait();
+
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        RecyclerView list = sign.findViewById(R.id.recycler);
+        waitFor("the sign-in count from the stored score", () -> list.findViewById(R.id.tv_sign_4) != null
+                && "0".equals(((TextView) list.findViewById(R.id.tv_sign_4)).getText().toString()));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tv_sign_3)).getText().toString());
+    }
 }
