@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The order list's row actions: pay, cancel, delete, tracking and confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +172,23 @@ public class OrderActionsTest {
         });
         AppStart.waitFor("the row's new status", () ->
                 "已完成".equals(((TextView) find(activity, orderId).findViewById(R.id.tv_status)).getText().toString()));
+    }
+
+    @Test
+    public void afterADeletedRowTheNextRowConfirmsItsOwnOrder() throws Exception {
+        int shipped = newOrder(101);
+        call("POST", "1.0/yuepay/" + shipped, "");
+        call("POST", "test/ship/" + shipped, "");
+        int cancelled = newOrder(102);
+        call("POST", "1.0/order/" + cancelled + "/cancel", "");
+        OrderActivity activity = open(OrderFragment.STATUS_ALL);
+        row(activity, shipped);
+        row(activity, cancelled).findViewById(R.id.order_delete).performClick();
+        AppStart.waitFor("the deleted row gone", () -> find(activity, cancelled) == null);
+
+        find(activity, shipped).findViewById(R.id.order_sure).performClick();
+        AppStart.waitFor("an answer", () -> ShadowToast.showedToast("请求失败") || "已完成".equals(
+                ((TextView) find(activity, shipped).findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals(5, status(shipped));
     }
 }
