@@ -6,6 +6,8 @@ import androidx.room.EmptyResultSetException;
 
 import com.myapp.weimilan.db.entity.UserInfo2;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -41,5 +43,13 @@ public class UserByIdTest extends RoomTestBase {
 
         UserInfoRepository.INSTANCE.clearUsers().blockingAwait();
         UserInfoRepository.INSTANCE.getUserById(5).test().assertError(EmptyResultSetException.class);
+    }
+
+    @Test
+    public void aUserWithNoLocalRowRaisesNoUnhandledError() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        UserInfoRepository.INSTANCE.observeUserInfo(6, owner, u -> Unit.INSTANCE);
+        assertEquals(new ArrayList<Throwable>(), unhandled);
     }
 }
