@@ -22,6 +22,7 @@ import com.myapp.weimilan.ui.activity.MainActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +115,35 @@ public class ShopTabTest {
             return SystemClock.uptimeMillis() > until;
         });
         assertEquals(10, count(list));
+    }
+
+    @Test
+    public void aPageThatArrivesWhileTheTabIsAwayIsShownOnceOnReturn() throws Exception {
+        // eleven copies of shop 104: twelve shoes, two pages
+        copies(9301, 11);
+        MainActivity main = mainOnShopTab();
+        ShopTabFragment shop = (ShopTabFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        AppStart.waitFor("one tab per category", () -> shop.getTabLayout().getTabCount() == 4);
+        shop.selectPage(3);
+        AppStart.waitFor("the shoes tab", () -> goodsAt(shop, 3) != null);
+        ShopGoodsFragment shoes = goodsAt(shop, 3);
+        RecyclerView list = find(shoes.getView(), RecyclerView.class);
+        AppStart.waitFor("the first page", () -> count(list) == 10);
+
+        // the second page is asked for, then the user moves to the next tab before it comes
+        shoes.loadMore();
+        shop.selectPage(2);
+        Field goods = ShopGoodsFragment.class.getDeclaredField("goodsList");
+        goods.setAccessible(true);
+        AppStart.waitFor("the second page", () -> {
+            try {
+                return ((List<?>) goods.get(shoes)).size() == 12;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shop.selectPage(3);
+        assertEquals(12, count(list));
     }
 
     /** A new main screen on its shop tab, once the categories have come from the server. */
