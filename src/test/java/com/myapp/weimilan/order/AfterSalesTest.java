@@ -5,6 +5,7 @@ import static com.myapp.weimilan.order.OrderActionsTest.newOrder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** After-sales: apply for a paid good, then follow the request from the list to sending the goods back. */
@@ -116,6 +118,27 @@ public class AfterSalesTest {
         assertEquals("退货且退款", service.get("deal_way").getAsString());
         assertEquals("尺码不合适", service.get("reason").getAsString());
         assertEquals(1, service.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackApproveActivity.class);
+        intent.putExtra("goodsId", paidLine());
+        ActivityController<BackApproveActivity> controller = Robolectric.buildActivity(BackApproveActivity.class, intent).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackApproveActivity activity = controller.get();
+        activity.findViewById(R.id.upload).performClick();
+        Field field = BackApproveActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_take_photo_btn)
+                .performClick();
+        AppStart.waitFor("the camera", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        // the screen is rebuilt while the camera is in front, then the photo comes back
+        BackApproveActivity again = controller.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, ((FlexboxLayout) again.findViewById(R.id.attrachment_container)).getChildCount());
     }
 
     @Test
