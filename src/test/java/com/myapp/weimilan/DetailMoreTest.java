@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.myapp.weimilan.adapter.RVSimpleAdapter;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.db.UserInfoRepository;
@@ -189,6 +190,16 @@ public class DetailMoreTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         RecyclerView shows = row == null ? null : row.itemView.findViewById(R.id.item_recycler);
         return shows == null || shows.getAdapter() == null ? 0 : shows.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void favouriteOnAGoodsThatDidNotLoadOnlyWarns() throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 999)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        AppStart.waitFor("the error view", () -> ((RVSimpleAdapter) list.getAdapter()).isShowError());
+        detail.findViewById(R.id.bottom_favous).performClick();
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.network_exception)));
     }
 
     private static DetailActivity open(int id) throws InterruptedException {
