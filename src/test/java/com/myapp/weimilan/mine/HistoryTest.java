@@ -97,4 +97,18 @@ public class HistoryTest {
         });
         assertEquals(day, adapter.getData().get(0).getTitle());
     }
+
+    @Test
+    public void aGoodsViewedWhileTheHistoryIsOpenIsListedOnce() throws Exception {
+        visit(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 101));
+        visit(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 102));
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.base_fragment_rv);
+        HistorySectionAdapter adapter = (HistorySectionAdapter) list.getAdapter();
+        waitFor("today's two goods", () -> adapter.getData().size() == 1 && adapter.getData().get(0).getDatas().size() == 2);
+
+        visit(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", 103));
+        waitFor("the third goods", () -> adapter.getData().get(0).getDatas().stream().anyMatch(g -> g.getProductId() == 103));
+        assertEquals(3, adapter.getData().get(0).getDatas().size());
+    }
 }
