@@ -167,4 +167,49 @@ public class ReviewTest {
                 : System.getProperty("weimilan.server") + "shop" + image).openConnection();
         assertEquals(200, stored.getResponseCode());
     }
+
+    @Test
+    public void photosPickedInTwoGoesAreAllPosted() throws Exception {
+        int orderId = newOrder(103);
+        call("POST", "1.0/yuepay/" + orderId, "");
+        call("POST", "test/ship/" + orderId, "");
+        call("POST", "1.0/order/" + orderId + "/finish", "");
+        GoodsTemp bean = new GoodsTemp();
+        bean.setSubject(call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
+                .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt());
+        UploadCommentActivity activity = Robolectric.buildActivity(UploadCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UploadCommentActivity.class).putExtra("bean", bean)).setup().get();
+        ((RatingBar) activity.findViewById(R.id.rating_server)).setRating(5);
+        ((RatingBar) activity.findViewById(R.id.rating_ship)).setRating(5);
+        ((RatingBar) activity.findViewById(R.id.rating_shop)).setRating(5);
+        ((EditText) activity.findViewById(R.id.description)).setText("两张都好看");
+        for (String name : new String[] {"first.png", "second.png"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            activity.findViewById(R.id.upload).performClick();
+            Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
+            field.setAccessible(true);
+            ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
+                    .performClick();
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(photo.getAbsolutePath());
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        }
+
+        activity.findViewById(R.id.sure).performClick();
+        AppStart.waitFor("the review to finish the screen", activity::isFinishing);
+        AppStart.waitFor("both photos on the review", () -> photos() == 2);
+    }
+
+    private static int photos() {
+        try {
+            return call("GET", "1.0/shows?page=1&num=1", null).getAsJsonObject("data").getAsJsonArray("shows").get(0)
+                    .getAsJsonObject().getAsJsonArray("viewResource").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }
