@@ -113,6 +113,16 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void phoneLoginTakesA19Number() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        PhoneLoginFragment phoneLogin = (PhoneLoginFragment) login.getSupportFragmentManager().findFragmentByTag("login");
+        phoneLogin.getPhoneEdit().setText("19912345678");
+        phoneLogin.getSendCodeButton().performClick();
+        assertFalse(ShadowToast.showedToast("请输入正确的手机号码"));
+        waitFor("the SMS sent toast", () -> ShadowToast.showedToast("短信发送成功！~ID"));
+    }
+
+    @Test
     public void passwordLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginFragment2 passwordLogin = (LoginFragment2) login.getSupportFragmentManager().findFragmentByTag("login4password");
