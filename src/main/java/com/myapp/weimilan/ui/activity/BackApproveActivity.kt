@@ -148,7 +148,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             enable = false
             val params = window.attributes
             params.alpha = 1f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.attributes = params
 
             // Dropping the reference means a later popup opener builds a fresh window.
@@ -226,7 +226,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             enable = false
             val params = window.attributes
             params.alpha = 1f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.attributes = params
 
             popupWindow = null
@@ -505,7 +505,7 @@ class BackApproveActivity : BaseViewBindActivity<ActivityBackApproveBinding>() {
             enable = false
             val params = window.attributes
             params.alpha = 1f
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             window.attributes = params
 
             popupWindow = null

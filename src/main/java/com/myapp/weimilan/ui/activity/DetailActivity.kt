@@ -1675,7 +1675,7 @@ class WindowRestoreDismissListener(private val detailActivity: DetailActivity) :
     override fun onDismiss() {
         val params = detailActivity.window.attributes
         params.alpha = 1f
-        detailActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        detailActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         detailActivity.window.attributes = params
         // Clearing the reference makes later popupWindow?.dismiss() calls no-ops.
         detailActivity.popupWindow = null
@@ -1715,7 +1715,7 @@ class SpecDialogDismissListener(private val detailActivity: DetailActivity) :
         params.alpha = 1f
         // Re-enables the activity's controls when the spec dialog closes.
         detailActivity.isEnable = true
-        detailActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        detailActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         detailActivity.window.attributes = params
         detailActivity.popupWindow = null
     }

@@ -395,7 +395,7 @@ class UploadCommentActivity : BaseViewBindActivity<ActivityUploadCommentBinding>
                 isPopupShowing = false
                 val lp = window.attributes
                 lp.alpha = 1.0f
-                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 window.attributes = lp
                 // Clearing the reference lets the next showPopu build a fresh popup.
                 popupWindow = null  // 释放资源

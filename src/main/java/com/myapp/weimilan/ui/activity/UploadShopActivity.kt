@@ -89,7 +89,7 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
         isEnable = false
         val lp = this.window.attributes
         lp.alpha = 1f
-        this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        this.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         this.window.attributes = lp
         popupWindow = null
     }
@@ -416,7 +416,7 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
                 this@UploadShopActivity.isEnable = false
                 val lp = this@UploadShopActivity.window.attributes
                 lp.alpha = 1f
-                this@UploadShopActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                this@UploadShopActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 this@UploadShopActivity.window.attributes = lp
                 this@UploadShopActivity.popupWindow = null
             }

@@ -112,7 +112,7 @@ class UserActivity : BaseViewBindActivity<ActivityUserBinding>() , View.OnClickL
     private fun setWindowAlpha(value: Float) {
         val lp = window.attributes
         lp.alpha = value    // 透明度
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        if (value < 1f) window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) else window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window.attributes = lp
     }
 
