@@ -111,17 +111,13 @@ class DiscountActivity : BaseViewBindActivity<DiscountActivityBinding>(), ViewPa
                 }
             }
         })
-        val cacheSourceALL = 1000
-        val cacheSourceCloth = 2218
-        val cacheSourceBaggage = 2219
-        val cacheSourceOther = -1000
         // Clearing first keeps a repeated init from adding a second set of tabs.
         fragments.clear()
-        // The order of these adds sets the page index: 0 all, 1 cloth, 2 baggage, 3 other.
-        fragments.add(DiscountTabFactory.newInstance(cacheSourceALL))
-        fragments.add(DiscountTabFactory.newInstance(cacheSourceCloth))
-        fragments.add(DiscountTabFactory.newInstance(cacheSourceBaggage))
-        fragments.add(DiscountTabFactory.newInstance(cacheSourceOther))
+        // The order of these adds sets the page index: 0 all, 1 typeId 16, 2 typeIds 5 and 25, 3 other.
+        fragments.add(DiscountTabFactory.newInstance(DiscountTabFactory.TYPE_ALL))
+        fragments.add(DiscountTabFactory.newInstance(DiscountTabFactory.TYPE_16))
+        fragments.add(DiscountTabFactory.newInstance(DiscountTabFactory.TYPE_5_25))
+        fragments.add(DiscountTabFactory.newInstance(DiscountTabFactory.TYPE_OTHERS))
         vpContent?.setOnPageChangeListener(this)
         vpContent?.adapter = ViewPagerAdapter(supportFragmentManager, fragments)
         binding?.discountMessage?.setOnClickListener { openServiceChat(this, it) }
