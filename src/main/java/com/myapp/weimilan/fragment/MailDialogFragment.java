@@ -123,13 +123,13 @@ public class MailDialogFragment extends DialogFragment {
 
         topGoods.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 // currentPage + 1 is added as ints before the string is joined, so page 0 shows
                 // "1/3".
                 mailPage.setText(currentPage + 1 + "/" + pageCount);
@@ -137,7 +137,7 @@ public class MailDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

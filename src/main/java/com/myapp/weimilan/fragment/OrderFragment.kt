@@ -244,13 +244,13 @@ class OrderFragment() : BaseRecyclerFragment<Any>() {
         val cancel = view.findViewById<ImageView>(R.id.cancel_mail)
         val vpPage = view.findViewById<TextView>(R.id.popu_page)
         viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 currentPage = position
                 vpPage.text = "${currentPage + 1}/$totalGoods"
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         popupAdapter = RVSimpleAdapter()
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)

@@ -197,13 +197,13 @@ class TraderFragment : BaseRecyclerFragment<Any>() {
         val cancelMail = contentView.findViewById<ImageView>(R.id.cancel_mail)
         val popupPage = contentView.findViewById<TextView>(R.id.popu_page)
         topGoods.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-            override fun onPageSelected(i1: Int) {
-                currentPage = i1
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                currentPage = position
                 popupPage.text = (currentPage + 1).toString() + "/" + pageCount
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         trackAdapter = RVSimpleAdapter()
         var trackRecycler = contentView.findViewById<RecyclerView>(R.id.recycler)

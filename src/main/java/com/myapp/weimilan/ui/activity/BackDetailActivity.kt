@@ -242,16 +242,16 @@ class BackDetailActivity : BaseViewBindActivity<ActivityWorkDetailBinding>() {
         val cancel = view1.findViewById<ImageView>(R.id.cancel_mail)
         val po = view1.findViewById<TextView>(R.id.popu_page)
         viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(i: Int) {
-                currentpopuPage = i
+            override fun onPageSelected(position: Int) {
+                currentpopuPage = position
                 po.text = "" + (currentpopuPage + 1) + "/" + maxpopuPage
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         mailAdapter = RVSimpleAdapter()
