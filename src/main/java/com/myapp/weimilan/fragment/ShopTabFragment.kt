@@ -54,8 +54,8 @@ class ShopTabFragment : BaseViewBindingFragment<ShopFragmentBinding>(), ViewPage
                 for (fragment in fragments) {
                     // Every child fragment must implement IndexedFragment; any other child makes
                     // this cast throw.
-                    val fragment_list = (fragment as IndexedFragment).index
-                    val isListVisible = fragment_list == viewPager?.currentItem
+                    val currentIndex = (fragment as IndexedFragment).index
+                    val isListVisible = currentIndex == viewPager?.currentItem
 
                     if (isListVisible && fragment is ShopGoodsFragment) {
                         shopIndex = viewPager!!.currentItem

@@ -60,10 +60,10 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
 
         View itemView = holder.getItemView();
         WindowManager wm = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
-        // Despite the name, W is the display height. The cap is three quarters of it with integer
-        // division, e.g. 1920 / 4 = 480, times 3 = 1440.
-        int W = wm.getDefaultDisplay().getHeight();
-        int i = W / 4;
+        // The cap is three quarters of the display height with integer division, e.g. 1920 / 4 =
+        // 480, times 3 = 1440.
+        int screenHeight = wm.getDefaultDisplay().getHeight();
+        int i = screenHeight / 4;
         int maxHeight = i*3;
         DetailBanner discover_img = (DetailBanner) holder.getView(R.id.discover_imgs);
         // Created once per cell and reused on later binds until release() clears it.
@@ -213,8 +213,8 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_head_detail, parent, false);
         WindowManager wm = (WindowManager) parent.getContext().getSystemService(Context.WINDOW_SERVICE);
-        int W = wm.getDefaultDisplay().getHeight();
-        int maxHeight = W/4 *3;
+        int screenHeight = wm.getDefaultDisplay().getHeight();
+        int maxHeight = screenHeight/4 *3;
 
         if (mData.get(0).getType() != -1) {
             RelativeLayout discover_img = inflate.findViewById(R.id.discover_imgs_content);

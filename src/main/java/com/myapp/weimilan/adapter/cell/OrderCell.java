@@ -93,8 +93,8 @@ public class OrderCell extends BaseCell<OrderListTemp> {
         for (GoodsTemp cur : mData.getUserList().get(0).getGoodsTemp()) {
             View layout = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, false);
             container.addView(layout);
-            TextView shop_count = layout.findViewById(R.id.shop_desc);
-            shop_count.setText(cur.getDescription());
+            TextView shop_desc = layout.findViewById(R.id.shop_desc);
+            shop_desc.setText(cur.getDescription());
             TextView shop_num = layout.findViewById(R.id.shop_num);
             shop_num.setText("x" + cur.getCount());
             //尺码和颜色
@@ -149,8 +149,8 @@ public class OrderCell extends BaseCell<OrderListTemp> {
                 for (GoodsTemp cur : user.getGoodsTemp()) {
                     View layout2 = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, container, false);
                     container.addView(layout2);
-                    TextView shop_count = layout2.findViewById(R.id.shop_desc);
-                    shop_count.setText(cur.getDescription());
+                    TextView shop_desc = layout2.findViewById(R.id.shop_desc);
+                    shop_desc.setText(cur.getDescription());
                     TextView shop_num = layout2.findViewById(R.id.shop_num);
                     shop_num.setText("x" + cur.getCount());
                     ImageView shop_pic = layout2.findViewById(R.id.shop_pic);

@@ -108,16 +108,16 @@ public class StoreCell extends BaseCell<Goods> {
         // so a later login takes effect only after a rebind.
         int userId = AppHelper.instance.getIntPref("userId", 0);
         // The handler casts this tag to String and parses it. A non-String or unparsable tag
-        // leaves userId1 at -1, and the click then does nothing.
+        // leaves storeId at -1, and the click then does nothing.
         holder.getTextView(R.id.focus).setTag(mData.getUserId());
         holder.getTextView(R.id.focus).setOnClickListener(v -> {
-            int userId1 = -1;
+            int storeId = -1;
             try {
-                userId1 = Integer.valueOf((String) v.getTag());
+                storeId = Integer.valueOf((String) v.getTag());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (userId1 != -1) {
+            if (storeId != -1) {
                 if (userId == 0) {
                     AppHelper.instance.checkLogin(holder.getItemView().getContext());
                     Toast.makeText(view.getContext(), "请先登录！～", Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class StoreCell extends BaseCell<Goods> {
                 }
                 // On success the model and the button switch to the followed state, and disabling
                 // the button blocks a repeat request.
-                Disposable subscription = ShopApi.INSTANCE.focusStore(userId, userId1, new BeanCallback() {
+                Disposable subscription = ShopApi.INSTANCE.focusStore(userId, storeId, new BeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
                         mData.setIs_focus(1);
@@ -149,7 +149,7 @@ public class StoreCell extends BaseCell<Goods> {
 
                 // Runs right after the request is issued, before any result. The listener must be
                 // non-null here.
-                listener.onFoucs(userId1);
+                listener.onFoucs(storeId);
             }
         });
         // The follow state is set on every bind from is_focus, because the view may be recycled

@@ -247,16 +247,16 @@ class DetailActivity : BaseViewBindActivity<ActivityDetailBinding>() {
                 } else if (layoutManager is GridLayoutManager) {
                     mLastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 } else if (layoutManager is StaggeredGridLayoutManager) {
-                    val lastPositions = IntArray(layoutManager.spanCount)
+                    val firstPositions = IntArray(layoutManager.spanCount)
                     layoutManager.findFirstVisibleItemPositions(
-                        lastPositions
+                        firstPositions
                     )
                     firstVisibleItem = findMin(
-                        lastPositions
+                        firstPositions
                     )
-                    val lastPositions2 = IntArray(layoutManager.spanCount)
-                    layoutManager.findLastVisibleItemPositions(lastPositions2)
-                    mLastVisiblePosition = findMax(lastPositions2)
+                    val lastPositions = IntArray(layoutManager.spanCount)
+                    layoutManager.findLastVisibleItemPositions(lastPositions)
+                    mLastVisiblePosition = findMax(lastPositions)
                 }
 
                 // Only the banner video (tag "DetailBanner") follows the list. When its position

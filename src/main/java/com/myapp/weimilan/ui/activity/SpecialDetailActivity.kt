@@ -75,7 +75,7 @@ class SpecialDetailActivity :
     private var mBaseAdapter: RVSimpleAdapter? = null
     private var data: MutableList<Goods>? = null
     private var detailBean: Detail? = null
-    private var firstVisibleItem: Int = 0
+    private var scrolledY: Int = 0
     private var urls: MutableList<Advert>? = null
     private var mDuration: Long = 0
     private var mList: List<SubjectItem>? = null
@@ -261,25 +261,24 @@ class SpecialDetailActivity :
                     mLastVisiblePosition = findMax(into)
                 }
 
-                // dy is accumulated, so firstVisibleItem holds the total vertical scroll offset in
-                // pixels, not an item index.
-                firstVisibleItem = dy + firstVisibleItem
-                MilanLogger.info("scrolled y:" + firstVisibleItem)
+                // dy is accumulated, so scrolledY holds the total vertical scroll offset in pixels.
+                scrolledY = dy + scrolledY
+                MilanLogger.info("scrolled y:" + scrolledY)
                 // The toolbar fades in over the first 217dp of scrolling. Example: at density 3.0
                 // that is 651px, and an offset of 325px gives alpha 325/651*255 ≈ 127.
                 val dpmat = DensityUtils.dpToPx(mContext,217f)
-                if (firstVisibleItem <= dpmat) {
+                if (scrolledY <= dpmat) {
                     frameMask!!.visibility = View.GONE
 
-                    if (firstVisibleItem > 0) {
-                        val al: Float = ((firstVisibleItem / dpmat.toFloat()) * 255)
+                    if (scrolledY > 0) {
+                        val al: Float = ((scrolledY / dpmat.toFloat()) * 255)
                         toolbar!!.setBackgroundColor(Color.argb(al.toInt(), 255, 255, 255))
 
                     } else {
                         // At or above the top, the toolbar is fully transparent. Negative offsets
                         // are clamped back to 0 so later scrolls start from the top.
                         toolbar!!.setBackgroundColor(Color.argb(0, 255, 255, 255))
-                        firstVisibleItem = 0
+                        scrolledY = 0
                     }
 
                 } else {

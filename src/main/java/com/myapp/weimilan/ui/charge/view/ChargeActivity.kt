@@ -216,8 +216,8 @@ class ChargeActivity : BaseViewBindActivity<ActivityChargeBinding>(), ChargePayV
     }
 
     private fun onChargeWayChecked(v: CompoundButton, checked: Boolean) {
-        val map = v.getTag(R.id.my_id) as Int
-        if (checked) clearOtherWay(map)
+        val index = v.getTag(R.id.my_id) as Int
+        if (checked) clearOtherWay(index)
     }
 
     /**
