@@ -199,7 +199,7 @@ public class RetrofitManager {
                 .build();
 
         gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit devRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -209,7 +209,7 @@ public class RetrofitManager {
 
         //创建appService的实例
         apiService = retrofit.create(MainApi.class);
-        devApiService = retrofit2.create(MainApi.class);
+        devApiService = devRetrofit.create(MainApi.class);
         webService = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -126,7 +126,7 @@ public class GoodsCell extends BaseCell<Goods> {
             holder.getView(R.id.video_play).setTag(R.id.my_id,position);
 
             holder.getView(R.id.video_play).setOnClickListener(v -> {
-                int postion2 =  (int) v.getTag(R.id.my_id);
+                int itemPosition =  (int) v.getTag(R.id.my_id);
                 // A play position of 0 or more means another item is active. It must be torn down,
                 // and its row refreshed, before the new position replaces it in the helper.
                 if (smallVideoHelper.getPlayPosition()>=0){
@@ -140,11 +140,11 @@ public class GoodsCell extends BaseCell<Goods> {
                 }
                 // Position, tag and url must all be set before startPlay. The row is then rebound
                 // so it reflects the playing state.
-                smallVideoHelper.setPlayPositionAndTag(postion2,TAG);
+                smallVideoHelper.setPlayPositionAndTag(itemPosition,TAG);
                 String url = (String) v.getTag(R.id.product_url);
-                gsySmallVideoHelperBuilder.setVideoTitle("title "+postion2).setUrl(url);
+                gsySmallVideoHelperBuilder.setVideoTitle("title "+itemPosition).setUrl(url);
                 smallVideoHelper.startPlay();
-                adapter.notifyItemChanged(postion2);
+                adapter.notifyItemChanged(itemPosition);
             });
 
         }else{

@@ -219,7 +219,7 @@ public class ImageCell extends BaseCell<Goods> {
 
                     Context context = v.getContext();
                     int id = (int)v.getTag(R.id.product_id);
-                    String str = (String)v.getTag(R.id.product_url);
+                    String subjectUrl = (String)v.getTag(R.id.product_url);
                     ArrayList<SubjectItem> list = (ArrayList<SubjectItem>)v.getTag(R.id.key_word);
                     Intent intent = new Intent(context, SpecialDetailActivity.class);
                     intent.putExtra("id", id);
@@ -241,12 +241,12 @@ public class ImageCell extends BaseCell<Goods> {
 
                     Context context = v.getContext();
                     int id = (int)v.getTag(R.id.product_id);
-                    String str = (String)v.getTag(R.id.product_url);
+                    String subjectUrl = (String)v.getTag(R.id.product_url);
                     ArrayList<SubjectItem> list = (ArrayList<SubjectItem>)v.getTag(R.id.key_word);
                     // Routing for a still image. With no subject URL, the special detail page
                     // opens, and the subject list is passed only when it is non-empty. A URL of
                     // "#" opens nothing, and any other URL opens in the web view.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(subjectUrl)) {
                         if (list != null && list.size() > 0) {
                             Intent intent = new Intent(context, SpecialDetailActivity.class);
                             intent.putParcelableArrayListExtra("list", list);
@@ -258,7 +258,7 @@ public class ImageCell extends BaseCell<Goods> {
                             context.startActivity(intent);
                         }
                     } else {
-                        if (!str.equals("#")) {
+                        if (!subjectUrl.equals("#")) {
                             // The theme view request is bound to the host's lifecycle only when
                             // the context is a LifecycleOwner; otherwise it runs unbound.
                             Disposable cl = ShopApi.INSTANCE.fetchThemeView(id);
@@ -266,7 +266,7 @@ public class ImageCell extends BaseCell<Goods> {
                                 ApiExecutor.bindLifecycle(cl, (LifecycleOwner) context);
                             }
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("url", str);
+                            intent.putExtra("url", subjectUrl);
                             context.startActivity(intent);
                         }
                     }

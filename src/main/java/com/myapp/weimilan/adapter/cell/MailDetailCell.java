@@ -49,16 +49,16 @@ public class MailDetailCell extends BaseCell<List<Track>> {
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        LinearLayout container12 = holder.getView(R.id.mail_container);
+        LinearLayout container = holder.getView(R.id.mail_container);
 
         // The container is cleared before the timeline is built, so binding the same holder
         // again adds no duplicate rows and always shows the current data.
-        container12.removeAllViews();
-        if (container12.getChildCount() == 0) {
+        container.removeAllViews();
+        if (container.getChildCount() == 0) {
             // The start view is added first, so every later insert at index 0 pushes it down and
             // it stays at the bottom.
             View start = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_mail_detail_start, null);
-            container12.addView(start);
+            container.addView(start);
 
             // The check_time row is added only for a non-empty time. It is inserted before any
             // track, so it ends up just above the start row and below all tracks.
@@ -92,7 +92,7 @@ public class MailDetailCell extends BaseCell<List<Track>> {
                     e.printStackTrace();
                 }
 
-                container12.addView(layout, 0);
+                container.addView(layout, 0);
             }
 
             // Each track goes in at index 0, so the last element of mData is drawn at the top of
@@ -145,12 +145,12 @@ public class MailDetailCell extends BaseCell<List<Track>> {
 
                 desc.setText(track.getRemark());
 
-                container12.addView(layout, 0);
+                container.addView(layout, 0);
             }
 
             // Added last at index 0, so the end view is the topmost row.
             View end = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_mail_detail_end, null);
-            container12.addView(end, 0);//直接顛倒位置了
+            container.addView(end, 0);//直接顛倒位置了
         }
     }
 }

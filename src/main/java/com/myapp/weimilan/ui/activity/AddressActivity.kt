@@ -137,16 +137,16 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
     private fun findMax(nums: IntArray): Int {
         var index = 0
         val result = nums[index]
-        var result2 = result
+        var max = result
         val length = nums.size
         while (index < length) {
             val value = nums[index]
-            if (value > result2) {
-                result2 = value
+            if (value > max) {
+                max = value
             }
             index++
         }
-        return result2
+        return max
     }
 
     private fun createCells(addressEntities: List<Address2>): List<RecyclerCell> {
