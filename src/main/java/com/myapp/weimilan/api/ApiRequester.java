@@ -571,8 +571,8 @@ public class ApiRequester {
         subscribeBase(apiService.queryCategoryTree(20003, pageSize, pageIndex), callback);
     }
 
-    public void queryTokenBind(int id, String paramName, String paramSex, ApiCallback callBack) {
-        subscribeThirdLogin(apiService.bindToken(id, paramName, paramSex, 1), callBack);
+    public void queryTokenBind(int channel, String loginName, String name, ApiCallback callBack) {
+        subscribeThirdLogin(apiService.bindToken(channel, loginName, name, 1), callBack);
     }
 
     public void submitReport(int userId, String descr, String phone, String imageOne, String imageTwo, String imageThree, ApiCallback callback) {
