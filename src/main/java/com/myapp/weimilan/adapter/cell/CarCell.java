@@ -68,7 +68,7 @@ public class CarCell extends BaseCell<UserTemp> {
         // seeded with the stored state, so turning the box on in the setChecked below is not
         // reported.
         userCheckBox.setTag(R.id.splite, mData.isChecked());
-        userCheckBox.setTag(R.id.detail_price, ((UserTemp) mData).getGoodsTemp());
+        userCheckBox.setTag(R.id.detail_price, mData.getGoodsTemp());
         userCheckBox.setTag(R.id.user_id, mData.getUserId());
         userCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             LinearLayout parent = (LinearLayout) buttonView.getTag();
@@ -133,7 +133,7 @@ public class CarCell extends BaseCell<UserTemp> {
         // Recycled holders keep the rows from an earlier bind, so they are cleared before adding
         // new ones.
         if (linearLayout.getChildCount() != 0) linearLayout.removeAllViews();
-        for (GoodsTemp carInfo : ((UserTemp) mData).getGoodsTemp()) {
+        for (GoodsTemp carInfo : mData.getGoodsTemp()) {
             View view = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_cart_shop, null);
             //商品描述
             TextView textView = view.findViewById(R.id.shop_desc);
@@ -190,7 +190,7 @@ public class CarCell extends BaseCell<UserTemp> {
             //是否隐藏分隔线
             view.findViewById(R.id.splite).setVisibility(View.GONE);
             //如果不是对应的数组的末尾条目则显示分隔线
-            if (((UserTemp) mData).getGoodsTemp().indexOf(carInfo) != ((UserTemp) mData).getGoodsTemp().size() - 1) {
+            if (mData.getGoodsTemp().indexOf(carInfo) != mData.getGoodsTemp().size() - 1) {
                 view.findViewById(R.id.splite).setVisibility(View.VISIBLE);
             } else view.findViewById(R.id.splite).setVisibility(View.GONE);
 

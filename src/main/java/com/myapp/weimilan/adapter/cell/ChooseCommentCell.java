@@ -39,7 +39,7 @@ public class ChooseCommentCell extends BaseCell<GoodsTemp> {
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         RoundImageView userHead = (RoundImageView) holder.getImageView(R.id.user_head);
         Glide.with(userHead).
-                load(((GoodsTemp) mData).getHeadPicUrl()).into(userHead);
+                load(mData.getHeadPicUrl()).into(userHead);
 
 
         // The item view's context is cast to Activity because startActivityForResult needs one.
@@ -53,8 +53,8 @@ public class ChooseCommentCell extends BaseCell<GoodsTemp> {
         }));
 
 
-        holder.getTextView(R.id.user_name).setText(((GoodsTemp) mData).getUserName());
-        calendar.setTime(((GoodsTemp) mData).getCreate_date()) ;
+        holder.getTextView(R.id.user_name).setText(mData.getUserName());
+        calendar.setTime(mData.getCreate_date()) ;
         // Calendar.MONTH is zero-based
         holder.getTextView(R.id.order_time).setText(
                 calendar.get(Calendar.YEAR)+"/"+
@@ -62,9 +62,9 @@ public class ChooseCommentCell extends BaseCell<GoodsTemp> {
                         calendar.get(Calendar.DAY_OF_MONTH)
         );
 
-        holder.getTextView(R.id.shop_desc).setText(((GoodsTemp) mData).getDescription());
-        holder.getTextView(R.id.shop_price).setText("¥"+((GoodsTemp) mData).getPrice());
-        Glide.with(holder.getItemView()).load(((GoodsTemp) mData).getThumbnailUrl()).into(holder.getImageView(R.id.shop_first));
+        holder.getTextView(R.id.shop_desc).setText(mData.getDescription());
+        holder.getTextView(R.id.shop_price).setText("¥"+mData.getPrice());
+        Glide.with(holder.getItemView()).load(mData.getThumbnailUrl()).into(holder.getImageView(R.id.shop_first));
     }
 
     @Override

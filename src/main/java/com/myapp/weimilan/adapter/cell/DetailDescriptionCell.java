@@ -363,7 +363,7 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
 
         // The show adapter is created once and filled only while empty. Later binds keep the first
         // list of shows.
-        if (((Detail)mData).getShows().size() == 0) {
+        if (mData.getShows().size() == 0) {
             holder.getView(R.id.show_container).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.show_container).setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class DetailDescriptionCell extends BaseCell<Detail> {
             }
             rv_show.setAdapter(mShowAdapter);
             if (mShowAdapter.getSize() == 0) {
-                mShowAdapter.addAll(getShowCell(((Detail) mData).getShows()));
+                mShowAdapter.addAll(getShowCell(mData.getShows()));
             }
         }
     }

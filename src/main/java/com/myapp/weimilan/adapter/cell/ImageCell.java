@@ -209,7 +209,7 @@ public class ImageCell extends BaseCell<Goods> {
 
             coverView.setTag(R.id.product_id, mData.getProductId());
             coverView.setTag(R.id.product_url, mData.getSubjectUrl());
-            coverView.setTag(R.id.key_word, ((Goods)mData).getSubjectItem());
+            coverView.setTag(R.id.key_word, mData.getSubjectItem());
 
             // Tapping the video cover always opens the special detail page with only the product
             // id.
@@ -233,7 +233,7 @@ public class ImageCell extends BaseCell<Goods> {
 
             imageView.setTag(R.id.product_id, mData.getProductId());
             imageView.setTag(R.id.product_url, mData.getSubjectUrl());
-            imageView.setTag(R.id.key_word, ((Goods)mData).getSubjectItem());
+            imageView.setTag(R.id.key_word, mData.getSubjectItem());
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -274,13 +274,13 @@ public class ImageCell extends BaseCell<Goods> {
             });
         }
 
-        if (((Goods)mData).getSubjectItem() != null && ((Goods)mData).getSubjectItem().size() > 0) {
+        if (mData.getSubjectItem() != null && mData.getSubjectItem().size() > 0) {
             MilanLogger.error("fuckerMan start subjectItem :" + System.currentTimeMillis());
             final HorizontalScrollView scrollView = (HorizontalScrollView) holder.getView(R.id.scroll_view);
             holder.getImageView(R.id.scroll_before).setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
             final LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_container);
-            List<SubjectItem> list = ((Goods)mData).getSubjectItem();
+            List<SubjectItem> list = mData.getSubjectItem();
             // Children from a previous bind are removed, so a recycled row does not accumulate
             // duplicate items.
             if (ll.getChildCount() != 0) {

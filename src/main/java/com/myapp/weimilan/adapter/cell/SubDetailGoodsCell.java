@@ -52,7 +52,7 @@ public class SubDetailGoodsCell extends BaseCell<SubjectItem> {
             Intent intent = new Intent(holder.getItemView().getContext(), DetailActivity.class);
             // The product id is passed in the "id" extra, which is how DetailActivity receives the
             // product to show.
-            intent.putExtra("id", ((SubjectItem) mData).getProductId());
+            intent.putExtra("id", mData.getProductId());
             holder.getItemView().getContext().startActivity(intent);
         });
     }

@@ -52,7 +52,7 @@ public class SubGoodsCell extends BaseCell<SubjectItem> {
         holder.getView(R.id.rl_container).setOnClickListener(view -> {
             Intent intent = new Intent(holder.getItemView().getContext(), DetailActivity.class);
             // The product id is passed in the "id" extra, the same key the detail cell uses.
-            intent.putExtra("id", ((SubjectItem) mData).getProductId());
+            intent.putExtra("id", mData.getProductId());
             holder.getItemView().getContext().startActivity(intent);
         });
     }
