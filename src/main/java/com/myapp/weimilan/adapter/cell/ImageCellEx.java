@@ -76,8 +76,8 @@ public class ImageCellEx extends BaseCell<List<Goods>> {
             public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
                 MilanLogger.error("star position :" + position);
                 ImageView imageView = holder.getImageView(R.id.discover_item_img);
-                TextView item_title = (TextView) holder.getTextView(R.id.discover_item_title);
-                TextView item_price = (TextView) holder.getTextView(R.id.discover_item_price);
+                TextView item_title = holder.getTextView(R.id.discover_item_title);
+                TextView item_price = holder.getTextView(R.id.discover_item_price);
                 item_title.setText(mData.get(position).getDescription());
                 item_price.setText(mData.get(position).getPrice() + "");
                 Glide.with(holder.getItemView().getContext()).load(mData.get(position).getThumbnailUrl())

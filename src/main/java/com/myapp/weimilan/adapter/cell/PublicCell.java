@@ -42,9 +42,9 @@ public class PublicCell extends BaseCell<DataContainer.Notice> {
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         final ImageView imageView = holder.getImageView(R.id.img);
-        TextView tv_title = (TextView) holder.getTextView(R.id.tv_title);
-        TextView tv_time = (TextView) holder.getTextView(R.id.tv_time);
-        final TextView tv_end = (TextView) holder.getTextView(R.id.tv_isend);
+        TextView tv_title = holder.getTextView(R.id.tv_title);
+        TextView tv_time = holder.getTextView(R.id.tv_time);
+        final TextView tv_end = holder.getTextView(R.id.tv_isend);
         // The notice is stored as a tag so the click handler reads it from the clicked view.
         holder.getItemView().setTag(mData);
         holder.getItemView().setOnClickListener(new View.OnClickListener() {

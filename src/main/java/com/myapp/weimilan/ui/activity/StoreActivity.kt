@@ -228,7 +228,7 @@ class StoreActivity : BaseViewBindActivity<RvBaseFragmentBinding>() {
     override fun onBundle(bundle: Bundle) {}
 
     override fun init(savedInstanceState: Bundle?) {
-        val mTextCard = LayoutInflater.from(mContext).inflate(R.layout.toolbar_store, null) as View
+        val mTextCard = LayoutInflater.from(mContext).inflate(R.layout.toolbar_store, null)
         toolbar = mTextCard.findViewById<View>(R.id.tool_bar) as Toolbar?
         searchBox = mTextCard.findViewById<View>(R.id.shop_title) as TextView?
         messageIcon = mTextCard.findViewById<View>(R.id.store_message) as ImageView?

@@ -368,8 +368,8 @@ class UploadShopActivity : BaseViewBindActivity<UploadBinding>() {
         typeBeans!!.forEach { typeName[typeBeans!!.indexOf(it)] = it.type }
 
         val contentView = LayoutInflater.from(this).inflate(R.layout.popu_type, null)
-        val wheel: WheelView = contentView.findViewById<WheelView>(R.id.wheel) as WheelView
-        val wheel2: WheelView = contentView.findViewById<WheelView>(R.id.wheel2) as WheelView
+        val wheel: WheelView = contentView.findViewById<WheelView>(R.id.wheel)
+        val wheel2: WheelView = contentView.findViewById<WheelView>(R.id.wheel2)
         wheel.viewAdapter = ArrayWheelAdapter(mContext, typeName)
         val child = arrayOfNulls<String>(1)
         // Before the first scroll, the second wheel shows the first type's own name.
