@@ -63,8 +63,7 @@ public class DetailTopicCell extends BaseCell<List<Advert>> {
         // The cap is three quarters of the display height with integer division, e.g. 1920 / 4 =
         // 480, times 3 = 1440.
         int screenHeight = wm.getDefaultDisplay().getHeight();
-        int i = screenHeight / 4;
-        int maxHeight = i*3;
+        int maxHeight = screenHeight / 4 * 3;
         DetailBanner discover_img = (DetailBanner) holder.getView(R.id.discover_imgs);
         // Created once per cell and reused on later binds until release() clears it.
         if (detailBannerAdapter==null) {

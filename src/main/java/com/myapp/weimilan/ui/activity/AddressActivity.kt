@@ -136,8 +136,7 @@ class AddressActivity : BaseViewBindActivity<AddressActivityBinding?>() {
      */
     private fun findMax(nums: IntArray): Int {
         var index = 0
-        val result = nums[index]
-        var max = result
+        var max = nums[index]
         val length = nums.size
         while (index < length) {
             val value = nums[index]

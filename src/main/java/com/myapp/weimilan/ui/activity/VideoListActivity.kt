@@ -174,9 +174,8 @@ class VideoListActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>() {
         val l = list!!.size - 1
         while (i <= l) {
             val o: Any? = list[i]
-            val temp: Cell =
-                VideoCell(o as Goods, smallVideoHelper, gsySmallVideoHelperBuilder, mBaseAdapter)
-            baseCells.add(temp)
+            baseCells.add(
+                VideoCell(o as Goods, smallVideoHelper, gsySmallVideoHelperBuilder, mBaseAdapter))
             i++
         }
         return baseCells
