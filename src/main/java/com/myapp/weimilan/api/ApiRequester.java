@@ -157,7 +157,7 @@ public class ApiRequester {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
-                callback.onFail(-1);
+                callback.onFail(ResponseBodyCallback.ERROR_CODE);
 
             }
         };
@@ -181,7 +181,7 @@ public class ApiRequester {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
-                callback.onFail(-1);
+                callback.onFail(UpdateCallback.ERROR_CODE);
 
             }
         };
@@ -244,7 +244,7 @@ public class ApiRequester {
                     }
 
                 } else {
-                    callback.onFail(-1);
+                    callback.onFail(UpdateCallback.ERROR_CODE);
                 }
             }
         };
