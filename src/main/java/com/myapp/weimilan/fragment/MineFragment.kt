@@ -123,17 +123,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
      * live unread count. For example, 2 + 1 + 3 unread shows "6".
      */
     private val unreadChangeListener = UnreadCountChangeListener { unreadCount ->
-        val total = pendingNotice + pendingShip + unreadCount
-        if (total > 0) {
-            messageCount?.setVisibility(View.VISIBLE)
-            if (total < 99) {
-                messageCount?.setText("" + total)
-            } else {
-                messageCount?.setText("...")
-            }
-        } else {
-            messageCount?.setVisibility(View.GONE)
-        }
+        showMessageCount(pendingNotice + pendingShip + unreadCount)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragMyBinding {
@@ -622,6 +612,21 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
 
     }
 
+    private fun showMessageCount(dbCount: Int) {
+        if (dbCount > 0) {
+            messageCount?.setVisibility(View.VISIBLE)
+            // Totals from 1 to 98 are shown as the number, and 99 or more shows "...". For
+            // example, 120 shows "...". A total of 0 or less hides the badge.
+            if (dbCount < 99) {
+                messageCount?.setText("" + dbCount)
+            } else {
+                messageCount?.setText("...")
+            }
+        } else {
+            messageCount?.setVisibility(View.GONE)
+        }
+    }
+
     private fun loadUnreadCount() {
         val userId = AppHelper.instance.getIntPref("userId", 0)
         // With no stored user there is nothing to fetch, and the badge keeps its current state.
@@ -632,20 +637,7 @@ class MineFragment : BaseViewBindingFragment<FragMyBinding>() {
                 // request.
                 pendingNotice = data.data.noticeCount
                 pendingShip = data.data.shipCount
-                val dbCount = (pendingNotice + pendingShip +
-                    Unicorn.getUnreadCount())
-                if (dbCount > 0) {
-                    messageCount?.setVisibility(View.VISIBLE)
-                    // Totals from 1 to 98 are shown as the number, and 99 or more shows "...". For
-                    // example, 120 shows "...". A total of 0 or less hides the badge.
-                    if (dbCount < 99) {
-                        messageCount?.setText("" + dbCount)
-                    } else {
-                        messageCount?.setText("...")
-                    }
-                } else {
-                    messageCount?.setVisibility(View.GONE)
-                }
+                showMessageCount(pendingNotice + pendingShip + Unicorn.getUnreadCount())
             }
 
             override fun onFail(requestId: Int) {
