@@ -152,6 +152,33 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
         smallVideoHelper?.setGsyVideoOptionBuilder(gsySmallVideoHelperBuilder)
     }
 
+    /**
+     * Ends the refresh or the load-more footer of a failed search page. pageNum was
+     * post-incremented when the request was sent and is rolled back here, so the next attempt asks
+     * for the same page again, and 1 means the request was for page 1.
+     */
+    private fun onSearchFail() {
+        if (swipeRefreshLayout?.isRefreshing == true) {
+            baseAdapter?.clear()
+            setRefreshing(false)
+        } else {
+            hideLoadMore()
+        }
+        pageNum--
+        if (pageNum == 1) {
+            val emptyView =
+                LayoutInflater.from(mContext).inflate(R.layout.empty_search, null)
+            ((emptyView.findViewById<View>(R.id.img_empty)) as ImageView).setImageResource(
+                R.mipmap.search_error
+            )
+            (emptyView.findViewById<View>(R.id.tv_empty) as TextView).text =
+                "暂无搜索商品"
+            // The empty view only replaces the list for a first-page failure;
+            // later pages keep what is already shown.
+            baseAdapter?.showEmpty(emptyView)
+        }
+    }
+
     private fun loadTopShops() {
         val userId = AppHelper.getIntPref("userId", 0)
         ApiExecutor.execute(
@@ -161,27 +188,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                 "",
                 object : BeanCallback {
                     override fun onFail(code: Int) {
-                        if (swipeRefreshLayout?.isRefreshing == true) {
-                            baseAdapter?.clear()
-                            setRefreshing(false)
-                        } else {
-                            hideLoadMore()
-                        }
-                        // pageNum was post-incremented when this request was sent and is rolled
-                        // back here, so 1 means the request was for page 1.
-                        pageNum--
-                        if (pageNum == 1) {
-                            val emptyView =
-                                LayoutInflater.from(mContext).inflate(R.layout.empty_search, null)
-                            ((emptyView.findViewById<View>(R.id.img_empty)) as ImageView).setImageResource(
-                                R.mipmap.search_error
-                            )
-                            (emptyView.findViewById<View>(R.id.tv_empty) as TextView).text =
-                                "暂无搜索商品"
-                            // The empty view only replaces the list for a first-page failure;
-                            // later pages keep what is already shown.
-                            baseAdapter?.showEmpty(emptyView)
-                        }
+                        onSearchFail()
                     }
 
                     // On pull-to-refresh the old items are cleared and a SearchTopCell is put
@@ -282,25 +289,7 @@ class SearchResultActivity : BaseViewBindActivity<RvBaseFragmentLayoutBinding>()
                 keyword,
                 object : BeanCallback {
                     override fun onFail(code: Int) {
-                        if (swipeRefreshLayout?.isRefreshing == true) {
-                            baseAdapter?.clear()
-                            setRefreshing(false)
-                        } else {
-                            hideLoadMore()
-                        }
-                        // Rolls back the increment so the next attempt asks for the same page
-                        // again.
-                        pageNum--
-                        if (pageNum == 1) {
-                            val emptyView =
-                                LayoutInflater.from(mContext).inflate(R.layout.empty_search, null)
-                            ((emptyView.findViewById<View>(R.id.img_empty)) as ImageView).setImageResource(
-                                R.mipmap.search_error
-                            )
-                            (emptyView.findViewById<View>(R.id.tv_empty) as TextView).text =
-                                "暂无搜索商品"
-                            baseAdapter?.showEmpty(emptyView)
-                        }
+                        onSearchFail()
                     }
 
                     override fun onSuccess(code: Int, baseResponse: BaseBean) {
