@@ -113,12 +113,7 @@ public class ReviewTest {
 
     @Test
     public void receivedGoodIsReviewedWithRatingsAndAPhoto() throws Exception {
-        int orderId = newOrder(103);
-        call("POST", "1.0/yuepay/" + orderId, "");
-        call("POST", "test/ship/" + orderId, "");
-        call("POST", "1.0/order/" + orderId + "/finish", "");
-        int osId = call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
-                .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt();
+        int osId = receivedLine();
 
         ChooseOrderShopActivity choose = Robolectric.buildActivity(ChooseOrderShopActivity.class).setup().get();
         RecyclerView goods = choose.findViewById(R.id.base_fragment_rv);
@@ -141,19 +136,7 @@ public class ReviewTest {
         ((EditText) activity.findViewById(R.id.description)).setText("颜色正，尺码准");
         ((CheckBox) activity.findViewById(R.id.cb_hide_name)).setChecked(true);
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "show.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.findViewById(R.id.upload).performClick();
-        Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
-                .performClick();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        pickPhoto(activity, "show.png");
 
         activity.findViewById(R.id.sure).performClick();
         AppStart.waitFor("the review to finish the screen", activity::isFinishing);
@@ -170,38 +153,47 @@ public class ReviewTest {
 
     @Test
     public void photosPickedInTwoGoesAreAllPosted() throws Exception {
-        int orderId = newOrder(103);
-        call("POST", "1.0/yuepay/" + orderId, "");
-        call("POST", "test/ship/" + orderId, "");
-        call("POST", "1.0/order/" + orderId + "/finish", "");
         GoodsTemp bean = new GoodsTemp();
-        bean.setSubject(call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
-                .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt());
+        bean.setSubject(receivedLine());
         UploadCommentActivity activity = Robolectric.buildActivity(UploadCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UploadCommentActivity.class).putExtra("bean", bean)).setup().get();
         ((RatingBar) activity.findViewById(R.id.rating_server)).setRating(5);
         ((RatingBar) activity.findViewById(R.id.rating_ship)).setRating(5);
         ((RatingBar) activity.findViewById(R.id.rating_shop)).setRating(5);
         ((EditText) activity.findViewById(R.id.description)).setText("两张都好看");
-        for (String name : new String[] {"first.png", "second.png"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            activity.findViewById(R.id.upload).performClick();
-            Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
-            field.setAccessible(true);
-            ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
-                    .performClick();
-            ArrayList<String> picked = new ArrayList<>();
-            picked.add(photo.getAbsolutePath());
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        }
+        pickPhoto(activity, "first.png");
+        pickPhoto(activity, "second.png");
 
         activity.findViewById(R.id.sure).performClick();
         AppStart.waitFor("the review to finish the screen", activity::isFinishing);
         AppStart.waitFor("both photos on the review", () -> photos() == 2);
+    }
+
+    /** A good of a new order that was paid, shipped and received: its order line (osId). */
+    private static int receivedLine() throws Exception {
+        int orderId = newOrder(103);
+        call("POST", "1.0/yuepay/" + orderId, "");
+        call("POST", "test/ship/" + orderId, "");
+        call("POST", "1.0/order/" + orderId + "/finish", "");
+        return call("GET", "1.0/ordernew/" + orderId, null).getAsJsonObject("data").getAsJsonArray("orderShoplist")
+                .get(0).getAsJsonObject().getAsJsonArray("orderShops").get(0).getAsJsonObject().get("osId").getAsInt();
+    }
+
+    /** Writes a small PNG under the given name and picks it through the screen's 添加图片 popup. */
+    private static void pickPhoto(UploadCommentActivity activity, String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.upload).performClick();
+        Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
+                .performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
     }
 
     private static int photos() {
