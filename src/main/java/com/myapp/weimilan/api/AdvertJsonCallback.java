@@ -3,13 +3,18 @@ package com.myapp.weimilan.api;
 import android.os.SystemClock;
 
 import com.myapp.weimilan.bean.netbean.AdvertBean;
+import com.myapp.weimilan.db.AdvertRepository;
 import com.myapp.weimilan.db.entity.Advert;
 import com.myapp.weimilan.utils.MilanLogger;
+import com.myapp.weimilan.utils.RxTransformer;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 class AdvertJsonCallback implements JsonCallback{
 
@@ -35,6 +40,7 @@ class AdvertJsonCallback implements JsonCallback{
             } else {
                 long flag = SystemClock.currentThreadTimeMillis();
                 int i = 1;
+                List<Advert> adverts = new ArrayList<>();
                 for (AdvertBean.Content content : data.contents) {
                     Advert advert = new Advert();
                     advert.setAdvertId(i);
@@ -54,8 +60,10 @@ class AdvertJsonCallback implements JsonCallback{
                     advert.setUrl(content.url);
                     advert.setUserId(content.userId);
                     advert.setPicUrl(content.advertisementPic);
+                    adverts.add(advert);
                     i++;
                 }
+                AdvertRepository.INSTANCE.saveAdverts(adverts).compose(RxTransformer.INSTANCE.asyncCompletable()).subscribe();
                 MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
                 callback.onSuccess(type, null);
             }

@@ -7,8 +7,10 @@ import com.myapp.weimilan.bean.netbean.AdvertBean;
 import com.myapp.weimilan.bean.netbean.BaseBean;
 import com.myapp.weimilan.bean.netbean.LoginNet;
 import com.myapp.weimilan.bean.netbean.ThirdLoginNet;
+import com.myapp.weimilan.db.AdvertRepository;
 import com.myapp.weimilan.db.entity.Advert;
 import com.myapp.weimilan.utils.MilanLogger;
+import com.myapp.weimilan.utils.RxTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,6 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -52,6 +55,7 @@ public class ApiRequester {
                     } else {
                         long flag = SystemClock.currentThreadTimeMillis();
                         int i = 1;
+                        List<Advert> adverts = new ArrayList<>();
                         for (AdvertBean.Content content : response.contents) {
                             Advert advert = new Advert();
                             advert.setAdvertId(i);
@@ -71,8 +75,10 @@ public class ApiRequester {
                             advert.setUrl(content.url);
                             advert.setUserId(content.userId);
                             advert.setPicUrl(content.advertisementPic);
+                            adverts.add(advert);
                             i++;
                         }
+                        AdvertRepository.INSTANCE.saveAdverts(adverts).compose(RxTransformer.INSTANCE.asyncCompletable()).subscribe();
                         MilanLogger.info("完成时间花费 : " + (SystemClock.currentThreadTimeMillis() - flag));
                         callback.onSuccess(response.code, null);
                     }

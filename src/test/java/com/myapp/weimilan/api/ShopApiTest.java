@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
+import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.db.AdvertRepository;
+import com.myapp.weimilan.db.entity.Advert;
 
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +84,30 @@ public class ShopApiTest {
             }
         });
         assertEquals(BeanCallback.ERROR_CODE, (int) answer.code);
+    }
+
+    private static String storedProduct(int advertId) {
+        Advert advert = AdvertRepository.INSTANCE.findAdvert(advertId).subscribeOn(Schedulers.io())
+                .onErrorReturnItem(new Advert()).blockingGet();
+        return advert.getProductId();
+    }
+
+    @Test
+    public void homeAdvertsAreStored() throws Exception {
+        LoginState.INSTANCE.setAgreed(true);
+        ApiCallback none = new ApiCallback() {
+            @Override
+            public void onFail(int requestCode) {
+            }
+
+            @Override
+            public void onSuccess(int requestCode, com.myapp.weimilan.bean.netbean.BaseBean base) {
+            }
+        };
+        ApiRequester.getInstance().loadHomeData(none);
+        AppStart.waitFor("the home adverts stored", () -> "101".equals(storedProduct(1)));
+        new AdvertJsonCallback(ApiRequester.getInstance(), none)
+                .onSuccess(0, new JSONObject("{\"code\":0,\"contents\":[{\"id\":7,\"productId\":\"7\"}]}"));
+        AppStart.waitFor("the parsed advert stored", () -> "7".equals(storedProduct(1)));
     }
 }
