@@ -37,12 +37,11 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
     private var _cachedContext: Context? = null
 
     /**
-     * Each lazy reads the binding on first access and keeps that result, null included, for the
-     * fragment's lifetime, even if the view is recreated.
+     * Each reads the current binding, so a recreated view is used and a destroyed one gives null.
      */
-    private val recyclerViewLazy = lazy { getBinding()?.baseFragmentRv }
-    private val containerLazy = lazy { getBinding()?.toolbarContainer }
-    private val refreshLayoutLazy = lazy { getBinding()?.baseRefreshLayout }
+    private val boundRecyclerView get() = getBinding()?.baseFragmentRv
+    private val boundContainer get() = getBinding()?.toolbarContainer
+    private val boundRefreshLayout get() = getBinding()?.baseRefreshLayout
 
     /**
      * Stays -1 until the first onScrolled; the idle check compares it with itemCount - 1.
@@ -116,12 +115,12 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
         get() = _cachedContext
 
     @Suppress("unused")
-    protected fun getRecyclerView(): RecyclerView? = recyclerViewLazy.value
-    fun getRefreshLayout(): SwipeRefreshLayout? = refreshLayoutLazy.value
+    protected fun getRecyclerView(): RecyclerView? = boundRecyclerView
+    fun getRefreshLayout(): SwipeRefreshLayout? = boundRefreshLayout
 
     @Suppress("MemberVisibilityCanBePrivate")
     protected val containerLayout: FrameLayout?
-        get() = containerLazy.value
+        get() = boundContainer
 
     /**
      * Order matters: layout manager and adapter come first, then listeners and header, and
@@ -129,17 +128,17 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
      */
     override fun initViews(bundle: Bundle?) {
         // Initialize RecyclerView layout manager.
-        recyclerViewLazy.value?.layoutManager = createLayoutManager()
+        boundRecyclerView?.layoutManager = createLayoutManager()
 
         // Initialize adapter.
         adapter = createAdapter()
-        recyclerViewLazy.value?.adapter = adapter
+        boundRecyclerView?.adapter = adapter
 
         // Setup pull-to-refresh.
-        refreshLayoutLazy.value?.setOnRefreshListener { handleRefresh() }
+        boundRefreshLayout?.setOnRefreshListener { handleRefresh() }
 
         // 上拉加载更多
-        recyclerViewLazy.value?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        boundRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, state: Int) {
                 // 检测第一个子项是否已滑出顶部
                 val firstChild = rv.getChildAt(0) ?: return
@@ -219,7 +218,7 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
     }
 
     fun setRefreshing(refreshing: Boolean) {
-        refreshLayoutLazy.value?.isRefreshing = refreshing
+        boundRefreshLayout?.isRefreshing = refreshing
     }
 
     /**
@@ -247,22 +246,22 @@ abstract class BaseRecyclerFragment<T> : BaseViewBindingFragment<RvBaseFragmentB
 
     // Optional helper methods
     fun setColorSchemeColors(vararg colors: Int) {
-        refreshLayoutLazy.value?.setColorSchemeColors(*colors)
+        boundRefreshLayout?.setColorSchemeColors(*colors)
     }
 
     @Suppress("unused")
     fun setColorSchemeResources(@ColorRes vararg colorResIds: Int) {
-        refreshLayoutLazy.value?.setColorSchemeResources(*colorResIds)
+        boundRefreshLayout?.setColorSchemeResources(*colorResIds)
     }
 
     @Suppress("unused")
     fun setProgressBackgroundColor(@ColorInt color: Int) {
-        refreshLayoutLazy.value?.setProgressBackgroundColorSchemeColor(color)
+        boundRefreshLayout?.setProgressBackgroundColorSchemeColor(color)
     }
 
     @Suppress("unused")
     fun setProgressBackgroundResource(@ColorRes colorResId: Int) {
-        refreshLayoutLazy.value?.setProgressBackgroundColorSchemeResource(colorResId)
+        boundRefreshLayout?.setProgressBackgroundColorSchemeResource(colorResId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
