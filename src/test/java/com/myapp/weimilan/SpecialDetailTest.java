@@ -1,5 +1,6 @@
 package com.myapp.weimilan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.myapp.weimilan.constants.LoginState;
+import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
 import com.umeng.socialize.UMShareAPI;
 
@@ -59,6 +61,11 @@ public class SpecialDetailTest {
         RecyclerView list = theme.getMRecyclerView();
         AppStart.waitFor("the theme's goods", () -> list.findViewHolderForAdapterPosition(2) != null);
 
+        // The top video was never started: a tap on a goods still opens its page.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = AppStart.nextStarted(theme);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("id", 0));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.special_cart).performClick();
         AppStart.waitFor("the line on the server", () -> AppStart.cartQuantity(MEMBER, 101) == quantity + 1);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.special_collect).performClick();

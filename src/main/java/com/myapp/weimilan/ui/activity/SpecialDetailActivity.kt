@@ -166,11 +166,6 @@ class SpecialDetailActivity :
                         }
 
                         override fun onClick(v: View) {
-                            // Item clicks are ignored until the video callback onPrepared has set
-                            // isPrepared to true.
-                            if (!isPrepared) {
-                                return
-                            }
                             val intent = Intent(mContext, DetailActivity::class.java)
                             // The clicked view's tag must hold an Int product id. Any other tag
                             // type throws ClassCastException here.
@@ -315,7 +310,6 @@ class SpecialDetailActivity :
                 Debuger.printfLog(
                     "Duration " + smallVideoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + smallVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying()
                 )
-                // From here on, item clicks in the grid are accepted.
                 isPrepared = true
             }
 
