@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -29,6 +30,7 @@ import com.myapp.weimilan.ui.activity.OrderPayActivity;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,14 +110,19 @@ public class CheckoutTest {
         assertEquals("¥399", text(list.getChildAt(list.getChildCount() - 1), R.id.price));
         assertEquals("尺码：S\t\t颜色：红色", text(list.getChildAt(2), R.id.shop_count));
 
-        coupon.findViewById(R.id.coupon_container).performClick();
-        Intent couponIntent = nextStarted(pay);
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, couponIntent).setup().get();
         View[] picked = new View[1];
-        waitFor("the usable coupons",
-                () -> (picked[0] = row(coupons.getWindow().getDecorView(), "无门槛10元")) != null);
-        picked[0].performClick();
-        shadowOf(pay).receiveResult(couponIntent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        // Each pick binds the coupon row again; the points, left off, stay off.
+        for (int pick = 0; pick < 3; pick++) {
+            list.getChildAt(1).findViewById(R.id.coupon_container).performClick();
+            Intent couponIntent = nextStarted(pay);
+            CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, couponIntent).setup().get();
+            waitFor("the usable coupons",
+                    () -> (picked[0] = row(coupons.getWindow().getDecorView(), "无门槛10元")) != null);
+            picked[0].performClick();
+            shadowOf(pay).receiveResult(couponIntent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("¥389", text(list.getChildAt(list.getChildCount() - 1), R.id.price_total));
+        }
 
         list.getChildAt(0).performClick();
         Intent addressIntent = nextStarted(pay);

@@ -50,10 +50,11 @@ public class OrderCouponCell extends BaseCell<DiscountTemp> {
                 +mData.getMidou()+"米豆,"
                 +"抵 "+mData.getMidouPrice()+"元");
         final EditText ed_midou = (EditText) holder.getTextView(R.id.ed_midou);
-        ed_midou.setText(mData.getMidouPrice()+"");
+        // The last bind's watcher goes first, so this text does not overwrite the stored choice.
+        ed_midou.removeTextChangedListener((TextWatcher) ed_midou.getTag(R.id.ed_midou));
+        ed_midou.setText((mData.getMidou_user() > 0 ? mData.getMidou_user() : mData.getMidouPrice())+"");
         holder.getTextView(R.id.midou_sub).setText("x100米豆,"
                 +"折扣￥"+mData.getMidouPrice() +"元");
-        ed_midou.removeTextChangedListener((TextWatcher) ed_midou.getTag(R.id.ed_midou));
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
