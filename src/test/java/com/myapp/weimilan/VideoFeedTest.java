@@ -3,10 +3,13 @@ package com.myapp.weimilan;
 import static com.myapp.weimilan.AppStart.find;
 import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +67,13 @@ public class VideoFeedTest {
 
         video.findViewById(R.id.ll_up_video).performClick();
         AppStart.waitFor("the like", () -> count.getText().toString().equals(String.valueOf(likes + 1)));
+        // Playing binds every row again: the liked video stays liked and its store's follow box stays as it was.
+        boolean following = ((CheckBox) video.findViewById(R.id.cb_store)).isChecked();
+        video.findViewById(R.id.list_item_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(again.findViewById(R.id.ll_up_video).hasOnClickListeners());
+        assertEquals(following, ((CheckBox) again.findViewById(R.id.cb_store)).isChecked());
 
         video.findViewById(R.id.ll_cart).performClick();
         AppStart.waitFor("the cart toast", () -> ShadowToast.showedToast("加入购物车成功"));

@@ -175,7 +175,7 @@ public class VideoCell extends BaseCell<Goods> {
                         // is removed so the same bind cannot like twice.
                         Glide.with( holder.getItemView().getContext() ).load( R.mipmap.video_favoured ).into( favurImage );
                         mData.setFocusCount( mData.getFocusCount() + 1 );
-                        mData.setIs_focus( 1 );
+                        mData.setIsFocus( 1 );
                         holder.getTextView( R.id.focus_count ).setText( mData.getFocusCount() + "" );
                         holder.getView( R.id.ll_up_video ).setOnClickListener( null );
                     }
