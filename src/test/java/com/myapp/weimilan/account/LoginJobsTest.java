@@ -55,7 +55,7 @@ public class LoginJobsTest {
         AppStart.waitFor(what, condition);
     }
 
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         try (InputStream in = new URL(server() + "test/sms/" + phone).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("code");
         }

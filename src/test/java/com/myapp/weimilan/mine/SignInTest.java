@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.weimilan.AppHelper;
 import com.myapp.weimilan.AppStart;
 import com.myapp.weimilan.R;
+import com.myapp.weimilan.account.LoginJobsTest;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.ScoreRepository;
 import com.myapp.weimilan.db.entity.UserScore;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in lottery, its rules and the points screen of user 2 against the stand-in server. */
@@ -118,6 +122,20 @@ public class SignInTest {
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
         waitFor("the stored points", () -> String.valueOf(points)
                 .equals(((TextView) score.findViewById(R.id.midou_count)).getText().toString()));
+    }
+
+    @Test
+    public void scoreScreenBindsThePhone() throws Exception {
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
+        score.findViewById(R.id.img_bind).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        String number = "13800000002";
+        ((EditText) bind.findViewById(R.id.ed_bind_phone)).setText(number);
+        bind.findViewById(R.id.phone_verify).performClick();
+        waitFor("the SMS sent toast", () -> ShadowToast.showedToast("短信发送成功！~ID"));
+        ((EditText) bind.findViewById(R.id.ed_code)).setText(LoginJobsTest.smsCode(number));
+        bind.findViewById(R.id.phone_sure).performClick();
+        waitFor("the bind dialog closed", () -> !bind.isShowing());
     }
 
     private static Object wheel(SignExActivity sign, String field) {

@@ -58,6 +58,9 @@ class ScoreActivity : BaseViewBindActivity<ActivityScoreBinding>() {
 
                         override fun onSuccess(i: Int, baseBean: BaseBean?) {
                             AppHelper.checkLogin(mContext)
+                            Toast.makeText(mContext, "绑定成功！~", Toast.LENGTH_SHORT).show()
+                            v.isEnabled = true
+                            dialog?.release()
                         }
                     })
                 }
