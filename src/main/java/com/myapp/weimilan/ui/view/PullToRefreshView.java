@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Pull-to-refresh around one content view. Pulling the content down while it is scrolled to its
  * top reveals the sky header; letting go past the drag distance keeps the header open and
- * animating, otherwise the content springs back. The header's pictures come from the stored adverts 27 (sky) and 29 (buildings).
+ * animating until its owner calls setRefreshing(false), otherwise the content springs back. The header's pictures come from the stored adverts 27 (sky) and 29 (buildings).
  */
 public class PullToRefreshView extends ViewGroup {
     private static final int DRAG_DISTANCE_DP = 120;
@@ -66,7 +66,7 @@ public class PullToRefreshView extends ViewGroup {
         return advertList;
     }
 
-    private void setRefreshing(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         if (this.refreshing == refreshing) {
             return;
         }
