@@ -16,6 +16,7 @@ import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
+import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.PublicActivity;
 import com.myapp.weimilan.ui.activity.PublicDetailActivity;
@@ -35,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The message tab of user 2: badges, the notices card and list, the shipping card, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,19 @@ public class MessagesTest {
         assertEquals(PublicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(face.getString("noticeTitle"), title);
         Robolectric.buildActivity(PublicDetailActivity.class, detail).setup();
+    }
+
+    @Test
+    public void noticePageOpensGoodsFromItsOwnPage() throws Exception {
+        PublicDetailActivity page = Robolectric.buildActivity(PublicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublicDetailActivity.class)
+                        .putExtra("url", "http://www.shop.example/activity.html")).setup().get();
+        Shadows.shadowOf((android.webkit.WebView) page.getWebView().getView()).performSuccessfulPageLoadClientCallbacks();
+        page.getWebView().loadUrl("http://www.shop.example/activity.html");
+        ShadowLooper.idleMainLooper();
+        page.callHandler(1, "101");
+        Intent goods = nextStarted(page);
+        assertEquals(DetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("id", 0));
     }
 }

@@ -182,7 +182,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
             //当开始加载页面时调用
             override fun onPageStarted(
                 webView: WebView, s: String,
-                bitmap: Bitmap
+                bitmap: Bitmap?
             ) {
                 super.onPageStarted(webView, s, bitmap)
             }
