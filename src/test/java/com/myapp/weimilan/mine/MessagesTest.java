@@ -3,6 +3,7 @@ package com.myapp.weimilan.mine;
 import static com.myapp.weimilan.AppStart.nextStarted;
 import static com.myapp.weimilan.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -106,7 +107,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void noticePageOpensGoodsFromItsOwnPage() throws Exception {
+    public void noticePageOpensGoodsFromItsOwnPageOnly() throws Exception {
         PublicDetailActivity page = Robolectric.buildActivity(PublicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicDetailActivity.class)
                         .putExtra("url", "http://www.shop.example/activity.html")).setup().get();
@@ -117,5 +118,10 @@ public class MessagesTest {
         Intent goods = nextStarted(page);
         assertEquals(DetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101, goods.getIntExtra("id", 0));
+
+        page.getWebView().loadUrl("http://www.elsewhere.example/page.html");
+        ShadowLooper.idleMainLooper();
+        page.callHandler(1, "101");
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
     }
 }

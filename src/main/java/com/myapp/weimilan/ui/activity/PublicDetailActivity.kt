@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -64,6 +65,19 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
     var webView: WebView? = null
     private var noticeId = 0
     private var startTime: Long = 0
+
+    /** Written in onPageStarted and read by bridge calls; volatile so reads see the latest page. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /**
+     * Whether the page shown has the host of the url this screen was opened with. A notice's own
+     * text, loaded with no url, has no host either, so it keeps the bridge.
+     */
+    private fun isOwnPage(): Boolean {
+        val current = pageUrl ?: return false
+        return Uri.parse(url.orEmpty()).host.equals(Uri.parse(current).host, ignoreCase = true)
+    }
     val bottom_share: ImageView? by lazy { binding?.bottomShare }
 
     val tool_top: StatusBarViewStub? by lazy { binding?.toolTop }
@@ -92,6 +106,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
 
     @JavascriptInterface
     fun callHandler(type: Int, data: String) {
+        if (!isOwnPage()) return
         val id = data.toInt()
         when (type) {
             0 -> {
@@ -185,6 +200,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
                 bitmap: Bitmap?
             ) {
                 super.onPageStarted(webView, s, bitmap)
+                pageUrl = s
             }
 
             //在点击webview中的链接的时候将链接替换为实现了拦截的url
