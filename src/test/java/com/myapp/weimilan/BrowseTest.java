@@ -2,6 +2,7 @@ package com.myapp.weimilan;
 
 import static com.myapp.weimilan.pay.ChargeTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browse, search and read: search, theme detail, stores, the discount zone and the web page, against the stand-in server. */
@@ -156,10 +159,18 @@ public class BrowseTest {
                 intent(WebViewActivity.class).putExtra("url", "http://www.shop.example/page.html")).setup().get();
         WebView view = web.getWebView();
         assertTrue(view.getSettings().getUserAgentString().endsWith("; vmilan=/-1"));
+        Shadows.shadowOf((android.webkit.WebView) view.getView()).performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl("http://www.shop.example/page.html");
+        ShadowLooper.idleMainLooper();
 
         web.callHandler(1, "101");
         Intent next = AppStart.nextStarted(web);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("id", 0));
+
+        view.loadUrl("http://www.elsewhere.example/page.html");
+        ShadowLooper.idleMainLooper();
+        web.callHandler(1, "101");
+        assertNull(Shadows.shadowOf(web).getNextStartedActivity());
     }
 }

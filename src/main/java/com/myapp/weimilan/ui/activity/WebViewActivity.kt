@@ -53,8 +53,20 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
 
     var webView: WebView? = null
 
+    /** Written in onPageStarted and read by bridge calls; volatile so reads see the latest page. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /** Whether the page shown has the host of the url this screen was opened with. */
+    private fun isOwnPage(): Boolean {
+        val current = pageUrl ?: return false
+        val host = Uri.parse(url ?: return false).host
+        return host != null && host.equals(Uri.parse(current).host, ignoreCase = true)
+    }
+
     @JavascriptInterface
     fun callHandler(type:Int, data:String) {
+        if (!isOwnPage()) return
         val id = data.toInt()
         when(type) {
             0-> {
@@ -116,6 +128,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
         webView!!.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, s: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, s, favicon)
+                pageUrl = s
             }
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
