@@ -354,8 +354,8 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
 
     /**
      * Rejected unless isOwnPage holds. id must parse as an int for every type, 0 included. Type 0
-     * reapplies the login id and reloads; 1, 2, 3 open the matching activity; other types are
-     * ignored.
+     * reapplies the login id and reloads, on the UI thread; 1, 2, 3 open the matching activity;
+     * other types are ignored.
      */
     @JavascriptInterface
     public void callHandler(int type, String id) {
@@ -366,16 +366,22 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         switch (type) {
             case 0:
                 int chromeId = AppHelper.instance.checkLogin(context);
-                String userAgentString = webView.getSettings().getUserAgentString();
-                if (chromeId != 0) {
-                    // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
-                    // "vmilan=/42".
-                    if (userAgentString.contains("-1")) {
-                        userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
+                // Bridge calls come on a background thread; the WebView is used on the UI thread.
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String userAgentString = webView.getSettings().getUserAgentString();
+                        if (chromeId != 0) {
+                            // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
+                            // "vmilan=/42".
+                            if (userAgentString.contains("-1")) {
+                                userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
+                            }
+                            webView.getSettings().setUserAgentString(userAgentString + chromeId);
+                            webView.loadUrl(url);
+                        }
                     }
-                    webView.getSettings().setUserAgentString(userAgentString + chromeId);
-                    webView.loadUrl(url);
-                }
+                });
                 break;
             case 1:
                 //商品详情
