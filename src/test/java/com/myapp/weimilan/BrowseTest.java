@@ -172,5 +172,14 @@ public class BrowseTest {
         ShadowLooper.idleMainLooper();
         web.callHandler(1, "101");
         assertNull(Shadows.shadowOf(web).getNextStartedActivity());
+
+        // signed in as 7 on a device whose model holds "-1": the page's login call keeps the id whole
+        AppHelper.INSTANCE.putIntPref("userId", 7);
+        view.loadUrl("http://www.shop.example/page.html");
+        ShadowLooper.idleMainLooper();
+        String agent = "Mozilla/5.0 (Linux; Android 10; XT1962-1) Mobile Safari/537.36; vmilan=/7";
+        view.getSettings().setUserAgentString(agent);
+        web.callHandler(0, "0");
+        assertEquals(agent, view.getSettings().getUserAgentString());
     }
 }

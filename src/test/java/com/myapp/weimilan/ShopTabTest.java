@@ -2,13 +2,16 @@ package com.myapp.weimilan;
 
 import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,8 +20,10 @@ import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.ShopTypeRepository;
 import com.myapp.weimilan.fragment.ShopGoodsFragment;
 import com.myapp.weimilan.fragment.ShopTabFragment;
+import com.myapp.weimilan.fragment.WebViewFragment;
 import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.ui.activity.MainActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The shop tab: one tab per server category, the goods list paged on scrolling, the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +151,45 @@ public class ShopTabTest {
         });
         shop.selectPage(3);
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void aWebTabKeepsTheUserIdWholeWhenThePageAsksForTheLogin() throws Exception {
+        AppHelper.INSTANCE.putIntPref("userId", 7);
+        WebViewFragment tab = webTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        WebView page = webViewOf(tab);
+        String agent = page.getSettings().getUserAgentString();
+        assertTrue(agent.endsWith("; vmilan=/7"));
+        tab.callHandler(0, "0");
+        ShadowLooper.idleMainLooper();
+        assertEquals(agent, page.getSettings().getUserAgentString());
+
+        // on a device whose model holds "-1"
+        agent = "Mozilla/5.0 (Linux; Android 10; XT1962-1) Mobile Safari/537.36; vmilan=/7";
+        page.getSettings().setUserAgentString(agent);
+        tab.callHandler(0, "0");
+        ShadowLooper.idleMainLooper();
+        assertEquals(agent, page.getSettings().getUserAgentString());
+    }
+
+    /** A web tab on the shop's page, its page loaded, in a plain screen. */
+    private static WebViewFragment webTab(FragmentActivity host) throws Exception {
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(R.id.frame);
+        host.setContentView(frame);
+        WebViewFragment tab = WebViewFragment.newInstance("http://www.shop.example/activity.html", 0);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.frame, tab).commitNow();
+        WebView page = webViewOf(tab);
+        Shadows.shadowOf((android.webkit.WebView) page.getView()).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl("http://www.shop.example/activity.html");
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    private static WebView webViewOf(WebViewFragment tab) throws Exception {
+        Field field = WebViewFragment.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        return (WebView) field.get(tab);
     }
 
     /** A new main screen on its shop tab, once the categories have come from the server. */

@@ -373,11 +373,11 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
                         String userAgentString = webView.getSettings().getUserAgentString();
                         if (chromeId != 0) {
                             // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
-                            // "vmilan=/42".
-                            if (userAgentString.contains("-1")) {
+                            // "vmilan=/42"; a UA that already ends in the id is kept.
+                            if (userAgentString.endsWith("-1")) {
                                 userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
                             }
-                            webView.getSettings().setUserAgentString(userAgentString + chromeId);
+                            webView.getSettings().setUserAgentString(userAgentString.endsWith("/" + chromeId) ? userAgentString : userAgentString + chromeId);
                             webView.loadUrl(url);
                         }
                     }

@@ -118,6 +118,11 @@ public class MessagesTest {
         Intent goods = nextStarted(page);
         assertEquals(DetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101, goods.getIntExtra("id", 0));
+        // on a device whose model holds "-1", the page's login call keeps user 2's id whole
+        String agent = "Mozilla/5.0 (Linux; Android 10; XT1962-1) Mobile Safari/537.36; vmilan=/2";
+        page.getWebView().getSettings().setUserAgentString(agent);
+        page.callHandler(0, "0");
+        assertEquals(agent, page.getWebView().getSettings().getUserAgentString());
 
         page.getWebView().loadUrl("http://www.elsewhere.example/page.html");
         ShadowLooper.idleMainLooper();

@@ -114,7 +114,7 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
                 runOnUiThread {
                     var userAgent = webView!!.settings.userAgentString
                     if (userId != 0) {
-                        if (userAgent.contains("-1", false)) {
+                        if (userAgent.endsWith("-1")) {
                             userAgent = userAgent.substring(0, userAgent.length - 2)
                         }
                         val str = if (userAgent.endsWith("/$userId")) userAgent else "$userAgent$userId"

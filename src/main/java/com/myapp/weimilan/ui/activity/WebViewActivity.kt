@@ -74,7 +74,7 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
                 runOnUiThread {
                     var ua = webView!!.settings.userAgentString
                     if (status != 0) {
-                        if (ua.contains("-1")) {
+                        if (ua.endsWith("-1")) {
                             ua = ua.substring(0, ua.length - 2)
                         }
                         webView!!.settings.userAgentString = if (ua.endsWith("/$status")) ua else ua + status
