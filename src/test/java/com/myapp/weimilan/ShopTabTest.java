@@ -4,6 +4,7 @@ import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -151,6 +153,18 @@ public class ShopTabTest {
         });
         shop.selectPage(3);
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void aWebTabWhoseViewIsMadeAgainLeavesNoLoginReceiverBehind() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment tab = webTab(host);
+        // no user: each view of the tab waits for the login; the view is made again, then put away
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.open.vmilan.WebReceiver")).isEmpty());
     }
 
     @Test

@@ -288,7 +288,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         } else {
             //保存userAgent
             webView.getSettings().setUserAgentString(userAgentString + "; vmilan=/" + -1);
-            // Registered at most once per instance; WebReceiver and onDestroyView unregister it.
+            // Registered at most once per view; WebReceiver and onDestroyView unregister it.
             if (!receiverRegistered) {
                 receiver = new WebReceiver();
                 receiverRegistered = true;
@@ -424,6 +424,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must be assigned before initWebView, which finds the progress bar in it.
         this.container = (ViewGroup) inflater.inflate(R.layout.fragment_webview, container, false);
+        destroyed = false;
         initWebView();
         return this.container;
     }
@@ -435,7 +436,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         container.removeView(webView);
         webView.destroy();
         int chromeId = AppHelper.instance.getIntPref("userId", -1);
-        // With no user, unregister once, guarded by destroyed; otherwise send the update
+        // With no user, unregister once per view, guarded by destroyed; otherwise send the update
         // broadcast.
         if ((chromeId == 0 || chromeId == -1) && !destroyed) {
             unregisterReceiver();
