@@ -2,10 +2,13 @@ package com.myapp.weimilan;
 
 import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -49,6 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class ShopTabTest {
     private final List<Integer> extra = new ArrayList<>();
+    /** What a web tab's page last asked of the frame around it: true while it keeps the touches from the parent. */
+    private final boolean[] parentKeptOut = new boolean[1];
 
     @Before
     public void server() throws Exception {
@@ -186,9 +191,24 @@ public class ShopTabTest {
         assertEquals(agent, page.getSettings().getUserAgentString());
     }
 
-    /** A web tab on the shop's page, its page loaded, in a plain screen. */
-    private static WebViewFragment webTab(FragmentActivity host) throws Exception {
-        FrameLayout frame = new FrameLayout(host);
+    @Test
+    public void aVerticalDragOnAWebTabIsLeftToTheParent() throws Exception {
+        View page = webViewOf(webTab(Robolectric.buildActivity(FragmentActivity.class).setup().get())).getView();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 905, 400, 0));
+        assertFalse(parentKeptOut[0]);
+    }
+
+    /** A web tab on the shop's page, its page loaded, in a plain screen whose frame notes what the page asks of it. */
+    private WebViewFragment webTab(FragmentActivity host) throws Exception {
+        FrameLayout frame = new FrameLayout(host) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                super.requestDisallowInterceptTouchEvent(disallow);
+                parentKeptOut[0] = disallow;
+            }
+        };
         frame.setId(R.id.frame);
         host.setContentView(frame);
         WebViewFragment tab = WebViewFragment.newInstance("http://www.shop.example/activity.html", 0);

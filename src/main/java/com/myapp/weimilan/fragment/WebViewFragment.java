@@ -319,17 +319,24 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
 
         // Returns false, so the WebView still handles every touch itself.
         webView.setOnTouchListener(new View.OnTouchListener() {
+            private int downX;
+            private int downY;
+
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
                 // Every event first blocks parent interception; on a move it is allowed again only
-                // when raw y exceeds raw x.
+                // when the drag since the touch went down is more vertical than horizontal.
                 int x =(int)ev.getRawX();
                 //getParent可以获取当前webView的父容器，
                 webView.getParent().requestDisallowInterceptTouchEvent(true);
                 int y = (int)ev.getRawY();
                 switch(ev.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downX = x;
+                        downY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE: {
-                        if (Math.abs(x-0) < Math.abs(y-0)) {
+                        if (Math.abs(x-downX) < Math.abs(y-downY)) {
                             webView.getParent().requestDisallowInterceptTouchEvent(false);
                         }
                         else {
