@@ -2,13 +2,20 @@ package com.myapp.weimilan;
 
 import static com.myapp.weimilan.AppStart.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,8 +24,10 @@ import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.ShopTypeRepository;
 import com.myapp.weimilan.fragment.ShopGoodsFragment;
 import com.myapp.weimilan.fragment.ShopTabFragment;
+import com.myapp.weimilan.fragment.WebViewFragment;
 import com.myapp.weimilan.pay.ChargeTest;
 import com.myapp.weimilan.ui.activity.MainActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,13 +42,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The shop tab: one tab per server category, the goods list paged on scrolling, the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.tencent", "com.umeng", "com.alibaba"})
 public class ShopTabTest {
     private final List<Integer> extra = new ArrayList<>();
+    /** What a web tab's page last asked of the frame around it: true while it keeps the touches from the parent. */
+    private final boolean[] parentKeptOut = new boolean[1];
 
     @Before
     public void server() throws Exception {
@@ -144,6 +158,72 @@ public class ShopTabTest {
         });
         shop.selectPage(3);
         assertEquals(12, count(list));
+    }
+
+    @Test
+    public void aWebTabWhoseViewIsMadeAgainLeavesNoLoginReceiverBehind() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment tab = webTab(host);
+        // no user: each view of the tab waits for the login; the view is made again, then put away
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.open.vmilan.WebReceiver")).isEmpty());
+    }
+
+    @Test
+    public void aWebTabKeepsTheUserIdWholeWhenThePageAsksForTheLogin() throws Exception {
+        AppHelper.INSTANCE.putIntPref("userId", 7);
+        WebViewFragment tab = webTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        WebView page = webViewOf(tab);
+        String agent = page.getSettings().getUserAgentString();
+        assertTrue(agent.endsWith("; vmilan=/7"));
+        tab.callHandler(0, "0");
+        ShadowLooper.idleMainLooper();
+        assertEquals(agent, page.getSettings().getUserAgentString());
+
+        // on a device whose model holds "-1"
+        agent = "Mozilla/5.0 (Linux; Android 10; XT1962-1) Mobile Safari/537.36; vmilan=/7";
+        page.getSettings().setUserAgentString(agent);
+        tab.callHandler(0, "0");
+        ShadowLooper.idleMainLooper();
+        assertEquals(agent, page.getSettings().getUserAgentString());
+    }
+
+    @Test
+    public void aVerticalDragOnAWebTabIsLeftToTheParent() throws Exception {
+        View page = webViewOf(webTab(Robolectric.buildActivity(FragmentActivity.class).setup().get())).getView();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 905, 400, 0));
+        assertFalse(parentKeptOut[0]);
+    }
+
+    /** A web tab on the shop's page, its page loaded, in a plain screen whose frame notes what the page asks of it. */
+    private WebViewFragment webTab(FragmentActivity host) throws Exception {
+        FrameLayout frame = new FrameLayout(host) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                super.requestDisallowInterceptTouchEvent(disallow);
+                parentKeptOut[0] = disallow;
+            }
+        };
+        frame.setId(R.id.frame);
+        host.setContentView(frame);
+        WebViewFragment tab = WebViewFragment.newInstance("http://www.shop.example/activity.html", 0);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.frame, tab).commitNow();
+        WebView page = webViewOf(tab);
+        Shadows.shadowOf((android.webkit.WebView) page.getView()).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl("http://www.shop.example/activity.html");
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    private static WebView webViewOf(WebViewFragment tab) throws Exception {
+        Field field = WebViewFragment.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        return (WebView) field.get(tab);
     }
 
     /** A new main screen on its shop tab, once the categories have come from the server. */

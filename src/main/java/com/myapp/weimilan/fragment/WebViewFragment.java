@@ -288,7 +288,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         } else {
             //保存userAgent
             webView.getSettings().setUserAgentString(userAgentString + "; vmilan=/" + -1);
-            // Registered at most once per instance; WebReceiver and onDestroyView unregister it.
+            // Registered at most once per view; WebReceiver and onDestroyView unregister it.
             if (!receiverRegistered) {
                 receiver = new WebReceiver();
                 receiverRegistered = true;
@@ -319,17 +319,24 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
 
         // Returns false, so the WebView still handles every touch itself.
         webView.setOnTouchListener(new View.OnTouchListener() {
+            private int downX;
+            private int downY;
+
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
                 // Every event first blocks parent interception; on a move it is allowed again only
-                // when raw y exceeds raw x.
+                // when the drag since the touch went down is more vertical than horizontal.
                 int x =(int)ev.getRawX();
                 //getParent可以获取当前webView的父容器，
                 webView.getParent().requestDisallowInterceptTouchEvent(true);
                 int y = (int)ev.getRawY();
                 switch(ev.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downX = x;
+                        downY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE: {
-                        if (Math.abs(x-0) < Math.abs(y-0)) {
+                        if (Math.abs(x-downX) < Math.abs(y-downY)) {
                             webView.getParent().requestDisallowInterceptTouchEvent(false);
                         }
                         else {
@@ -354,8 +361,8 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
 
     /**
      * Rejected unless isOwnPage holds. id must parse as an int for every type, 0 included. Type 0
-     * reapplies the login id and reloads; 1, 2, 3 open the matching activity; other types are
-     * ignored.
+     * reapplies the login id and reloads, on the UI thread; 1, 2, 3 open the matching activity;
+     * other types are ignored.
      */
     @JavascriptInterface
     public void callHandler(int type, String id) {
@@ -366,16 +373,22 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         switch (type) {
             case 0:
                 int chromeId = AppHelper.instance.checkLogin(context);
-                String userAgentString = webView.getSettings().getUserAgentString();
-                if (chromeId != 0) {
-                    // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
-                    // "vmilan=/42".
-                    if (userAgentString.contains("-1")) {
-                        userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
+                // Bridge calls come on a background thread; the WebView is used on the UI thread.
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String userAgentString = webView.getSettings().getUserAgentString();
+                        if (chromeId != 0) {
+                            // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
+                            // "vmilan=/42"; a UA that already ends in the id is kept.
+                            if (userAgentString.endsWith("-1")) {
+                                userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
+                            }
+                            webView.getSettings().setUserAgentString(userAgentString.endsWith("/" + chromeId) ? userAgentString : userAgentString + chromeId);
+                            webView.loadUrl(url);
+                        }
                     }
-                    webView.getSettings().setUserAgentString(userAgentString + chromeId);
-                    webView.loadUrl(url);
-                }
+                });
                 break;
             case 1:
                 //商品详情
@@ -418,6 +431,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must be assigned before initWebView, which finds the progress bar in it.
         this.container = (ViewGroup) inflater.inflate(R.layout.fragment_webview, container, false);
+        destroyed = false;
         initWebView();
         return this.container;
     }
@@ -429,7 +443,7 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
         container.removeView(webView);
         webView.destroy();
         int chromeId = AppHelper.instance.getIntPref("userId", -1);
-        // With no user, unregister once, guarded by destroyed; otherwise send the update
+        // With no user, unregister once per view, guarded by destroyed; otherwise send the update
         // broadcast.
         if ((chromeId == 0 || chromeId == -1) && !destroyed) {
             unregisterReceiver();

@@ -3,6 +3,7 @@ package com.myapp.weimilan.mine;
 import static com.myapp.weimilan.AppStart.nextStarted;
 import static com.myapp.weimilan.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.myapp.weimilan.R;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.db.UserInfoRepository;
 import com.myapp.weimilan.db.entity.UserInfo2;
+import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.PublicActivity;
 import com.myapp.weimilan.ui.activity.PublicDetailActivity;
@@ -35,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The message tab of user 2: badges, the notices card and list, the shipping card, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +104,29 @@ public class MessagesTest {
         assertEquals(PublicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(face.getString("noticeTitle"), title);
         Robolectric.buildActivity(PublicDetailActivity.class, detail).setup();
+    }
+
+    @Test
+    public void noticePageOpensGoodsFromItsOwnPageOnly() throws Exception {
+        PublicDetailActivity page = Robolectric.buildActivity(PublicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublicDetailActivity.class)
+                        .putExtra("url", "http://www.shop.example/activity.html")).setup().get();
+        Shadows.shadowOf((android.webkit.WebView) page.getWebView().getView()).performSuccessfulPageLoadClientCallbacks();
+        page.getWebView().loadUrl("http://www.shop.example/activity.html");
+        ShadowLooper.idleMainLooper();
+        page.callHandler(1, "101");
+        Intent goods = nextStarted(page);
+        assertEquals(DetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101, goods.getIntExtra("id", 0));
+        // on a device whose model holds "-1", the page's login call keeps user 2's id whole
+        String agent = "Mozilla/5.0 (Linux; Android 10; XT1962-1) Mobile Safari/537.36; vmilan=/2";
+        page.getWebView().getSettings().setUserAgentString(agent);
+        page.callHandler(0, "0");
+        assertEquals(agent, page.getWebView().getSettings().getUserAgentString());
+
+        page.getWebView().loadUrl("http://www.elsewhere.example/page.html");
+        ShadowLooper.idleMainLooper();
+        page.callHandler(1, "101");
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
     }
 }
