@@ -48,6 +48,16 @@ public class CartActionsTest {
 
     @After
     public void clearStatics() throws Exception {
+        java.util.List<Integer> left = new java.util.ArrayList<>();
+        for (JsonElement store : get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                left.add(line.getAsJsonObject().get("shopId").getAsInt());
+            }
+        }
+        if (!left.isEmpty()) {
+            ShopApi.INSTANCE.deleteCart(MEMBER, left.toArray(new Integer[0]), null);
+            AppStart.waitFor("an empty cart", () -> get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist").size() == 0);
+        }
         AppStart.clearStatics();
     }
 
@@ -93,6 +103,18 @@ public class CartActionsTest {
         AppStart.waitFor("the line moved out", () -> cart(103) == null);
         AppStart.waitFor("the favourite toast", () -> ShadowToast.showedToast("收藏成功"));
         assertTrue(favourites().contains(103));
+    }
+
+    @Test
+    public void quantityOfAnUncheckedLineReachesTheServer() throws Exception {
+        add(103);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 103) != null);
+        rowBox(list, 103).performClick();
+        AppStart.waitFor("the line unselected", () -> cart(103).get("is_selected").getAsInt() == 0);
+        find(list, AmountView.class, 103).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the new quantity on the server", () -> cart(103).get("quantity").getAsInt() == 2);
     }
 
     private static void add(int shopId) throws Exception {

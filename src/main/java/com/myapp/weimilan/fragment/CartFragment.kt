@@ -725,16 +725,16 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                                 if (goodsTemp.productId == productId) {
                                     val recdChange = goodsTemp.commentNum
                                     goodsTemp.commentNum = amount
+                                    // setCartNum is keyed by subject, which holds the cartId.
+                                    ApiExecutor.execute(ShopApi.setCartNum(goodsTemp.subject, amount), this@CartFragment)
                                     if (goodsTemp.isOnSale && goodsTemp.isChecked) {
                                         // Going from quantity 2 to 5 at price 10.5 adds 3 to the
                                         // count and 31 to the total, because 31.5 is truncated.
-                                        // Lines that are unchecked or not onSale only update their
-                                        // local quantity, and no request is sent for them.
+                                        // Lines that are unchecked or not onSale leave the count
+                                        // and the total as they are.
                                         val diffCount = goodsTemp.commentNum - recdChange
                                         checkedCount += diffCount
                                         totalPrice += (diffCount * goodsTemp.price).toInt()
-                                        // setCartNum is keyed by subject, which holds the cartId.
-                                        ApiExecutor.execute(ShopApi.setCartNum(goodsTemp.subject, amount), this@CartFragment)
                                         if (!editMode) {
                                             settleButtonProvider?.text = "结算(" + checkedCount + ")"
                                         } else {
