@@ -117,6 +117,19 @@ public class CartActionsTest {
         AppStart.waitFor("the new quantity on the server", () -> cart(103).get("quantity").getAsInt() == 2);
     }
 
+    @Test
+    public void twoLinesOfOneStoreTakeTheSameQuantity() throws Exception {
+        add(101);
+        add(102);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart lines", () -> find(list, AmountView.class, 102) != null);
+        find(list, AmountView.class, 101).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the first new quantity", () -> cart(101).get("quantity").getAsInt() == 2);
+        find(list, AmountView.class, 102).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the second new quantity", () -> cart(102).get("quantity").getAsInt() == 2);
+    }
+
     private static void add(int shopId) throws Exception {
         boolean[] added = new boolean[1];
         ShopApi.INSTANCE.addCart(MEMBER, 1, shopId, "", "", "", 0, new BeanCallback() {

@@ -700,19 +700,21 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             val cell = CarCell(
                 temp,
                 object : CarCell.OnClickListener {
-                    // repeated callbacks with an unchanged amount are ignored
+                    // repeated callbacks with an unchanged product and amount are ignored
                     private var lastAmount = 0
+                    private var lastProductId = 0
                     override fun onImageClick(id: Int) {
                         val intent = Intent(context, DetailActivity::class.java)
                         intent.putExtra("id", id)
                         hostActivity()?.startActivityForResult(intent, 1001)
                     }
 
-                    // lastAmount belongs to one store's listener and starts at 0, so a first
-                    // report of 0 is dropped as well.
+                    // lastAmount and lastProductId belong to one store's listener. AmountView
+                    // reports each tap twice, and the second report is dropped.
                     override fun onChange(productId: Int, amount: Int) {
-                        if (lastAmount != amount) {
+                        if (lastAmount != amount || lastProductId != productId) {
                             lastAmount = amount
+                            lastProductId = productId
                         } else {
                             return
                         }
