@@ -1,6 +1,7 @@
 package com.myapp.weimilan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.myapp.weimilan.adapter.cell.CarCell;
 import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.api.ShopApi;
+import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
+import com.myapp.weimilan.bean.temp.GoodsTemp;
+import com.myapp.weimilan.bean.temp.UserTemp;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.fragment.CartFragment;
@@ -128,6 +133,57 @@ public class CartActionsTest {
         AppStart.waitFor("the first new quantity", () -> cart(101).get("quantity").getAsInt() == 2);
         find(list, AmountView.class, 102).findViewById(R.id.btnIncrease).performClick();
         AppStart.waitFor("the second new quantity", () -> cart(102).get("quantity").getAsInt() == 2);
+    }
+
+    @Test
+    public void aReboundTickedStoreUnticksItsGoods() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp store = store(true);
+        CarCell cell = cell(store, price);
+        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        cell.onBindViewHolder(holder, 0);
+        cell.onBindViewHolder(holder, 0);
+        holder.getView(R.id.cb_user).performClick();
+        assertEquals(-10, price[0]);
+        assertFalse(store.getGoodsTemp().get(0).isChecked());
+    }
+
+    /** One store of one line priced 10, checked or not. */
+    private static UserTemp store(boolean checked) {
+        GoodsTemp goods = new GoodsTemp();
+        goods.setOnSale(true);
+        goods.setChecked(checked);
+        goods.setCommentNum(1);
+        goods.setPrice(10);
+        UserTemp user = new UserTemp();
+        user.setOnSale(true);
+        user.setChecked(checked);
+        user.addGoodsTemp(goods);
+        return user;
+    }
+
+    /** The store's cart cell; its price changes add up in price[0]. */
+    private static CarCell cell(UserTemp store, int[] price) {
+        return new CarCell(store, new CarCell.OnClickListener() {
+            @Override
+            public void onImageClick(int productId) {
+            }
+
+            @Override
+            public void onUserClick(int amount, int change, int userId) {
+                price[0] += change;
+            }
+
+            @Override
+            public void onSingleClick(int amount, int change, int cartId) {
+                price[0] += change;
+            }
+
+            @Override
+            public void onChange(int productId, int amount) {
+            }
+        });
     }
 
     private static void add(int shopId) throws Exception {
