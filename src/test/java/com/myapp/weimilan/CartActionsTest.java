@@ -149,6 +149,19 @@ public class CartActionsTest {
         assertFalse(store.getGoodsTemp().get(0).isChecked());
     }
 
+    @Test
+    public void anUntickedStoreBoundOverATickedOneLeavesItsGoodsAlone() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp ticked = store(true);
+        CarCell first = cell(ticked, price);
+        RecyclerViewHolder holder = first.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        first.onBindViewHolder(holder, 0);
+        cell(store(false), price).onBindViewHolder(holder, 0);
+        assertTrue(ticked.getGoodsTemp().get(0).isChecked());
+        assertEquals(0, price[0]);
+    }
+
     /** One store of one line priced 10, checked or not. */
     private static UserTemp store(boolean checked) {
         GoodsTemp goods = new GoodsTemp();

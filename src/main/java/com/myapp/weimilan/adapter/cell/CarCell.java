@@ -65,9 +65,9 @@ public class CarCell extends BaseCell<UserTemp> {
         userCheckBox.setTag(linearLayout);
         // Tag R.id.splite is an "auto" flag. When it is true, the next check change came from
         // code, so the handler only stores the state, clears the flag and reports nothing. It is
-        // set when the setChecked below turns the box on, so that is not reported, and a box that
-        // is already on keeps no flag for the next real change.
-        userCheckBox.setTag(R.id.splite, mData.isChecked() && !userCheckBox.isChecked());
+        // set when the setChecked below changes the box, so that is not reported and touches no
+        // rows, and a box already in that state keeps no flag for the next real change.
+        userCheckBox.setTag(R.id.splite, mData.isChecked() != userCheckBox.isChecked());
         userCheckBox.setTag(R.id.detail_price, mData.getGoodsTemp());
         userCheckBox.setTag(R.id.user_id, mData.getUserId());
         userCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -127,7 +127,7 @@ public class CarCell extends BaseCell<UserTemp> {
             }
         });
         // Runs after the listener is attached, so any state change here passes through the handler
-        // above.
+        // above, flagged as automatic.
         userCheckBox.setChecked(mData.isChecked());
 
         // Recycled holders keep the rows from an earlier bind, so they are cleared before adding
