@@ -162,6 +162,22 @@ public class CartActionsTest {
         assertEquals(0, price[0]);
     }
 
+    @Test
+    public void aFractionalLineTickedByItsStoreAndUntickedAloneLeavesNoTotal() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp store = store(false);
+        store.getGoodsTemp().get(0).setPrice(19.9f);
+        store.getGoodsTemp().get(0).setCommentNum(3);
+        CarCell cell = cell(store, price);
+        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        cell.onBindViewHolder(holder, 0);
+        holder.getView(R.id.cb_user).performClick();
+        assertEquals(60, price[0]);
+        ((ViewGroup) holder.getView(R.id.shop_container)).getChildAt(0).findViewById(R.id.cb_shop).performClick();
+        assertEquals(0, price[0]);
+    }
+
     /** One store of one line priced 10, checked or not. */
     private static UserTemp store(boolean checked) {
         GoodsTemp goods = new GoodsTemp();

@@ -76,7 +76,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
      */
     var checkedCount = 0
     /**
-     * A whole number. Adding price times quantity through toInt drops the fraction each time.
+     * A whole number. Local changes add each line's price times quantity rounded, as CarCell
+     * rounds it.
      */
     var totalPrice = 0
     private var userList: MutableList<UserTemp>? = null
@@ -641,8 +642,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             }
         }
         // The totals are rebuilt from scratch, and only isOnSale lines are changed and counted. A
-        // line with quantity 2 at 19.9 adds 2 to the count and 39 to the total, because 39.8 is
-        // truncated.
+        // line with quantity 2 at 19.9 adds 2 to the count and 40 to the total, because 39.8 is
+        // rounded.
         checkedCount = 0
         totalPrice = 0
         for (userTemp in userList!!) {
@@ -658,7 +659,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     goodsTemp.isChecked = check
                     if (check) {
                         checkedCount += goodsTemp.commentNum
-                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).toInt()
+                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).roundToInt()
                     }
                 }
             }
@@ -731,12 +732,14 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                                     ApiExecutor.execute(ShopApi.setCartNum(goodsTemp.subject, amount), this@CartFragment)
                                     if (goodsTemp.isOnSale && goodsTemp.isChecked) {
                                         // Going from quantity 2 to 5 at price 10.5 adds 3 to the
-                                        // count and 31 to the total, because 31.5 is truncated.
+                                        // count and 32 to the total: 53 less 21, each line total
+                                        // rounded.
                                         // Lines that are unchecked or not onSale leave the count
                                         // and the total as they are.
                                         val diffCount = goodsTemp.commentNum - recdChange
                                         checkedCount += diffCount
-                                        totalPrice += (diffCount * goodsTemp.price).toInt()
+                                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).roundToInt() -
+                                            (recdChange * goodsTemp.price).roundToInt()
                                         if (!editMode) {
                                             settleButtonProvider?.text = "结算(" + checkedCount + ")"
                                         } else {

@@ -91,7 +91,7 @@ public class CarCell extends BaseCell<UserTemp> {
                 // two.
                 if (isChecked != carInfo.isChecked()) {
                     count += carInfo.getCommentNum();
-                    price += carInfo.getCommentNum() * carInfo.getPrice();
+                    price += Math.round(carInfo.getCommentNum() * carInfo.getPrice());
                     carInfo.setChecked(!carInfo.isChecked());
                 }
             }
