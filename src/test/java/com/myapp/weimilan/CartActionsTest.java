@@ -136,6 +136,18 @@ public class CartActionsTest {
     }
 
     @Test
+    public void selectAllComesBackWithTheFirstLine() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        CartFragment cart = (CartFragment) car.getSupportFragmentManager().findFragmentByTag("car");
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the empty cart", () -> !car.findViewById(R.id.all).isEnabled());
+        add(103);
+        cart.reloadIfAttached();
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 103) != null);
+        assertTrue(car.findViewById(R.id.all).isEnabled());
+    }
+
+    @Test
     public void aReboundTickedStoreUnticksItsGoods() throws Exception {
         CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];

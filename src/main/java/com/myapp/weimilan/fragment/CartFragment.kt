@@ -402,6 +402,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             return true
         }
         bottomBarProvider?.visibility = View.VISIBLE
+        selectAllBoxProvider?.isEnabled = true
         for (resultsBean in bean.data.cartlist) {
             resultsBean as Shop.ShoplistBean.ShopsBean
             val userTemp = UserTemp()
