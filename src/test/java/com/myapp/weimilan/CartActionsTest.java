@@ -148,6 +148,15 @@ public class CartActionsTest {
     }
 
     @Test
+    public void aStoreOfGoodsOnSaleCanBeTicked() throws Exception {
+        add(101);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 101) != null);
+        assertTrue(list.findViewById(R.id.cb_user).isEnabled());
+    }
+
+    @Test
     public void aReboundTickedStoreUnticksItsGoods() throws Exception {
         CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];

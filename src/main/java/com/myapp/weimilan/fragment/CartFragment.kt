@@ -469,9 +469,9 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     .compose(RxTransformer.asyncCompletable())
                     .subscribe(), this)
             }
-            // The store is flagged isOnSale when its onSale goods don't number the same as its
-            // goods. Three goods with 2 onSale gives true, and 3 of 3 gives false.
-            userTemp.setOnSale(goodsTempCount != userTemp.goodsTemp?.size)
+            // The store is flagged isOnSale when its onSale goods number the same as its goods.
+            // Three goods with 2 onSale gives false, and 3 of 3 gives true.
+            userTemp.setOnSale(goodsTempCount == userTemp.goodsTemp?.size)
         }
         if (bean.data.all_is_selected == 1) {
             selectAllBoxProvider?.isChecked = true
