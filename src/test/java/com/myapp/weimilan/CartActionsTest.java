@@ -157,6 +157,24 @@ public class CartActionsTest {
     }
 
     @Test
+    public void selectAllFollowsTheServerAfterAnEditIsCancelled() throws Exception {
+        add(101);
+        add(102);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        CartFragment cart = (CartFragment) car.getSupportFragmentManager().findFragmentByTag("car");
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart lines", () -> find(list, AmountView.class, 102) != null);
+        rowBox(list, 102).performClick();
+        AppStart.waitFor("the line unselected", () -> cart(102).get("is_selected").getAsInt() == 0);
+        cart.toggleEditMode();
+        car.findViewById(R.id.all).performClick();
+        CheckBox edited = rowBox(list, 102);
+        cart.toggleEditMode();
+        AppStart.waitFor("the reloaded cart", () -> find(list, AmountView.class, 102) != null && rowBox(list, 102) != edited);
+        assertFalse(((CheckBox) car.findViewById(R.id.all)).isChecked());
+    }
+
+    @Test
     public void aReboundTickedStoreUnticksItsGoods() throws Exception {
         CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];

@@ -473,9 +473,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             // Three goods with 2 onSale gives false, and 3 of 3 gives true.
             userTemp.setOnSale(goodsTempCount == userTemp.goodsTemp?.size)
         }
-        if (bean.data.all_is_selected == 1) {
-            selectAllBoxProvider?.isChecked = true
-        }
+        selectAllBoxProvider?.isChecked = bean.data.all_is_selected == 1
 
         val intent = Intent(MainActivity.BROADCAST_ACTION)
         intent.putExtra("com.open.vmilan.intentservice.extra.type", 1014)
