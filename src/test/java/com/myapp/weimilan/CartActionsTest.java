@@ -1,6 +1,7 @@
 package com.myapp.weimilan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,8 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.myapp.weimilan.adapter.cell.CarCell;
 import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.api.ShopApi;
+import com.myapp.weimilan.base.recycler.RecyclerViewHolder;
+import com.myapp.weimilan.bean.temp.GoodsTemp;
+import com.myapp.weimilan.bean.temp.UserTemp;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.constants.LoginState;
 import com.myapp.weimilan.fragment.CartFragment;
@@ -48,6 +53,16 @@ public class CartActionsTest {
 
     @After
     public void clearStatics() throws Exception {
+        java.util.List<Integer> left = new java.util.ArrayList<>();
+        for (JsonElement store : get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                left.add(line.getAsJsonObject().get("shopId").getAsInt());
+            }
+        }
+        if (!left.isEmpty()) {
+            ShopApi.INSTANCE.deleteCart(MEMBER, left.toArray(new Integer[0]), null);
+            AppStart.waitFor("an empty cart", () -> get("1.0/cart/" + MEMBER).getAsJsonArray("cartlist").size() == 0);
+        }
         AppStart.clearStatics();
     }
 
@@ -93,6 +108,150 @@ public class CartActionsTest {
         AppStart.waitFor("the line moved out", () -> cart(103) == null);
         AppStart.waitFor("the favourite toast", () -> ShadowToast.showedToast("收藏成功"));
         assertTrue(favourites().contains(103));
+    }
+
+    @Test
+    public void quantityOfAnUncheckedLineReachesTheServer() throws Exception {
+        add(103);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 103) != null);
+        rowBox(list, 103).performClick();
+        AppStart.waitFor("the line unselected", () -> cart(103).get("is_selected").getAsInt() == 0);
+        find(list, AmountView.class, 103).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the new quantity on the server", () -> cart(103).get("quantity").getAsInt() == 2);
+    }
+
+    @Test
+    public void twoLinesOfOneStoreTakeTheSameQuantity() throws Exception {
+        add(101);
+        add(102);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart lines", () -> find(list, AmountView.class, 102) != null);
+        find(list, AmountView.class, 101).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the first new quantity", () -> cart(101).get("quantity").getAsInt() == 2);
+        find(list, AmountView.class, 102).findViewById(R.id.btnIncrease).performClick();
+        AppStart.waitFor("the second new quantity", () -> cart(102).get("quantity").getAsInt() == 2);
+    }
+
+    @Test
+    public void selectAllComesBackWithTheFirstLine() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        CartFragment cart = (CartFragment) car.getSupportFragmentManager().findFragmentByTag("car");
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the empty cart", () -> !car.findViewById(R.id.all).isEnabled());
+        add(103);
+        cart.reloadIfAttached();
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 103) != null);
+        assertTrue(car.findViewById(R.id.all).isEnabled());
+    }
+
+    @Test
+    public void aStoreOfGoodsOnSaleCanBeTicked() throws Exception {
+        add(101);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart line", () -> find(list, AmountView.class, 101) != null);
+        assertTrue(list.findViewById(R.id.cb_user).isEnabled());
+    }
+
+    @Test
+    public void selectAllFollowsTheServerAfterAnEditIsCancelled() throws Exception {
+        add(101);
+        add(102);
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        CartFragment cart = (CartFragment) car.getSupportFragmentManager().findFragmentByTag("car");
+        ViewGroup list = car.findViewById(R.id.recycler_container);
+        AppStart.waitFor("the cart lines", () -> find(list, AmountView.class, 102) != null);
+        rowBox(list, 102).performClick();
+        AppStart.waitFor("the line unselected", () -> cart(102).get("is_selected").getAsInt() == 0);
+        cart.toggleEditMode();
+        car.findViewById(R.id.all).performClick();
+        CheckBox edited = rowBox(list, 102);
+        cart.toggleEditMode();
+        AppStart.waitFor("the reloaded cart", () -> find(list, AmountView.class, 102) != null && rowBox(list, 102) != edited);
+        assertFalse(((CheckBox) car.findViewById(R.id.all)).isChecked());
+    }
+
+    @Test
+    public void aReboundTickedStoreUnticksItsGoods() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp store = store(true);
+        CarCell cell = cell(store, price);
+        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        cell.onBindViewHolder(holder, 0);
+        cell.onBindViewHolder(holder, 0);
+        holder.getView(R.id.cb_user).performClick();
+        assertEquals(-10, price[0]);
+        assertFalse(store.getGoodsTemp().get(0).isChecked());
+    }
+
+    @Test
+    public void anUntickedStoreBoundOverATickedOneLeavesItsGoodsAlone() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp ticked = store(true);
+        CarCell first = cell(ticked, price);
+        RecyclerViewHolder holder = first.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        first.onBindViewHolder(holder, 0);
+        cell(store(false), price).onBindViewHolder(holder, 0);
+        assertTrue(ticked.getGoodsTemp().get(0).isChecked());
+        assertEquals(0, price[0]);
+    }
+
+    @Test
+    public void aFractionalLineTickedByItsStoreAndUntickedAloneLeavesNoTotal() throws Exception {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        int[] price = new int[1];
+        UserTemp store = store(false);
+        store.getGoodsTemp().get(0).setPrice(19.9f);
+        store.getGoodsTemp().get(0).setCommentNum(3);
+        CarCell cell = cell(store, price);
+        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        cell.onBindViewHolder(holder, 0);
+        holder.getView(R.id.cb_user).performClick();
+        assertEquals(60, price[0]);
+        ((ViewGroup) holder.getView(R.id.shop_container)).getChildAt(0).findViewById(R.id.cb_shop).performClick();
+        assertEquals(0, price[0]);
+    }
+
+    /** One store of one line priced 10, checked or not. */
+    private static UserTemp store(boolean checked) {
+        GoodsTemp goods = new GoodsTemp();
+        goods.setOnSale(true);
+        goods.setChecked(checked);
+        goods.setCommentNum(1);
+        goods.setPrice(10);
+        UserTemp user = new UserTemp();
+        user.setOnSale(true);
+        user.setChecked(checked);
+        user.addGoodsTemp(goods);
+        return user;
+    }
+
+    /** The store's cart cell; its price changes add up in price[0]. */
+    private static CarCell cell(UserTemp store, int[] price) {
+        return new CarCell(store, new CarCell.OnClickListener() {
+            @Override
+            public void onImageClick(int productId) {
+            }
+
+            @Override
+            public void onUserClick(int amount, int change, int userId) {
+                price[0] += change;
+            }
+
+            @Override
+            public void onSingleClick(int amount, int change, int cartId) {
+                price[0] += change;
+            }
+
+            @Override
+            public void onChange(int productId, int amount) {
+            }
+        });
     }
 
     private static void add(int shopId) throws Exception {

@@ -76,7 +76,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
      */
     var checkedCount = 0
     /**
-     * A whole number. Adding price times quantity through toInt drops the fraction each time.
+     * A whole number. Local changes add each line's price times quantity rounded, as CarCell
+     * rounds it.
      */
     var totalPrice = 0
     private var userList: MutableList<UserTemp>? = null
@@ -401,6 +402,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             return true
         }
         bottomBarProvider?.visibility = View.VISIBLE
+        selectAllBoxProvider?.isEnabled = true
         for (resultsBean in bean.data.cartlist) {
             resultsBean as Shop.ShoplistBean.ShopsBean
             val userTemp = UserTemp()
@@ -467,13 +469,11 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     .compose(RxTransformer.asyncCompletable())
                     .subscribe(), this)
             }
-            // The store is flagged isOnSale when its onSale goods don't number the same as its
-            // goods. Three goods with 2 onSale gives true, and 3 of 3 gives false.
-            userTemp.setOnSale(goodsTempCount != userTemp.goodsTemp?.size)
+            // The store is flagged isOnSale when its onSale goods number the same as its goods.
+            // Three goods with 2 onSale gives false, and 3 of 3 gives true.
+            userTemp.setOnSale(goodsTempCount == userTemp.goodsTemp?.size)
         }
-        if (bean.data.all_is_selected == 1) {
-            selectAllBoxProvider?.isChecked = true
-        }
+        selectAllBoxProvider?.isChecked = bean.data.all_is_selected == 1
 
         val intent = Intent(MainActivity.BROADCAST_ACTION)
         intent.putExtra("com.open.vmilan.intentservice.extra.type", 1014)
@@ -641,8 +641,8 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             }
         }
         // The totals are rebuilt from scratch, and only isOnSale lines are changed and counted. A
-        // line with quantity 2 at 19.9 adds 2 to the count and 39 to the total, because 39.8 is
-        // truncated.
+        // line with quantity 2 at 19.9 adds 2 to the count and 40 to the total, because 39.8 is
+        // rounded.
         checkedCount = 0
         totalPrice = 0
         for (userTemp in userList!!) {
@@ -658,7 +658,7 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                     goodsTemp.isChecked = check
                     if (check) {
                         checkedCount += goodsTemp.commentNum
-                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).toInt()
+                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).roundToInt()
                     }
                 }
             }
@@ -700,19 +700,21 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
             val cell = CarCell(
                 temp,
                 object : CarCell.OnClickListener {
-                    // repeated callbacks with an unchanged amount are ignored
+                    // repeated callbacks with an unchanged product and amount are ignored
                     private var lastAmount = 0
+                    private var lastProductId = 0
                     override fun onImageClick(id: Int) {
                         val intent = Intent(context, DetailActivity::class.java)
                         intent.putExtra("id", id)
                         hostActivity()?.startActivityForResult(intent, 1001)
                     }
 
-                    // lastAmount belongs to one store's listener and starts at 0, so a first
-                    // report of 0 is dropped as well.
+                    // lastAmount and lastProductId belong to one store's listener. AmountView
+                    // reports each tap twice, and the second report is dropped.
                     override fun onChange(productId: Int, amount: Int) {
-                        if (lastAmount != amount) {
+                        if (lastAmount != amount || lastProductId != productId) {
                             lastAmount = amount
+                            lastProductId = productId
                         } else {
                             return
                         }
@@ -725,16 +727,18 @@ class CartFragment : BaseViewBindingFragment<FragCarBinding>() {
                                 if (goodsTemp.productId == productId) {
                                     val recdChange = goodsTemp.commentNum
                                     goodsTemp.commentNum = amount
+                                    // setCartNum is keyed by subject, which holds the cartId.
+                                    ApiExecutor.execute(ShopApi.setCartNum(goodsTemp.subject, amount), this@CartFragment)
                                     if (goodsTemp.isOnSale && goodsTemp.isChecked) {
                                         // Going from quantity 2 to 5 at price 10.5 adds 3 to the
-                                        // count and 31 to the total, because 31.5 is truncated.
-                                        // Lines that are unchecked or not onSale only update their
-                                        // local quantity, and no request is sent for them.
+                                        // count and 32 to the total: 53 less 21, each line total
+                                        // rounded.
+                                        // Lines that are unchecked or not onSale leave the count
+                                        // and the total as they are.
                                         val diffCount = goodsTemp.commentNum - recdChange
                                         checkedCount += diffCount
-                                        totalPrice += (diffCount * goodsTemp.price).toInt()
-                                        // setCartNum is keyed by subject, which holds the cartId.
-                                        ApiExecutor.execute(ShopApi.setCartNum(goodsTemp.subject, amount), this@CartFragment)
+                                        totalPrice += (goodsTemp.commentNum * goodsTemp.price).roundToInt() -
+                                            (recdChange * goodsTemp.price).roundToInt()
                                         if (!editMode) {
                                             settleButtonProvider?.text = "结算(" + checkedCount + ")"
                                         } else {
