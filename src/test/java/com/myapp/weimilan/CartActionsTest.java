@@ -170,8 +170,8 @@ public class CartActionsTest {
         car.findViewById(R.id.all).performClick();
         CheckBox edited = rowBox(list, 102);
         cart.toggleEditMode();
-        AppStart.waitFor("the reloaded cart", () -> find(list, AmountView.class, 102) != null && rowBox(list, 102) != edited);
-        assertFalse(((CheckBox) car.findViewById(R.id.all)).isChecked());
+        AppStart.waitFor("the reloaded cart with select-all as the server has it", () -> find(list, AmountView.class, 102) != null
+                && rowBox(list, 102) != edited && !((CheckBox) car.findViewById(R.id.all)).isChecked());
     }
 
     @Test
