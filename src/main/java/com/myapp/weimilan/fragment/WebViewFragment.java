@@ -30,6 +30,7 @@ import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.OrderPayActivity;
 import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
 import com.myapp.weimilan.utils.MilanLogger;
+import com.myapp.weimilan.utils.UrlUtils;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -58,15 +59,6 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
      * Written in onPageStarted and read by bridge calls; volatile so reads see the latest page.
      */
     private volatile String pageUrl;
-
-    private boolean isOwnPage() {
-        String current = pageUrl;
-        if (current == null || url == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
-    }
 
 
     /**
@@ -360,13 +352,13 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
     }
 
     /**
-     * Rejected unless isOwnPage holds. id must parse as an int for every type, 0 included. Type 0
-     * reapplies the login id and reloads, on the UI thread; 1, 2, 3 open the matching activity;
-     * other types are ignored.
+     * Rejected unless the page shown is on the host of url. id must parse as an int for every
+     * type, 0 included. Type 0 reapplies the login id and reloads, on the UI thread; 1, 2, 3 open
+     * the matching activity; other types are ignored.
      */
     @JavascriptInterface
     public void callHandler(int type, String id) {
-        if (!isOwnPage()) {
+        if (!UrlUtils.isSameHost(url, pageUrl)) {
             return;
         }
         int itemId = Integer.parseInt(id);
@@ -377,14 +369,9 @@ public class WebViewFragment extends BaseFragment implements IndexedFragment {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        String userAgentString = webView.getSettings().getUserAgentString();
                         if (chromeId != 0) {
-                            // Strips the trailing "-1" before appending, so "vmilan=/-1" becomes
-                            // "vmilan=/42"; a UA that already ends in the id is kept.
-                            if (userAgentString.endsWith("-1")) {
-                                userAgentString = userAgentString.substring(0, userAgentString.length() - 2);
-                            }
-                            webView.getSettings().setUserAgentString(userAgentString.endsWith("/" + chromeId) ? userAgentString : userAgentString + chromeId);
+                            webView.getSettings().setUserAgentString(
+                                    UrlUtils.loginUserAgent(webView.getSettings().getUserAgentString(), chromeId));
                             webView.loadUrl(url);
                         }
                     }

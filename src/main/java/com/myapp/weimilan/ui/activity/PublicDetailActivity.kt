@@ -36,6 +36,7 @@ import com.myapp.weimilan.binding.WebviewBinding
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.utils.AppUtils
 import com.myapp.weimilan.utils.StatusBarUtils
+import com.myapp.weimilan.utils.UrlUtils
 import com.myapp.weimilan.AppHelper
 import com.myapp.weimilan.widget.ShareListener
 import com.myapp.weimilan.widget.StatusBarViewStub
@@ -112,13 +113,8 @@ class PublicDetailActivity : BaseViewBindActivity<WebviewBinding>() {
             0 -> {
                 val userId = AppHelper.instance.checkLogin(mContext)
                 runOnUiThread {
-                    var userAgent = webView!!.settings.userAgentString
                     if (userId != 0) {
-                        if (userAgent.endsWith("-1")) {
-                            userAgent = userAgent.substring(0, userAgent.length - 2)
-                        }
-                        val str = if (userAgent.endsWith("/$userId")) userAgent else "$userAgent$userId"
-                        webView!!.settings.userAgentString = str
+                        webView!!.settings.userAgentString = UrlUtils.loginUserAgent(webView!!.settings.userAgentString, userId)
                         webView!!.loadUrl(url)
                     }
                 }

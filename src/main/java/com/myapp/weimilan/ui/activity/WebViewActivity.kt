@@ -27,6 +27,7 @@ import com.myapp.weimilan.binding.WebviewBinding
 import com.myapp.weimilan.service.UserDataSync
 import com.myapp.weimilan.utils.AppUtils
 import com.myapp.weimilan.utils.MilanLogger
+import com.myapp.weimilan.utils.UrlUtils
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
@@ -57,27 +58,16 @@ class WebViewActivity:BaseViewBindActivity<WebviewBinding>() {
     @Volatile
     private var pageUrl: String? = null
 
-    /** Whether the page shown has the host of the url this screen was opened with. */
-    private fun isOwnPage(): Boolean {
-        val current = pageUrl ?: return false
-        val host = Uri.parse(url ?: return false).host
-        return host != null && host.equals(Uri.parse(current).host, ignoreCase = true)
-    }
-
     @JavascriptInterface
     fun callHandler(type:Int, data:String) {
-        if (!isOwnPage()) return
+        if (!UrlUtils.isSameHost(url, pageUrl)) return
         val id = data.toInt()
         when(type) {
             0-> {
                 val status = AppHelper.getInstance().checkLogin(mContext)
                 runOnUiThread {
-                    var ua = webView!!.settings.userAgentString
                     if (status != 0) {
-                        if (ua.endsWith("-1")) {
-                            ua = ua.substring(0, ua.length - 2)
-                        }
-                        webView!!.settings.userAgentString = if (ua.endsWith("/$status")) ua else ua + status
+                        webView!!.settings.userAgentString = UrlUtils.loginUserAgent(webView!!.settings.userAgentString, status)
                         webView!!.loadUrl(url)
                     }
                 }
