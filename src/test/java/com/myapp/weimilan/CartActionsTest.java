@@ -176,12 +176,10 @@ public class CartActionsTest {
 
     @Test
     public void aReboundTickedStoreUnticksItsGoods() throws Exception {
-        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];
         UserTemp store = store(true);
         CarCell cell = cell(store, price);
-        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
-        cell.onBindViewHolder(holder, 0);
+        RecyclerViewHolder holder = bound(cell);
         cell.onBindViewHolder(holder, 0);
         holder.getView(R.id.cb_user).performClick();
         assertEquals(-10, price[0]);
@@ -190,12 +188,9 @@ public class CartActionsTest {
 
     @Test
     public void anUntickedStoreBoundOverATickedOneLeavesItsGoodsAlone() throws Exception {
-        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];
         UserTemp ticked = store(true);
-        CarCell first = cell(ticked, price);
-        RecyclerViewHolder holder = first.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
-        first.onBindViewHolder(holder, 0);
+        RecyclerViewHolder holder = bound(cell(ticked, price));
         cell(store(false), price).onBindViewHolder(holder, 0);
         assertTrue(ticked.getGoodsTemp().get(0).isChecked());
         assertEquals(0, price[0]);
@@ -203,14 +198,11 @@ public class CartActionsTest {
 
     @Test
     public void aFractionalLineTickedByItsStoreAndUntickedAloneLeavesNoTotal() throws Exception {
-        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
         int[] price = new int[1];
         UserTemp store = store(false);
         store.getGoodsTemp().get(0).setPrice(19.9f);
         store.getGoodsTemp().get(0).setCommentNum(3);
-        CarCell cell = cell(store, price);
-        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
-        cell.onBindViewHolder(holder, 0);
+        RecyclerViewHolder holder = bound(cell(store, price));
         holder.getView(R.id.cb_user).performClick();
         assertEquals(60, price[0]);
         ((ViewGroup) holder.getView(R.id.shop_container)).getChildAt(0).findViewById(R.id.cb_shop).performClick();
@@ -229,6 +221,14 @@ public class CartActionsTest {
         user.setChecked(checked);
         user.addGoodsTemp(goods);
         return user;
+    }
+
+    /** The cell's row in a cart screen's list, bound once. */
+    private static RecyclerViewHolder bound(CarCell cell) {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class).setup().get();
+        RecyclerViewHolder holder = cell.onCreateViewHolder(car.findViewById(R.id.recycler_container), 2);
+        cell.onBindViewHolder(holder, 0);
+        return holder;
     }
 
     /** The store's cart cell; its price changes add up in price[0]. */

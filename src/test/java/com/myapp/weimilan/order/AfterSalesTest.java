@@ -61,10 +61,15 @@ public class AfterSalesTest {
     }
 
     private static void pickFirst(Activity activity, int opener) throws Exception {
+        popupButton(activity, opener, R.id.btn_myinfo_sure).performClick();
+    }
+
+    /** Taps opener, then finds the button in the popup window that the screen keeps in popupWindow. */
+    static View popupButton(Activity activity, int opener, int button) throws Exception {
         activity.findViewById(opener).performClick();
-        Field field = BackApproveActivity.class.getDeclaredField("popupWindow");
+        Field field = activity.getClass().getDeclaredField("popupWindow");
         field.setAccessible(true);
-        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        return ((PopupWindow) field.get(activity)).getContentView().findViewById(button);
     }
 
     @After
@@ -97,11 +102,7 @@ public class AfterSalesTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.findViewById(R.id.upload).performClick();
-        Field field = BackApproveActivity.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
-                .performClick();
+        popupButton(activity, R.id.upload, R.id.picture_selector_pick_picture_btn).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(2, ((FlexboxLayout) activity.findViewById(R.id.attrachment_container)).getChildCount());
@@ -127,11 +128,7 @@ public class AfterSalesTest {
         ActivityController<BackApproveActivity> controller = Robolectric.buildActivity(BackApproveActivity.class, intent).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BackApproveActivity activity = controller.get();
-        activity.findViewById(R.id.upload).performClick();
-        Field field = BackApproveActivity.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_take_photo_btn)
-                .performClick();
+        popupButton(activity, R.id.upload, R.id.picture_selector_take_photo_btn).performClick();
         AppStart.waitFor("the camera", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 

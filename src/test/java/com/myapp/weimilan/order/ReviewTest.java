@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -185,11 +184,7 @@ public class ReviewTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(6, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.findViewById(R.id.upload).performClick();
-        Field field = UploadCommentActivity.class.getDeclaredField("popupWindow");
-        field.setAccessible(true);
-        ((PopupWindow) field.get(activity)).getContentView().findViewById(R.id.picture_selector_pick_picture_btn)
-                .performClick();
+        AfterSalesTest.popupButton(activity, R.id.upload, R.id.picture_selector_pick_picture_btn).performClick();
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
